@@ -1,0 +1,40 @@
+package app.account.callbacks;
+
+import android.os.Bundle;
+
+import com.lehiso.remotelink.R;
+import com.ixtatix.remotecontrol.domain.VerifyEmailFlow;
+import com.ixtatix.remotecontrol.presentation.account.CreateAccountFragment;
+
+import io.reactivex.functions.Action;
+
+/**
+ * Navigates to the verify email screen.
+ */
+public final class NavigateToVerifyEmailAction implements Action {
+  public final String email;
+  public final CreateAccountHelper createAccountHelper;
+
+  @Override
+  public void run() {
+    CreateAccountNavigator navigator = createAccountHelper.navigator;
+    String email = this.email;
+    Bundle bundle = new Bundle();
+    // A missing navigator fails with NullPointerException before any bundle entry is written.
+    if (navigator == null) {
+      throw null;
+    }
+    CreateAccountFragment fragment = navigator.fragment;
+    // The bundle carries the address under "email_address" and the flow under "flow_action".
+    b.h.a.b.d.m.p.a.a(bundle, "email_address", email);
+    VerifyEmailFlow flow = VerifyEmailFlow.CREATE_ACCOUNT;
+    // name() stores the constant's name, so renaming CREATE_ACCOUNT changes the stored text.
+    b.h.a.b.d.m.p.a.a(bundle, "flow_action", flow.name());
+    b.h.a.b.d.m.p.a.a(fragment, R.id.action_createAccountFragment_to_verifyEmail, 0, bundle, 2);
+  }
+
+  public NavigateToVerifyEmailAction(CreateAccountHelper createAccountHelper, String email) {
+    this.createAccountHelper = createAccountHelper;
+    this.email = email;
+  }
+}

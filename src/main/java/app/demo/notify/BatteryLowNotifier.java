@@ -1,0 +1,51 @@
+package app.demo.notify;
+
+import android.app.PendingIntent;
+import android.content.Intent;
+
+import app.battery.BatteryLevelState;
+import app.notification.local.LocalNotificationManager;
+import app.notification.service.NotificationService;
+
+import com.lehiso.remotelink.R;
+import com.ixtatix.remotecontrol.presentation.splashScreen.SplashActivity;
+
+import f0.b.a0.e;
+
+public final class BatteryLowNotifier<T> implements e<BatteryLevelState> {
+    public final BatteryLowNotificationHandler notificationHandler;
+
+    public BatteryLowNotifier(BatteryLowNotificationHandler notificationHandler) {
+        this.notificationHandler = notificationHandler;
+    }
+
+    @Override // f0.b.a0.e
+    public void accept(BatteryLevelState batteryLevelState) {
+        BatteryLevelState state = batteryLevelState;
+        NotificationService notificationService = this.notificationHandler.notificationService;
+        Integer titleRes = R.string.notification_local_batterylow_title;
+        Integer bodyRes = R.string.notification_local_batterylow_body;
+        BatteryLowNotificationHandler handler = this.notificationHandler;
+        int level = state.level;
+        // The request code comes from the truncated clock, so each notification gets its own
+        // PendingIntent. FLAG_UPDATE_CURRENT (134217728) replaces extras when an intent matches.
+        PendingIntent activity = PendingIntent.getActivity(handler.context, (int) System.currentTimeMillis(), new Intent(handler.context, SplashActivity.class).putExtra("wdh-payload", String.valueOf(level)).putExtra("wdh-app", "battery_low"), 134217728);
+        String body = null;
+        LocalNotificationManager notificationManager = notificationService.notificationManager;
+        // A null notification manager raises a NullPointerException, so nothing is shown.
+        if (notificationManager == null) {
+            throw null;
+        }
+        // Title and body stay null only when their resource ids are null. Both are set just above.
+        String title;
+        if (titleRes != null) {
+            title = notificationManager.context.getString(titleRes.intValue());
+        } else {
+            title = null;
+        }
+        if (bodyRes != null) {
+            body = notificationManager.context.getString(bodyRes.intValue());
+        }
+        notificationManager.showNotification(title, body, activity, null, null);
+    }
+}

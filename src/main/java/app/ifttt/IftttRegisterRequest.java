@@ -1,0 +1,60 @@
+package app.ifttt;
+
+import b.h.c.q.c;
+
+import h0.k.b.g;
+
+import shared.util.RxExtensions;
+
+public final class IftttRegisterRequest {
+  @c("pnsHandle")
+  public final String fcmToken;
+
+  @c("brand")
+  public final String brand = "Acmetone";
+
+  @c("platformName")
+  public final String platformName = "gcm";
+
+  /**
+   * This version is independent of the "2" sent in IftttTriggerEvent.
+   */
+  @c("version")
+  public final String version = "2.4.1";
+
+  public IftttRegisterRequest(String fcmToken) {
+      g.d(fcmToken, "fcmToken");
+      this.fcmToken = fcmToken;
+  }
+
+  /**
+   * Only fcmToken takes part in toString, equals and hashCode. The other fields are constants, so
+   * two requests with the same token are equal.
+   */
+  public String toString() {
+      StringBuilder append = RxExtensions.newBuilder("IftttRegisterRequest(fcmToken=");
+      return RxExtensions.concat(append, this.fcmToken, ")").toString();
+  }
+
+  @Override
+  public int hashCode() {
+      String fcmToken = this.fcmToken;
+      return fcmToken != null ? fcmToken.hashCode() : 0;
+  }
+
+  @Override
+  public boolean equals(Object o) {
+      if (this != o) {
+          if (o instanceof IftttRegisterRequest) {
+            IftttRegisterRequest other = (IftttRegisterRequest) o;
+            if (g.a((Object) this.fcmToken, (Object) other.fcmToken)) {
+              return true;
+            }
+          }
+
+          return false;
+      } else {
+          return true;
+      }
+  }
+}

@@ -1,0 +1,107 @@
+package app.log.list;
+
+import android.content.Context;
+import android.view.ViewGroup;
+
+import androidx.paging.PagedListAdapter;
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ifttt.HearingAidLogEntry;
+
+import com.lehiso.remotelink.R;
+import com.ixtatix.ui.components.list.ListItemDoubleLine;
+
+import h0.k.b.g;
+
+import java.text.DateFormat;
+import java.util.Date;
+
+/**
+ * Paged list of IFTTT log entries. Each row is a double-line item with the entry title and its
+ * time; rows are display only.
+ */
+public final class LogListAdapter extends PagedListAdapter<HearingAidLogEntry, LogListAdapter.LogViewHolder> {
+
+    /**
+     * Rows with the same id are treated as the same row, so DiffUtil rebinds a changed entry in
+     * place. It does not remove and reinsert it.
+     */
+    public static final class LogDiffCallback extends DiffUtil.ItemCallback<HearingAidLogEntry> {
+        /**
+         * The callback is stateless, so one shared instance serves every adapter through the
+         * constructor.
+         */
+        public static final LogDiffCallback instance = new LogDiffCallback();
+
+        @Override // androidx.recyclerview.widget.DiffUtil.ItemCallback
+        public boolean areContentsTheSame(HearingAidLogEntry hearingAidLogEntry, HearingAidLogEntry hearingAidLogEntry2) {
+            HearingAidLogEntry log = hearingAidLogEntry;
+            HearingAidLogEntry log2 = hearingAidLogEntry2;
+            g.d(log, "log");
+            g.d(log2, "log2");
+            return g.a(log, log2);
+        }
+
+        @Override // androidx.recyclerview.widget.DiffUtil.ItemCallback
+        public boolean areItemsTheSame(HearingAidLogEntry hearingAidLogEntry, HearingAidLogEntry hearingAidLogEntry2) {
+            HearingAidLogEntry log = hearingAidLogEntry;
+            HearingAidLogEntry log2 = hearingAidLogEntry2;
+            g.d(log, "log");
+            g.d(log2, "log2");
+            return log.id == log2.id;
+        }
+    }
+
+    public final class LogViewHolder extends RecyclerView.ViewHolder {
+        public final ListItemDoubleLine line;
+
+        public LogViewHolder(ListItemDoubleLine listItem) {
+            super(listItem);
+            g.d(listItem, "listItem");
+            this.line = listItem;
+            // 8 is View.GONE, so the action image takes no space in log rows.
+            listItem.getActionImage().setVisibility(8);
+            // The icon is the same for every row, so it is set once here. Binding only changes the
+            // title and subtitle.
+            this.line.setIcon(R.drawable.ic_ifttt);
+        }
+    }
+
+    public LogListAdapter() {
+        super(LogDiffCallback.instance);
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public void onBindViewHolder(LogViewHolder logViewHolder, int i) {
+        LogViewHolder viewHolder = logViewHolder;
+        g.d(viewHolder, "viewHolder");
+        HearingAidLogEntry log = getItem(i);
+        // getItem returns null for a placeholder that has not loaded yet. Binding is skipped then.
+        if (log != null) {
+            viewHolder.line.setTitle(log.title);
+            ListItemDoubleLine listItem = viewHolder.line;
+            // The timestamp is taken as milliseconds since the epoch, which is the unit Date
+            // expects.
+            long j = log.timestamp;
+            Date date = new Date(j);
+            g.d(date, "date");
+            // 3 is DateFormat.SHORT for both date and time, formatted in the default locale and
+            // time zone.
+            String format = DateFormat.getDateTimeInstance(3, 3).format(date);
+            g.a(format, "DateFormat.getDateTimeIn…ormat.SHORT).format(date)");
+            listItem.setSubtitle(format);
+        }
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public LogViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        g.d(viewGroup, "viewGroup");
+        Context context = viewGroup.getContext();
+        g.a(context, "viewGroup.context");
+        ListItemDoubleLine listItemDoubleLine = new ListItemDoubleLine(context, null, 0, 6, null);
+        // Rows are not clickable; the log is read-only.
+        listItemDoubleLine.setClickable(false);
+        return new LogViewHolder(listItemDoubleLine);
+    }
+}

@@ -1,0 +1,86 @@
+package app.onboarding.start;
+
+import androidx.navigation.ActivityKt;
+
+import model.onboarding.OnboardingModel;
+
+import core.datalogging.DataLoggingConsentState;
+import core.datalogging.start.OnboardingStarter;
+import core.features.FeatureAvailability;
+import core.schedulers.SchedulersProvider;
+
+import com.lehiso.remotelink.R;
+import com.ixtatix.remotecontrol.presentation.main.MainActivity;
+import com.ixtatix.remotecontrol.presentation.pairing.PairingActivity;
+
+import f0.b.a0.e;
+import f0.b.b0.e.a.f;
+import f0.b.t;
+
+import h0.k.b.g;
+
+/**
+ * Picks the first destination when onboarding starts: the data logging consent screen, the main
+ * screen, or pairing.
+ */
+public final class OnboardingStartChecker implements OnboardingStarter {
+    public final DataLoggingConsentState dataLoggingConsent;
+    public final FeatureAvailability featureAvailability;
+    public final OnboardingNavigator onboardingNavigator;
+    public final OnboardingModel model;
+    public final SchedulersProvider schedulersProvider;
+
+    public OnboardingStartChecker(OnboardingModel model, DataLoggingConsentState dataLoggingConsentStateProvider, FeatureAvailability featureAvailabilityProvider, OnboardingNavigator onboardingNavigator, SchedulersProvider schedulersProvider) {
+        g.d(model, "model");
+        g.d(dataLoggingConsentStateProvider, "dataLoggingConsentStateProvider");
+        g.d(featureAvailabilityProvider, "featureAvailabilityProvider");
+        g.d(onboardingNavigator, "onboardingNavigator");
+        g.d(schedulersProvider, "schedulersProvider");
+        this.model = model;
+        this.dataLoggingConsent = dataLoggingConsentStateProvider;
+        this.featureAvailability = featureAvailabilityProvider;
+        this.onboardingNavigator = onboardingNavigator;
+        this.schedulersProvider = schedulersProvider;
+    }
+
+    @Override // core.datalogging.start.OnboardingStarter
+    public f0.b.a start() {
+        f0.b.a completable = checkIfHasPersistedNorveRo();
+        g.a(completable, "checkIfHasPersistedNorveRo()");
+        return completable;
+    }
+
+    public final f0.b.a checkIfHasPersistedNorveRo() {
+        // The persisted hearing aid lookup is tied to the background scheduler because it reads
+        // the repository.
+        t<Boolean> persisted = this.model.repository.hasPersistedNorveRo().b(this.model.schedulersProvider.background());
+        g.a(persisted, "repository.hasPersistedH\u2026ersProvider.background())");
+        // Results are handled on the mainThread scheduler because every branch below navigates the
+        // activity.
+        t<Boolean> w = persisted.a(this.schedulersProvider.mainThread()).b(new e<Boolean>() {
+            @Override // f0.b.a0.e
+            public void accept(Boolean bool) {
+                Boolean hasPersistedNorveRo = bool;
+                OnboardingStartChecker onboardingStartChecker = OnboardingStartChecker.this;
+                g.a(hasPersistedNorveRo, "hasPersistedNorveRo");
+                boolean hasNorveRo = hasPersistedNorveRo.booleanValue();
+                // Data logging consent is asked first when the feature is available and no consent is given yet
+                if (onboardingStartChecker.featureAvailability.isIftttAvailable() && !onboardingStartChecker.dataLoggingConsent.isConsentGiven()) {
+                    // Consent takes precedence over the hearing aid check, so a user with paired
+                    // hearing aids still sees consent first.
+                    ActivityKt.findNavController(onboardingStartChecker.onboardingNavigator.activity, R.id.onboarding_navigation_host_fragment)
+                            .navigate(R.id.action_onboardingFragment_to_dataLoggingConsentFragment);
+                } else if (hasNorveRo) {
+                    // Hearing aids already saved, so pairing is skipped.
+                    b.h.a.b.d.m.p.a.a(onboardingStartChecker.onboardingNavigator.activity, MainActivity.class);
+                } else {
+                    // No saved hearing aids, so the user starts with pairing.
+                    b.h.a.b.d.m.p.a.a(onboardingStartChecker.onboardingNavigator.activity, PairingActivity.class);
+                }
+            }
+        });
+        // The boolean is consumed by the navigation above. The caller only learns when this flow
+        // finishes.
+        return new f<>(w);
+    }
+}

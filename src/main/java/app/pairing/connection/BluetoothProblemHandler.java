@@ -1,0 +1,30 @@
+package app.pairing.connection;
+
+import android.os.Bundle;
+
+import core.account.AccountView;
+
+import com.lehiso.remotelink.R;
+
+import f0.b.a0.e;
+
+/**
+ * The received boolean is ignored: every value leads to the no-Bluetooth screen.
+ */
+public final class BluetoothProblemHandler<T> implements e<Boolean> {
+    public final ConnectionHost host;
+
+    public BluetoothProblemHandler(ConnectionHost host) {
+        this.host = host;
+    }
+
+    @Override // f0.b.a0.e
+    public void accept(Boolean bool) {
+        AccountView accountView = this.host.navigator.activity;
+        Bundle bundle = new Bundle();
+        // Marks the move as a problem during connection. The key must match the one the
+        // destination reads.
+        bundle.putBoolean("PROBLEM_DURING_CONNECTION", true);
+        b.h.a.b.d.m.p.a.a(accountView, R.id.action_pairingConnectionFragment_to_noBluetoothFragment, 0, bundle, 2);
+    }
+}

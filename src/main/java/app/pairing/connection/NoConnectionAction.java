@@ -1,0 +1,20 @@
+package app.pairing.connection;
+
+import com.lehiso.remotelink.R;
+
+/**
+ * Runs when there is no connection. It moves from the no-connection screen back to the pairing
+ * list.
+ */
+public final class NoConnectionAction implements f0.b.a0.a {
+    public final ConnectionFragment connectionFragment;
+
+    public NoConnectionAction(ConnectionFragment connectionFragment) {
+        this.connectionFragment = connectionFragment;
+    }
+
+    @Override // f0.b.a0.a
+    public final void run() {
+        b.h.a.b.d.m.p.a.a(this.connectionFragment.navigation.activity, R.id.action_noConnectionFragment_to_pairingListFragment, 0, null, 6);
+    }
+}

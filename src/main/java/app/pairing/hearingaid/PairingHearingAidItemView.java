@@ -1,0 +1,66 @@
+package app.pairing.hearingaid;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.lehiso.remotelink.R;
+import com.ixtatix.common.extensions.BindExtensionsKt$bind$3;
+
+import h0.k.b.g;
+
+/**
+ * One row of the hearing-aid pairing list, showing a title, a connection status subtitle and a
+ * selection tick.
+ */
+public final class PairingHearingAidItemView extends FrameLayout {
+    public final h0.c subtitleTextView$delegate;
+    public final h0.c tickView$delegate;
+    public final h0.c titleTextView$delegate;
+
+    /**
+     * selected drives the row, the tick and the title. enabled drives both texts and the row, and
+     * a disabled row also stops taking clicks. name and connectionStatusText must not be null.
+     */
+    public final void bindItem(boolean selected, String name, boolean enabled, String connectionStatusText) {
+        g.d(name, "name");
+        g.d(connectionStatusText, "connectionStatusText");
+        setSelected(selected);
+        b.h.a.b.d.m.p.a.a(getTick(), selected, 4);
+        getTitleTextView().setSelected(selected);
+        getTitleTextView().setText(name);
+        getSubtitleTextView().setText(connectionStatusText);
+        getSubtitleTextView().setEnabled(enabled);
+        getTitleTextView().setEnabled(enabled);
+        setEnabled(enabled);
+        setClickable(enabled);
+    }
+
+    private final ImageView getTick() {
+        return (ImageView) this.tickView$delegate.getValue();
+    }
+
+    private final TextView getTitleTextView() {
+        return (TextView) this.titleTextView$delegate.getValue();
+    }
+
+    private final TextView getSubtitleTextView() {
+        return (TextView) this.subtitleTextView$delegate.getValue();
+    }
+
+    // defaultsMask marks the arguments that fall back to their default values
+    public PairingHearingAidItemView(Context context, AttributeSet attributeSet, int defStyleAttr, int defaultsMask) {
+        // Bit 2 replaces attributeSet with null and bit 4 replaces defStyleAttr with 0. For
+        // example, mask 6 gives super(context, null, 0).
+        super(context, (defaultsMask & 2) != 0 ? null : attributeSet, (defaultsMask & 4) != 0 ? 0 : defStyleAttr);
+        g.d(context, "context");
+        // These ids belong to item_pairing_hearing_aid_layout, which is applied last in this
+        // constructor.
+        this.titleTextView$delegate = f0.b.c0.a.a(new BindExtensionsKt$bind$3(this, R.id.itemPairingHearingAidName));
+        this.subtitleTextView$delegate = f0.b.c0.a.a(new BindExtensionsKt$bind$3(this, R.id.itemParingHearingAidConnectionStatus));
+        this.tickView$delegate = f0.b.c0.a.a(new BindExtensionsKt$bind$3(this, R.id.itemHearingAidSelectionTick));
+        b.h.a.b.d.m.p.a.b(this, R.layout.item_pairing_hearing_aid_layout);
+    }
+}

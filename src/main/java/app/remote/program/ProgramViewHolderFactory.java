@@ -1,0 +1,170 @@
+package app.remote.program;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import b.a.a.b.a.programchange.StreamingDeviceView;
+import app.ui.adapter.holder.BaseViewHolder;
+
+import com.lehiso.remotelink.R;
+import com.ixtatix.remotecontrol.domain.remoteControl.ProgramAdapterProgramType;
+import com.ixtatix.remotecontrol.presentation.remoteControl.ProgramVolumeControlView;
+import com.ixtatix.remotecontrol.presentation.remoteControl.RegularProgramViewHolder;
+import com.ixtatix.ui.components.list.ListItemSwitchSingleLine;
+
+import h0.k.b.g;
+
+import kotlin.NoWhenBranchMatchedException;
+
+/**
+ * Picks a view holder for a program type. Only the waiting and regular types have their layout
+ * inflated and wired here.
+ */
+public final class ProgramViewHolderFactory implements ProgramViewFactory {
+    /**
+     * Despite its name, this holds the waiting-for-connection provider and is used only for
+     * ordinal 0.
+     */
+    public final g0.a.a<WaitingForConnectionViewHolder> regularProgramProvider;
+    public final g0.a.a<RegularProgramViewHolder> regularProgramViewHolderProvider;
+    public final g0.a.a<BaseViewHolder> remoteMicProgramViewHolderProvider;
+    public final g0.a.a<StreamingDeviceView> streamingProgramViewHolderProvider;
+    public final g0.a.a<BaseViewHolder> lorranorProgramViewHolderProvider;
+
+    public ProgramViewHolderFactory(g0.a.a<WaitingForConnectionViewHolder> waitingForConnectionViewHolderProvider,
+            g0.a.a<RegularProgramViewHolder> regularProgramViewHolderProvider,
+            g0.a.a<StreamingDeviceView> streamingProgramViewHolderProvider,
+            g0.a.a<BaseViewHolder> remoteMicProgramViewHolderProvider,
+            g0.a.a<BaseViewHolder> lorranorProgramViewHolderProvider) {
+        g.d(waitingForConnectionViewHolderProvider, "waitingForConnectionViewHolderProvider");
+        g.d(regularProgramViewHolderProvider, "regularProgramViewHolderProvider");
+        g.d(streamingProgramViewHolderProvider, "streamingProgramViewHolderProvider");
+        g.d(remoteMicProgramViewHolderProvider, "remoteMicProgramViewHolderProvider");
+        g.d(lorranorProgramViewHolderProvider, "lorranorProgramViewHolderProvider");
+        this.regularProgramProvider = waitingForConnectionViewHolderProvider;
+        this.regularProgramViewHolderProvider = regularProgramViewHolderProvider;
+        this.streamingProgramViewHolderProvider = streamingProgramViewHolderProvider;
+        this.remoteMicProgramViewHolderProvider = remoteMicProgramViewHolderProvider;
+        this.lorranorProgramViewHolderProvider = lorranorProgramViewHolderProvider;
+    }
+
+    @Override // app.remote.program.ProgramViewFactory
+    public BaseViewHolder createProgramView(ViewGroup viewGroup, ProgramAdapterProgramType programAdapterProgramType) {
+        g.d(viewGroup, "rootView");
+        g.d(programAdapterProgramType, "type");
+        BaseViewHolder programView;
+        // The dispatch relies on enum declaration order: 0 waiting, 1 and 4 regular, 2 lorranor, 3
+        // remote mic, 5 streaming. Reordering ProgramAdapterProgramType constants silently changes
+        // which holder each type gets.
+        int ordinal = programAdapterProgramType.ordinal();
+        if (ordinal == 0) {
+            WaitingForConnectionViewHolder waitingHolder = this.regularProgramProvider.get();
+            programView = waitingHolder;
+            if (programView == null) {
+                throw null;
+            }
+            g.d(viewGroup, "rootView");
+            // The waiting holder inflates the regular volume layout but binds only its volume
+            // control, without booster or equalizer.
+            View mainView = b.h.a.b.d.m.p.a.a(viewGroup, R.layout.layout_regular_volume_control);
+            waitingHolder.mainView = mainView;
+            // A missing main view fails fast with its property name instead of failing later at
+            // findViewById.
+            if (mainView == null) {
+                g.b("mainView");
+                throw null;
+            }
+            View volumeControlView = mainView.findViewById(R.id.programVolumeControlView);
+            g.a(volumeControlView, "mainView.findViewById(R.\u2026programVolumeControlView)");
+            waitingHolder.controlView = (ProgramVolumeControlView) volumeControlView;
+            waitingHolder.controlView.setPresenter(waitingHolder.controlViewPresenter);
+            g.a(programView, "createWaitingForProgramTypeProgramType(rootView)");
+        } else if (ordinal == 1 || ordinal == 4) {
+            RegularProgramViewHolder registered = this.regularProgramViewHolderProvider.get();
+            programView = registered;
+            if (registered == null) {
+                throw null;
+            }
+            g.d(viewGroup, "rootView");
+            // Views must be looked up before any presenter is attached, since attachView may call
+            // back into the holder and expect them set.
+            View mainView = b.h.a.b.d.m.p.a.a(viewGroup, R.layout.layout_regular_volume_control);
+            registered.mainView = mainView;
+            if (mainView == null) {
+                g.b("mainView");
+                throw null;
+            }
+            View volumeControlView = mainView.findViewById(R.id.programVolumeControlView);
+            g.a(volumeControlView, "mainView.findViewById(R.\u2026programVolumeControlView)");
+            registered.controlView = (ProgramVolumeControlView) volumeControlView;
+            // The main view is checked again before each lookup. Every check raises an error
+            // naming the missing property.
+            View switchParent = registered.mainView;
+            if (switchParent == null) {
+                g.b("mainView");
+                throw null;
+            }
+            View boosterSwitchView = switchParent.findViewById(R.id.programSoundBoosterSwitch);
+            g.a(boosterSwitchView, "mainView.findViewById(R.\u2026rogramSoundBoosterSwitch)");
+            registered.boosterSwitchItem = (ListItemSwitchSingleLine) boosterSwitchView;
+            View equalizerParent = registered.mainView;
+            if (equalizerParent == null) {
+                g.b("mainView");
+                throw null;
+            }
+            View equalizerView = equalizerParent.findViewById(R.id.equalizerButton);
+            g.a(equalizerView, "mainView.findViewById(R.id.equalizerButton)");
+            registered.equalizerButton = equalizerView;
+            ProgramVolumeControlView controlView = registered.controlView;
+            if (controlView == null) {
+                g.b("controlView");
+                throw null;
+            }
+            // The control view gets its presenter before volumePresenter attaches, so that
+            // presenter sees a ready control.
+            controlView.setPresenter(registered.controlViewPresenter);
+            registered.volumePresenter.attachView(registered);
+            ListItemSwitchSingleLine boosterSwitchItem = registered.boosterSwitchItem;
+            if (boosterSwitchItem == null) {
+                g.b("boosterSwitchItem");
+                throw null;
+            }
+            b.h.a.b.d.m.p.a.a(boosterSwitchItem.getIcon(), true, 0, 2);
+            ListItemSwitchSingleLine boosterSwitch = registered.boosterSwitchItem;
+            if (boosterSwitch == null) {
+                g.b("boosterSwitchItem");
+                throw null;
+            }
+            // The checked-change listener is set before soundBoosterPresenter attaches, so state
+            // pushed on attach reaches a wired switch.
+            boosterSwitch.setOnCheckedChangeListener(registered.boosterCheckedChangeListener);
+            registered.soundBoosterPresenter.attachView(registered);
+            View equalizerButton = registered.equalizerButton;
+            if (equalizerButton == null) {
+                g.b("equalizerButton");
+                throw null;
+            }
+            equalizerButton.setOnClickListener(new EqualizerClickListener(registered));
+            g.a(registered, "createRegularProgramType(rootView)");
+        } else if (ordinal == 2) {
+            // Lorranor, remote-mic and streaming holders are returned from their providers without
+            // further setup here.
+            BaseViewHolder lorranorView = this.lorranorProgramViewHolderProvider.get();
+            g.a(lorranorView, "createLorranorProgramType()");
+            programView = lorranorView;
+        } else if (ordinal == 3) {
+            BaseViewHolder remoteMicView = this.remoteMicProgramViewHolderProvider.get();
+            g.a(remoteMicView, "createRemoteMicProgramType()");
+            programView = remoteMicView;
+        } else if (ordinal == 5) {
+            StreamingDeviceView streamingDeviceView = this.streamingProgramViewHolderProvider.get();
+            g.a(streamingDeviceView, "createStreamingProgramView()");
+            programView = streamingDeviceView;
+        } else {
+            // Any ordinal beyond 5, such as from a newly added enum constant, ends here as an
+            // error.
+            throw new NoWhenBranchMatchedException();
+        }
+        return programView;
+    }
+}

@@ -1,0 +1,49 @@
+package app.remotecontrol.overlay;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import com.lehiso.remotelink.R;
+import com.ixtatix.common.extensions.BindExtensionsKt$bind$3;
+import com.ixtatix.remotecontrol.presentation.remoteControl.overlay.OverlayVolumeControlView;
+
+import h0.k.b.g;
+
+/**
+ * Overlay layout for the remote mic, holding the volume control, a waiting indicator and the
+ * equalizer button.
+ */
+public final class RemoteMicControlLayout extends FrameLayout {
+    public final h0.c controlView$delegate;
+    public final h0.c equalizerButton$delegate;
+    public final h0.c waitingIndicator$delegate;
+
+    public final OverlayVolumeControlView getControlView() {
+        return (OverlayVolumeControlView) this.controlView$delegate.getValue();
+    }
+
+    public final View getWaitingIndicator() {
+        return (View) this.waitingIndicator$delegate.getValue();
+    }
+
+    public final ImageView getEqualizerButton() {
+        return (ImageView) this.equalizerButton$delegate.getValue();
+    }
+
+    // defaultsMask marks the arguments that fall back to their default values
+    public RemoteMicControlLayout(Context context, AttributeSet attributeSet, int defStyleAttr, int defaultsMask) {
+        // Bit 2 replaces attributeSet with null and bit 4 replaces defStyleAttr with 0.
+        // RemoteMicPresenter passes 6, so super receives (context, null, 0).
+        super(context, (defaultsMask & 2) != 0 ? null : attributeSet, (defaultsMask & 4) != 0 ? 0 : defStyleAttr);
+        g.d(context, "context");
+        // These ids belong to layout_remote_mic_volume_control, which is applied last in this
+        // constructor.
+        this.controlView$delegate = f0.b.c0.a.a(new BindExtensionsKt$bind$3(this, R.id.remoteMicVolumeControlView));
+        this.waitingIndicator$delegate = f0.b.c0.a.a(new BindExtensionsKt$bind$3(this, R.id.remoteMicWaitingIndicator));
+        this.equalizerButton$delegate = f0.b.c0.a.a(new BindExtensionsKt$bind$3(this, R.id.equalizerButton));
+        b.h.a.b.d.m.p.a.b(this, R.layout.layout_remote_mic_volume_control);
+    }
+}

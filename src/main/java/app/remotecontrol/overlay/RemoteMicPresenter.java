@@ -1,0 +1,89 @@
+package app.remotecontrol.overlay;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+
+import app.remote.program.StreamingInfoData;
+import b.a.a.b.a.programvolume.ProgramVolumeOverlayPresenter;
+import app.control.waiting.WaitingIndicatorPresenter;
+
+import com.lehiso.remotelink.R;
+
+import h0.k.b.g;
+
+import overlay.OverlayContent;
+
+import streaming.StreamingInfoPresenter;
+import streaming.equalizer.EqualizerButtonPresenter;
+import streaming.equalizer.EqualizerButtonView;
+
+/**
+ * Overlay content for the remote mic. It also serves as the equalizer button view for its own
+ * EqualizerButtonPresenter.
+ */
+public final class RemoteMicPresenter implements OverlayContent, EqualizerButtonView {
+    public final ImageView equalizerButton;
+    public EqualizerButtonPresenter equalizerButtonPresenter;
+    public final RemoteMicControlLayout layout;
+    public final StreamingInfoPresenter streamingInfoPresenter;
+    public final WaitingIndicatorPresenter waitingIndicatorPresenter;
+
+    @Override
+    public void hideEqualizerButton() {
+        // Hiding also clears the activated state, so a hidden button never stays activated.
+        b.h.a.b.d.m.p.a.a(this.equalizerButton, false, 0, 2);
+        this.equalizerButton.setActivated(false);
+    }
+
+    @Override
+    public void showEqualizerButton(boolean activated) {
+        b.h.a.b.d.m.p.a.a(this.equalizerButton, true, 0, 2);
+        this.equalizerButton.setActivated(activated);
+    }
+
+    @Override
+    public void release() {
+        // Releases the control view first, then the disposables of the three sub-presenters
+        // attached in the constructor.
+        this.layout.getControlView().release();
+        this.waitingIndicatorPresenter.disposables.a();
+        this.equalizerButtonPresenter.disposables.a();
+        this.streamingInfoPresenter.disposables.a();
+    }
+
+    @Override
+    public View getView() {
+        return this.layout;
+    }
+
+    public RemoteMicPresenter(Context context, ProgramVolumeOverlayPresenter programVolumeOverlayPresenter, WaitingIndicatorPresenter waitingIndicatorPresenter, EqualizerButtonPresenter equalizerButtonPresenter, StreamingInfoPresenter streamingInfoPresenter) {
+        g.d(context, "context");
+        g.d(programVolumeOverlayPresenter, "volumePresenter");
+        g.d(waitingIndicatorPresenter, "waitingIndicatorPresenter");
+        g.d(equalizerButtonPresenter, "equalizerButtonPresenter");
+        g.d(streamingInfoPresenter, "streamingInfoPresenter");
+        this.waitingIndicatorPresenter = waitingIndicatorPresenter;
+        this.equalizerButtonPresenter = equalizerButtonPresenter;
+        this.streamingInfoPresenter = streamingInfoPresenter;
+        // Built in code rather than inflated, so mask 6 leaves the attributes null and the style
+        // 0.
+        this.layout = new RemoteMicControlLayout(context, null, 0, 6);
+        // Assigned before equalizerButtonPresenter.attachView below, because showEqualizerButton
+        // and hideEqualizerButton read this field.
+        this.equalizerButton = this.layout.getEqualizerButton();
+        this.layout.getControlView().setPresenter(programVolumeOverlayPresenter);
+        this.waitingIndicatorPresenter.attachView(this.layout.getWaitingIndicator());
+        this.equalizerButtonPresenter.attachView(this);
+        this.layout.getEqualizerButton().setOnClickListener(new EqualizerClickListener(this));
+        RemoteMicControlLayout layout = this.layout;
+        // These two views are looked up directly on the layout rather than through delegates, and
+        // both go into StreamingInfoData together.
+        View findViewById = layout.findViewById(R.id.streamingInfo);
+        View findViewById2 = layout.findViewById(R.id.streamingContainer);
+        g.a(findViewById, "streamingInfo");
+        g.a(findViewById2, "streamingContainer");
+        this.streamingInfoPresenter.attachView(new StreamingInfoData(findViewById, findViewById2));
+    }
+
+}

@@ -1,0 +1,136 @@
+package app.service.config;
+
+import android.content.Context;
+
+import app.demo.setup.ApplicationSettingsModel;
+import app.demo.setup.DemoHearingAidSetup;
+import app.notification.widget.NotificationController;
+import app.vendor.VendorBrandTable;
+
+import ble.vendor.VendorBrandEntry;
+
+import com.demant.ble.domain.AudiologicalStyle;
+import com.lehiso.remotelink.R;
+import com.ixtatix.remotecontrol.presentation.main.MainActivity;
+import com.ixtatix.remotecontrol.presentation.pairing.PairingActivity;
+
+import core.bluetooth.BluetoothStateRepository;
+import core.router.HearingAidManagerRouter;
+import core.rx.SchedulersProvider;
+import core.service.HearingAidNotifier;
+import core.service.NotificationConfiguration;
+
+import f0.b.e;
+
+import h0.k.b.g;
+
+import hearingaid.HearingAidData;
+import hearingaid.config.VendorConfiguration;
+import hearingaid.storage.BleAddressStorage;
+
+import shared.util.RxExtensions;
+
+import java.util.Iterator;
+import java.util.concurrent.ConcurrentHashMap;
+
+public abstract class ConfigFactory {
+
+    /**
+     * NotificationConfiguration takes its strings by position. The order is app name, connected,
+     * connecting, disconnected, no hearing aid connected, Bluetooth off, then tap to resolve, so
+     * swapping two lines swaps their texts.
+     */
+    public static final NotificationConfiguration createNotificationConfiguration(Context context) {
+        String quote = "context";
+        g.d(context, quote);
+        String string = context.getString(R.string.app_name);
+        String quote2 = "getString(R.string.app_name)";
+        g.a(string, quote2);
+        String string2 = context.getString(R.string.android_notification_text_connected);
+        String quote3 = "getString(R.string.andro…ification_text_connected)";
+        g.a(string2, quote3);
+        String string3 = context.getString(R.string.notification_text_connecting);
+        String quote4 = "getString(R.string.notification_text_connecting)";
+        g.a(string3, quote4);
+        String string4 = context.getString(R.string.notification_text_disconnected);
+        String quote5 = "getString(R.string.notification_text_disconnected)";
+        g.a(string4, quote5);
+        String string5 = context.getString(R.string.android_notification_no_ha_connected);
+        String quote6 = "getString(R.string.andro…fication_no_ha_connected)";
+        g.a(string5, quote6);
+        String string6 = context.getString(R.string.text_bluetoothisoff);
+        String quote7 = "getString(R.string.text_bluetoothisoff)";
+        g.a(string6, quote7);
+        String string7 = context.getString(R.string.android_notification_tap_to_resolve);
+        String quote8 = "getString(R.string.andro…ification_tap_to_resolve)";
+        g.a(string7, quote8);
+        return new NotificationConfiguration(
+                string,
+                string2,
+                string3,
+                string4,
+                string5,
+                string6,
+                string7,
+                MainActivity.class,
+                PairingActivity.class,
+                R.drawable.ic_notification
+        );
+    }
+
+    public static final HearingAidNotifier createServiceConfiguration(Context context, VendorConfiguration vendorConfiguration, NotificationConfiguration notificationConfiguration, BleAddressStorage storage, BluetoothStateRepository bluetoothStateRepository, HearingAidManagerRouter hearingAidManagerRouter, SchedulersProvider schedulersProvider) {
+        String quote = "context";
+        g.d(context, quote);
+        g.d(vendorConfiguration, "vendorConfiguration");
+        g.d(notificationConfiguration, "notificationConfiguration");
+        g.d(storage, "storage");
+        g.d(bluetoothStateRepository, "bluetoothStateRepository");
+        g.d(hearingAidManagerRouter, "hearingAidManagerRouter");
+        g.d(schedulersProvider, "schedulersProvider");
+        // All ten router status streams are merged, so a change on any one reaches the notifier,
+        // observed on the ui() scheduler. A status stream added to the router is ignored by the
+        // notification unless it is listed here.
+        e mergedStatus = e.b(f0.b.c0.a.a(new e[]{hearingAidManagerRouter.leftStatus, hearingAidManagerRouter.rightStatus, hearingAidManagerRouter.streamStatus, hearingAidManagerRouter.volumeStatus, hearingAidManagerRouter.batteryStatus, hearingAidManagerRouter.connectionStatus, hearingAidManagerRouter.programStatus, hearingAidManagerRouter.muteStatus, hearingAidManagerRouter.alertStatus, hearingAidManagerRouter.errorStatus})).b(hearingAidManagerRouter.schedulers.ui());
+        String quote2 = "Flowable.merge(\n        …(schedulersProvider.ui())";
+        e statusChanges = RxExtensions.applyUiScheduler(hearingAidManagerRouter.schedulers, mergedStatus, quote2);
+        return new NotificationController(context, vendorConfiguration, notificationConfiguration, storage, bluetoothStateRepository, statusChanges, schedulersProvider);
+    }
+
+    /**
+     * Builds the vendor configuration from the brand table, the app name and the demo device's
+     * identifier, style, enabled flag and serial number.
+     */
+    public static final VendorConfiguration createVendorConfiguration(Context context, DemoHearingAidSetup demoConfiguration) {
+        String quote = "context";
+        g.d(context, quote);
+        g.d(demoConfiguration, "demoConfiguration");
+        VendorBrandEntry[] vendorBrands = VendorBrandTable.brandEntries;
+        String string = context.getString(R.string.app_name);
+        ApplicationSettingsModel device = demoConfiguration.demoDevice;
+        String identifier = device.identifier;
+        AudiologicalStyle audiologicalStyle = device.audiologicalStyle;
+        boolean enabled = device.enabled;
+        String serialNumber = device.serialNumber;
+        Iterator<HearingAidData> iterator = demoConfiguration.programs.iterator();
+        // Programs keyed by address; stays null when there are none
+        ConcurrentHashMap map = null;
+
+        // Programs with the same address overwrite each other, so the last one wins.
+        // ConcurrentHashMap rejects null keys and values, so every program and its address must be
+        // non-null.
+        while (iterator.hasNext()) {
+            HearingAidData program = iterator.next();
+            if (map == null) {
+                map = new ConcurrentHashMap<>();
+            }
+            map.put(program.address, program);
+        }
+
+        // The map is passed as null rather than empty when the demo has no programs, and the last
+        // argument is always null here.
+        VendorConfiguration vendorConfiguration = new VendorConfiguration(vendorBrands, string, audiologicalStyle, enabled, serialNumber, identifier, map, null);
+        g.a(vendorConfiguration, "VendorConfiguration.Buil\u2026                 .build()");
+        g.a(vendorConfiguration, "with(demoConfiguration) \u2026   .build()\n            }");
+        return vendorConfiguration;
+    }
+}

@@ -1,0 +1,11 @@
+package com.ixtatix.remotecontrol.presentation.findMyNorveRo
+
+import b.h.a.b.i.h.a
+import com.lehiso.remotelink.R
+
+object LeftDisconnectedMapMarkerIcon : () -> a {
+    /**
+     * Left aid, disconnected: marker built from location_badge_l_disconnected on every invoke.
+     */
+    override fun invoke() = b.h.a.b.d.m.p.a.a(R.drawable.location_badge_l_disconnected)
+}

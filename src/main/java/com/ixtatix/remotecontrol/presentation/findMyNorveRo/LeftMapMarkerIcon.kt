@@ -1,0 +1,11 @@
+package com.ixtatix.remotecontrol.presentation.findMyNorveRo
+
+import b.h.a.b.i.h.a
+import com.lehiso.remotelink.R
+
+object LeftMapMarkerIcon : () -> a {
+    /**
+     * Left aid, connected: marker built from location_badge_l_connected on every invoke.
+     */
+    override fun invoke() = b.h.a.b.d.m.p.a.a(R.drawable.location_badge_l_connected)
+}

@@ -1,0 +1,285 @@
+package com.ixtatix.remotecontrol.presentation.main;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.annotation.LayoutRes;
+import androidx.fragment.app.Fragment;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
+import androidx.navigation.NavGraph;
+import androidx.navigation.fragment.FragmentKt;
+
+import app.buildflags.BuildFlags;
+import app.buildflags.ViewIds;
+import app.demo.model.DemoRepositoryConfig;
+import com.core.app.presentation.main.MainActivityEffect;
+import com.core.app.presentation.main.MainActivityNavigator;
+import com.core.app.presentation.main.MainPagerAdapter;
+import com.core.app.presentation.main.PagerPostRunnable;
+import com.core.app.presentation.pager.BasePagerAdapter;
+import com.core.app.presentation.pager.PagesCompletedAction;
+import com.core.app.presentation.pager.PagesMapper;
+import com.core.app.results.ActivityResultsHandler;
+import com.core.app.storage.preferences.AppPreferences;
+import com.core.backend.BackendEnvironment;
+import com.core.base.BaseAccountActivity;
+import com.core.ui.ActivityEffect;
+import com.core.ui.ActivityEffectProvider;
+
+import com.google.android.material.tabs.TabLayout;
+import com.lehiso.remotelink.R;
+import com.ixtatix.logging.events.BottomBarOptionSelectedEvent;
+import com.ixtatix.logging.logger.wrapper.DataLoggingLoggerWrapper;
+import com.ixtatix.ui.CustomViewPager;
+import com.ixtatix.ui.components.bottomNavigation.BottomNavigationView;
+
+import f0.b.b0.e.a.f;
+
+import java.util.HashMap;
+import java.util.Objects;
+
+import kotlin.NoWhenBranchMatchedException;
+
+/**
+ * Main screen: a view pager of tab pages driven by the bottom navigation bar, where each tab keeps
+ * its own navigation stack.
+ */
+public final class MainActivity extends BaseAccountActivity implements ActivityEffectProvider {
+    public BackendEnvironment backendEnvironment;
+    @LayoutRes
+    public final int layoutId = R.layout.activity_main;
+    public final TabLayout.OnTabSelectedListener tabSelectedListener = new TabLayout.OnTabSelectedListener() {
+
+        @Override
+        public void onTabUnselected(TabLayout.Tab tab) {
+        }
+
+        @Override
+        public void onTabSelected(TabLayout.Tab tab) {
+            BottomBarOptionSelectedEvent.TriggerSource source;
+            // Positions go through the enum's index, so a position with no tab throws
+            // IllegalStateException here. The ordinal picks the logged source, so the else branch
+            // runs only if a tab is added without a source case.
+            int ordinal = MainNavigatorTabs.Companion.findByIndex(tab.getPosition()).ordinal();
+            if (ordinal == 0) {
+                source = BottomBarOptionSelectedEvent.TriggerSource.HOME;
+            } else if (ordinal == 1) {
+                source = BottomBarOptionSelectedEvent.TriggerSource.REMOTE_CONTROL;
+            } else if (ordinal == 2) {
+                source = BottomBarOptionSelectedEvent.TriggerSource.HEARING_AID;
+            } else {
+                throw new NoWhenBranchMatchedException();
+            }
+            DataLoggingLoggerWrapper.Companion.getInstance().log(new BottomBarOptionSelectedEvent(source));
+            // The pager, the adapter's selected page and the bar's tab look are all moved to the
+            // same position so the three stay in step.
+            CustomViewPager mainViewPager = (CustomViewPager) MainActivity.this.findCachedViewById(ViewIds.mainViewPager);
+            mainViewPager.setCurrentItem(tab.getPosition());
+            MainActivity.this.getMainPagerAdapter().selectPage(tab.getPosition());
+            ((BottomNavigationView) MainActivity.this.findCachedViewById(ViewIds.mainBottomNavigationView)).refreshTabs();
+            // Leaving the hearing aid tab while it shows the finder screen resets that tab to its start.
+            if (tab.getPosition() != MainNavigatorTabs.HEARING_AID.getIndex()) {
+                MainActivityNavigator mainActivityNavigator = MainActivity.this.getPresenter().mainActivityNavigator;
+                String tag = MainNavigatorTabs.Companion.findByIndex(MainNavigatorTabs.HEARING_AID.getIndex()).getTag();
+                Fragment findFragmentByTag = b.h.a.b.d.m.p.a.a(mainActivityNavigator.activity, tag);
+                NavController findNavController = findFragmentByTag != null ? FragmentKt.findNavController(findFragmentByTag) : null;
+                if (findNavController != null) {
+                    NavDestination currentDestination = findNavController.getCurrentDestination();
+                    NavGraph graph = findNavController.getGraph();
+                    // The finder destination must exist in the hearing aid graph, or every switch
+                    // away from that tab throws once its nav controller exists.
+                    NavDestination findNode = graph.findNode(R.id.findMyHearingAidFragment);
+                    if (findNode == null) {
+                        throw new IllegalArgumentException("No destination for 2131362156 was found in " + graph);
+                    }
+                    if (Objects.equals(currentDestination, findNode)) {
+                        NavGraph startGraph = findNavController.getGraph();
+                        // Passing false keeps the start destination on the stack, so the tab is
+                        // left on its root screen rather than empty.
+                        findNavController.popBackStack(startGraph.getStartDestination(), false);
+                    }
+                }
+            }
+        }
+
+        // Reselecting the current tab returns its stack to the start destination. Nothing happens
+        // when the tab's fragment or nav controller is not there yet.
+        @Override
+        public void onTabReselected(TabLayout.Tab tab) {
+            MainPagerAdapter mainPagerAdapter = MainActivity.this.getMainPagerAdapter();
+            int position = tab.getPosition();
+            MainActivityNavigator mainActivityNavigator = mainPagerAdapter.navigator;
+            String tag = MainNavigatorTabs.Companion.findByIndex(position).getTag();
+            Fragment findFragmentByTag = b.h.a.b.d.m.p.a.a(mainActivityNavigator.activity, tag);
+            NavController findNavController = findFragmentByTag != null ? FragmentKt.findNavController(findFragmentByTag) : null;
+            if (findNavController != null) {
+                NavGraph graph = findNavController.getGraph();
+                findNavController.popBackStack(graph.getStartDestination(), false);
+            }
+        }
+    };
+    public MainPagerAdapter mainPagerAdapter;
+    public MainPresenter presenter;
+    public ActivityResultsHandler activityResultsHandler;
+    public HashMap<Integer, View> viewCache;
+
+    public final MainPagerAdapter getMainPagerAdapter() {
+        return this.mainPagerAdapter;
+    }
+
+    @Override
+    public int getLayoutId() {
+        return this.layoutId;
+    }
+
+    @Override
+    public void initialize() {
+        b.h.a.b.d.m.p.a.c(this);
+        ((BottomNavigationView) findCachedViewById(ViewIds.mainBottomNavigationView)).setTabs(f0.b.c0.a.g(MainNavigatorTabs.values()));
+        ((BottomNavigationView) findCachedViewById(ViewIds.mainBottomNavigationView)).addOnTabSelectedListener(this.tabSelectedListener);
+        CustomViewPager mainViewPager = (CustomViewPager) findCachedViewById(ViewIds.mainViewPager);
+        BottomNavigationView mainBottomNavigationView = (BottomNavigationView) findCachedViewById(ViewIds.mainBottomNavigationView);
+        mainViewPager.setCurrentItem(mainBottomNavigationView.getSelectedTabPosition());
+        mainViewPager.setAdapter(this.mainPagerAdapter);
+        // The limit equals the tab count, so every tab page stays alive off screen and keeps its
+        // navigation stack across tab switches.
+        mainViewPager.setOffscreenPageLimit(MainNavigatorTabs.values().length);
+        mainViewPager.post(new PagerPostRunnable(mainViewPager, this));
+        BasePagerAdapter pagerAdapter = this.mainPagerAdapter;
+        // The pages completable is assembled here but not subscribed to.
+        f0.b.t pagesSource = pagerAdapter.pagesProcessor.a(new PagesMapper(pagerAdapter)).c();
+        f0.b.a pagesCompletable = new f<>(pagesSource).b(PagesCompletedAction.INSTANCE);
+        BackendEnvironment environment = this.backendEnvironment;
+        // Faint label with the backend environment name, pinned bottom left above all content; the
+        // demo mode flag is passed in with it.
+        TextView textView = new TextView(this);
+        textView.setAlpha(0.3f);
+        textView.setTextSize(30.0f);
+        textView.setTextColor(getColor(R.color.color_text_debug));
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, -2);
+        layoutParams.gravity = Gravity.BOTTOM | Gravity.LEFT;
+        textView.setLayoutParams(layoutParams);
+        b.h.a.b.d.m.p.a.a(textView, !BuildFlags.isDemoModeSupported.booleanValue(), 0, 2);
+        textView.setText(environment.label);
+        ((ViewGroup) findViewById(android.R.id.content)).addView(textView);
+        // Once the current dashboard version was shown, start on the remote control tab; otherwise mark it as shown.
+        MainPresenter mainPresenter = getPresenter();
+        DemoRepositoryConfig applicationSettingsModel = mainPresenter.applicationSettingsModel;
+        // Both checks must hold. A stored version of 3 with a current version of 4, or the default
+        // -1 on first run, skips the jump to remote control and stores the current version.
+        if (applicationSettingsModel.preferences.sharedPreferences.getBoolean("dashboard_was_shown", false)
+                && applicationSettingsModel.preferences.sharedPreferences.getInt("last_dashboard_version_shown", -1) == applicationSettingsModel.dashboardVersion) {
+            MainActivityNavigator mainActivityNavigator = mainPresenter.mainActivityNavigator;
+            mainActivityNavigator.selectTab(MainNavigatorTabs.REMOTE_CONTROL);
+        } else {
+            DemoRepositoryConfig settings = mainPresenter.applicationSettingsModel;
+            b.h.a.b.d.m.p.a.a(settings.preferences.sharedPreferences, "dashboard_was_shown", true);
+            AppPreferences preferences = settings.preferences;
+            int dashboardVersion = settings.dashboardVersion;
+            b.h.a.b.d.m.p.a.a(preferences.sharedPreferences, "last_dashboard_version_shown", dashboardVersion);
+        }
+        // Verbose log text; it is not printed here.
+        String message = "onCreate() intent: " + getIntent();
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        this.activityResultsHandler.handleActivityResult(requestCode, resultCode);
+    }
+
+    @Override
+    public void onBackPressed() {
+        MainPagerAdapter mainPagerAdapter = this.mainPagerAdapter;
+        CustomViewPager mainViewPager = (CustomViewPager) findCachedViewById(ViewIds.mainViewPager);
+        int currentItem = mainViewPager.getCurrentItem();
+        MainActivityNavigator mainActivityNavigator = mainPagerAdapter.navigator;
+        String tag = MainNavigatorTabs.Companion.findByIndex(currentItem).getTag();
+        Fragment findFragmentByTag = b.h.a.b.d.m.p.a.a(mainActivityNavigator.activity, tag);
+        NavController findNavController = findFragmentByTag != null ? FragmentKt.findNavController(findFragmentByTag) : null;
+        // Back first goes up inside the current tab's navigation stack. The activity handles back
+        // itself only when there is no controller or nothing to go up to.
+        if (!(findNavController != null ? findNavController.navigateUp() : false)) {
+            super.onBackPressed();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        ((BottomNavigationView) findCachedViewById(ViewIds.mainBottomNavigationView)).clearOnTabSelectedListeners();
+        super.onDestroy();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        // Only the request code and grant results are passed on; the permission names are not.
+        this.activityResultsHandler.handlePermissionsResult(requestCode, grantResults);
+    }
+
+    @Override
+    public void onRestoreInstanceState(Bundle savedInstanceState) {
+        BottomNavigationView bottomNavigationView = (BottomNavigationView) findCachedViewById(ViewIds.mainBottomNavigationView);
+        // Verbose log text; it is not printed here.
+        String message = "restoreState: " + savedInstanceState;
+        Integer position = null;
+        // A bundle without "POS" yields 0, the first tab. The value -1, which TabLayout reports
+        // when no tab is selected, is treated as nothing to restore.
+        Integer savedPosition = savedInstanceState.getInt("POS");
+        if (savedPosition.intValue() != -1) {
+            position = savedPosition;
+        }
+        if (position != null) {
+            // An out-of-range position gives null, so no tab is selected, but the tabs are still
+            // refreshed.
+            TabLayout.Tab tabAt = bottomNavigationView.getTabAt(position.intValue());
+            if (tabAt != null) {
+                tabAt.select();
+            }
+            bottomNavigationView.refreshTabs();
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        BottomNavigationView bottomNavigationView = (BottomNavigationView) findCachedViewById(ViewIds.mainBottomNavigationView);
+        // Verbose log text; it is not printed here.
+        String message = "saveState: " + outState;
+        // Read back under the same "POS" key in onRestoreInstanceState; -1 is stored when no tab
+        // is selected.
+        outState.putInt("POS", bottomNavigationView.getSelectedTabPosition());
+    }
+
+    @Override
+    public MainPresenter getPresenter() {
+        return this.presenter;
+    }
+
+    /**
+     * The cache lives as long as the activity, so a view replaced after its first lookup would be
+     * returned stale. A missing view is stored as null and is looked up again on every call.
+     */
+    public View findCachedViewById(int id) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap<>();
+        }
+        View view = this.viewCache.get(Integer.valueOf(id));
+        if (view != null) {
+            return view;
+        }
+        View findViewById = findViewById(id);
+        this.viewCache.put(Integer.valueOf(id), findViewById);
+        return findViewById;
+    }
+
+    @Override
+    public ActivityEffect createEffect(float value) {
+        return new MainActivityEffect(this, value);
+    }
+}

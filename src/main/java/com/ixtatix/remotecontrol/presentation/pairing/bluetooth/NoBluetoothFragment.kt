@@ -1,0 +1,68 @@
+package com.ixtatix.remotecontrol.presentation.pairing.bluetooth
+
+import android.content.Intent
+import androidx.navigation.NavController
+import androidx.navigation.fragment.findNavController
+import app.shared.logging.events.ScreenLogEvent
+import app.shared.logging.tracking.ScreenTracker
+import app.shared.navigation.AccountView
+import app.shared.remote.BuildConfig
+import app.pairing.bluetooth.BluetoothPairingPresenter
+import app.resources3.BaseFragment
+import b.h.a.b.d.m.p.a
+import com.lehiso.remotelink.R
+import com.ixtatix.applicationmode.ApplicationMode
+import com.ixtatix.logging.events.ScreenIdentifier
+import com.ixtatix.logging.logger.wrapper.DataLoggingLoggerWrapper
+import javax.inject.Inject
+import kotlinx.android.synthetic.main.fragment_no_bluetooth.*
+
+class NoBluetoothFragment : BaseFragment(), AccountView {
+
+    override fun getLayoutId() = R.layout.fragment_no_bluetooth
+
+    @Inject
+    override lateinit var presenter: BluetoothPairingPresenter
+
+    override val navController: NavController
+        get() = findNavController()
+
+    override fun onViewCreated() {
+        val activity = requireActivity()
+        val screen = ScreenIdentifier.BLUETOOTH_STATE
+        // The event is logged before currentScreen is overwritten, so it records the screen the
+        // user came from. Swapping these two lines would log this screen as its own predecessor.
+        DataLoggingLoggerWrapper.getInstance().log(activity, ScreenLogEvent(screen, ScreenTracker.currentScreen))
+        ScreenTracker.currentScreen = screen
+        // Defaults to true both when there are no arguments and when the key is absent.
+        presenter.showPairingList = arguments?.getBoolean(PROBLEM_DURING_CONNECTION, true) ?: true
+
+        noBluetoothView.setOnTurnOnBluetoothButtonClicked {
+            // If Bluetooth is already on, the button just leaves this screen; otherwise it asks
+            // the system to enable it.
+            if (presenter.bluetoothState.isEnabled()) {
+                presenter.leaveBluetoothScreen()
+            } else {
+                // Ask the system to switch Bluetooth on
+                val host = presenter.bluetoothSettings.host!!
+                val intent = Intent("android.bluetooth.adapter.action.REQUEST_ENABLE")
+                // The result comes back to the host activity under request code 1001.
+                host.activity.startActivityForResult(intent, 1001)
+            }
+        }
+
+        tryWithoutConnectionButton.setOnClickListener {
+            // Navigation waits until the DEMO mode change emits; the subscription is handed to the
+            // presenter to own.
+            val disposable = presenter.pairingModel.applicationModeModel!!.setApplicationMode(ApplicationMode.DEMO)
+                    .subscribe { presenter.navigator.goToMainScreen() }
+            presenter.addDisposable(disposable)
+        }
+
+        a.a(tryWithoutConnectionButton, BuildConfig.OFF_BLUETOOTH_DIALOG, 0, 2)
+    }
+
+    private companion object {
+        const val PROBLEM_DURING_CONNECTION = "PROBLEM_DURING_CONNECTION"
+    }
+}

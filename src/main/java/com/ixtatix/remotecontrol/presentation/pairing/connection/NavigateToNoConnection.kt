@@ -1,0 +1,17 @@
+package com.ixtatix.remotecontrol.presentation.pairing.connection
+
+import app.shared.remote.presentation.pairing.connection.PairingConnectionPresenter
+import b.h.a.b.d.m.p.a
+import com.lehiso.remotelink.R
+
+/**
+ * A callable object, so the presenter can be handed this action to open the no-connection screen.
+ */
+internal class NavigateToNoConnection(
+        private val presenter: PairingConnectionPresenter
+) : () -> Unit {
+    override fun invoke() {
+        a.a(presenter.navigator.navController,
+                R.id.action_pairingConnectionFragment_to_noConnectionFragment, 0, null, 6)
+    }
+}

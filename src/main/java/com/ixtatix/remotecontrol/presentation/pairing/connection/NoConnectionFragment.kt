@@ -1,0 +1,53 @@
+package com.ixtatix.remotecontrol.presentation.pairing.connection
+
+import androidx.navigation.NavController
+import androidx.navigation.fragment.findNavController
+import app.shared.logging.events.ScreenLogEvent
+import app.shared.logging.tracking.ScreenTracker
+import app.shared.navigation.AccountView
+import app.pairing.connection.ConnectionFragment
+import app.resources3.BaseFragment
+import b.h.a.b.d.m.p.a
+import com.lehiso.remotelink.R
+import com.ixtatix.logging.events.ScreenIdentifier
+import com.ixtatix.logging.logger.wrapper.DataLoggingLoggerWrapper
+import javax.inject.Inject
+import kotlinx.android.synthetic.main.fragment_no_connection.*
+
+class NoConnectionFragment : BaseFragment(), AccountView {
+
+    override fun getLayoutId() = R.layout.fragment_no_connection
+
+    @Inject
+    override lateinit var presenter: ConnectionFragment
+
+    override val navController: NavController
+        get() = findNavController()
+
+    override fun onViewCreated() {
+        val activity = requireActivity()
+        val screen = ScreenIdentifier.ERROR_DURING_CONNECTION
+        // Logged before currentScreen is replaced, so the event carries the previous screen.
+        DataLoggingLoggerWrapper.getInstance().log(activity, ScreenLogEvent(screen, ScreenTracker.currentScreen))
+        ScreenTracker.currentScreen = screen
+
+        startOverButton.setOnClickListener {
+            // The pairing screen opens only after clearData emits, so pairing restarts without the
+            // old data.
+            val disposable = presenter.pairingModel.clearData
+                    .subscribe { presenter.navigator.goToPairing() }
+            presenter.addDisposable(disposable)
+        }
+        navigationBar.setup {
+            // With the navigation icon hidden, the help menu item is the only toolbar action.
+            hideNavigationIcon()
+            inflateMenu(R.menu.menu_item_help, false)
+            // Menu item ids map to their click handlers; only the help item is wired.
+            setMenuActions(mapOf(R.id.action_help to {
+                a.a(presenter.navigator.navController,
+                        R.id.action_noConnectionFragment_to_helpWithPairingFragment, 0, null, 6)
+            }))
+            addScrollView(noConnectionContentScroll)
+        }
+    }
+}

@@ -1,0 +1,257 @@
+package com.ixtatix.remotecontrol.presentation.pairing.connection;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.FragmentKt;
+
+import app.core.connection.ConnectionState;
+import app.core.logging.events.ScreenLogEvent;
+import app.core.logging.screen.ScreenTracker;
+import app.core.navigation.AccountView;
+import app.resources3.BaseFragment;
+import app.core.util.RxOutlines;
+import app.remote.data.model.pairing.ConnectTimeoutAction;
+import app.remote.data.model.pairing.ConnectTimeoutErrorMapper;
+import app.remote.data.model.pairing.DisconnectedErrorMapper;
+import app.remote.data.model.pairing.DisconnectedPredicate;
+import app.remote.data.model.pairing.NorveRoConnectedMapper;
+import app.remote.data.model.pairing.PairStatusMapper;
+import app.remote.data.model.pairing.PairingModel;
+import app.remote.presentation.pairing.connection.AllNorveRoConnectedMapper;
+import app.remote.presentation.pairing.connection.ConnectedStateCheck;
+import app.remote.presentation.pairing.connection.ConnectedStateConsumer;
+import app.pairing.connection.ConnectionHost;
+import app.remote.presentation.pairing.connection.ConnectionStateConsumer;
+import app.remote.presentation.pairing.connection.ConnectionStateFilter;
+import app.remote.presentation.pairing.connection.PairingStatusConsumer;
+
+import com.lehiso.remotelink.R;
+import com.ixtatix.domain.Side;
+import com.ixtatix.logging.events.ScreenIdentifier;
+import com.ixtatix.logging.logger.wrapper.DataLoggingLoggerWrapper;
+import com.ixtatix.remotecontrol.presentation.pairing.PairingNorveRoStatusView;
+import com.ixtatix.remotecontrol.presentation.pairing.PairingViewState;
+
+import f0.b.b0.e.d.j;
+import f0.b.c;
+import f0.b.i;
+import f0.b.n;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import io.reactivex.rxkotlin.SubscribersKt;
+
+import java.util.concurrent.TimeUnit;
+
+import unnamed.AllConnectedLambda;
+import unnamed.SideFilterLambda;
+import unnamed.SideStateLambda;
+
+/**
+ * Pairing connection screen; presenter must be assigned before bindViews or onResume, or
+ * getPresenter throws.
+ */
+public final class PairingConnectionFragment extends BaseFragment implements AccountView {
+    public ConnectionHost presenter;
+    public final int layoutId = R.layout.fragment_pairing_connection;
+    public TextView pairingStatusText;
+    public TextView pairingTitle;
+    public Button continueButton;
+    public Button connectToOtherButton;
+    public TextView hearingAidNameText;
+    public PairingNorveRoStatusView pairingNorveRoStatusView;
+    public PairingViewState pairingViewState;
+
+    public PairingConnectionFragment() {
+    }
+
+    @Override
+    public int getLayoutId() {
+        return this.layoutId;
+    }
+
+    @Override
+    public NavController getNavController() {
+        return FragmentKt.findNavController(this);
+    }
+
+    @Override
+    public void bindViews() {
+        FragmentActivity activity = this.requireActivity();
+        ScreenIdentifier screen = ScreenIdentifier.PAIRING_CONNECTION;
+        // Logged with the previous screen before currentScreen is replaced, so the event records
+        // where the user came from.
+        DataLoggingLoggerWrapper.Companion.getInstance().log(activity, new ScreenLogEvent(screen, ScreenTracker.currentScreen));
+        ScreenTracker.currentScreen = screen;
+        View v = this.getView();
+        // With no root view the fields stay null, and later use of them throws an
+        // uninitialized-property exception.
+        if (v != null) {
+            View statusTextView = v.findViewById(R.id.pairingStatusText);
+            this.pairingStatusText = (TextView)statusTextView;
+            View titleView = v.findViewById(R.id.pairingTitle);
+            this.pairingTitle = (TextView)titleView;
+            View continueView = v.findViewById(R.id.continueButton);
+            this.continueButton = (Button)continueView;
+            View connectToOtherView = v.findViewById(R.id.connectToOther);
+            this.connectToOtherButton = (Button)connectToOtherView;
+            View nameTextView = v.findViewById(R.id.hearingAidNameText);
+            this.hearingAidNameText = (TextView)nameTextView;
+            View statusView = v.findViewById(R.id.pairingNorveRoStatusView);
+            this.pairingNorveRoStatusView = (PairingNorveRoStatusView)statusView;
+        }
+
+        Bundle arguments = this.getArguments();
+        PairingViewState state;
+        if (arguments != null) {
+            state = (PairingViewState)arguments.getParcelable("pairing_view_state_key");
+        } else {
+            state = null;
+        }
+
+        // Stored because onResume only subscribes when this state is present; without arguments or
+        // the parcelable it stays null and onResume does nothing.
+        this.pairingViewState = state;
+        if (state != null) {
+            this.updateViewState(state);
+        } else {
+            // no state passed in: derive it from the current pair status
+            ConnectionHost presenter = this.getPresenter();
+            PairingModel pairingModel = presenter.pairingModel;
+            i pairStatus = pairingModel.bleServiceRepository.getPairStatus().f(PairStatusMapper.INSTANCE).b(pairingModel.schedulersProvider.background());
+            f0.b.z.b_2 disposable = pairStatus.a(presenter.schedulersProvider.ui()).d(new PairingStatusConsumer(presenter));
+            presenter.addDisposable(disposable);
+        }
+
+        TextView nameText = this.hearingAidNameText;
+        if (nameText != null) {
+            Bundle nameArguments = this.getArguments();
+            // A missing argument or name key sets the text to null.
+            nameText.setText(nameArguments != null ? nameArguments.getString("hearing_aid_name_key") : null);
+        } else {
+            Intrinsics.throwUninitializedPropertyAccessException("hearingAidNameText");
+        }
+
+    }
+
+    public final void updateViewState(PairingViewState pairingViewState) {
+        // Both flags select pair mode; a single flag selects mono mode for that side; neither flag
+        // leaves the status view untouched.
+        if (pairingViewState.leftPairing && pairingViewState.rightPairing) {
+            PairingNorveRoStatusView statusView = this.pairingNorveRoStatusView;
+            if (statusView != null) {
+                statusView.configurePairMode();
+            } else {
+                Intrinsics.throwUninitializedPropertyAccessException("pairingNorveRoStatusView");
+            }
+        } else if (pairingViewState.rightPairing) {
+            PairingNorveRoStatusView statusView = this.pairingNorveRoStatusView;
+            if (statusView != null) {
+                statusView.setMonoMode(Side.RIGHT);
+            } else {
+                Intrinsics.throwUninitializedPropertyAccessException("pairingNorveRoStatusView");
+            }
+        } else if (pairingViewState.leftPairing) {
+            PairingNorveRoStatusView statusView = this.pairingNorveRoStatusView;
+            if (statusView != null) {
+                statusView.setMonoMode(Side.LEFT);
+            } else {
+                Intrinsics.throwUninitializedPropertyAccessException("pairingNorveRoStatusView");
+            }
+        }
+
+    }
+
+    @Override
+    public void clearFindViewByIdCache() {
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+    }
+
+    @Override
+    public void onResume() {
+        // Runs on every resume, so each resume adds a fresh set of subscriptions to the presenter.
+        super.onResume();
+        PairingViewState it = this.pairingViewState;
+        if (it != null) {
+            // react when all expected hearing aids are connected
+            ConnectionHost connectedPresenter = this.getPresenter();
+            PairingModel connectedModel = connectedPresenter.pairingModel;
+            boolean leftPairing = it.leftPairing;
+            boolean rightPairing = it.rightPairing;
+            f0.b.e leftHearingAidState = connectedModel.bleServiceRepository.getLeftHearingAidState().a();
+            f0.b.e rightHearingAidState = connectedModel.bleServiceRepository.getRightHearingAidState().a();
+            f0.b.e combinedStates = f0.b.e.a(leftHearingAidState, rightHearingAidState, f0.b.e0.a.a);
+            // The pairing flags are passed in so only the sides being paired count towards "all
+            // connected".
+            f0.b.e connectedStates = combinedStates.d(new NorveRoConnectedMapper(leftPairing, rightPairing));
+            f0.b.e allHaConnected = RxOutlines.subscribeOnBackground(connectedModel.schedulersProvider, connectedStates, "Flowables.combineLatest(\u2026ersProvider.background())")
+                    .a(AllNorveRoConnectedMapper.INSTANCE);
+            // Reacts to the all-connected result on the UI thread; the subscription is owned by
+            // the presenter.
+            f0.b.z.b_2 successDisposable = allHaConnected.a(connectedPresenter.schedulersProvider.ui()).a(new AllConnectedLambda(0, connectedPresenter)).c(new AllConnectedLambda(1, connectedPresenter));
+            connectedPresenter.addDisposable(successDisposable);
+            f0.b.z.b_2 connectedDisposable = allHaConnected.c(new ConnectedStateCheck(connectedPresenter)).a(connectedPresenter.schedulersProvider.ui()).c(new ConnectedStateConsumer(connectedPresenter));
+            connectedPresenter.addDisposable(connectedDisposable);
+
+            // forward the connection state of each side being paired
+            ConnectionHost statePresenter = this.getPresenter();
+            PairingModel stateModel = statePresenter.pairingModel;
+            boolean stateLeftPairing = it.leftPairing;
+            boolean stateRightPairing = it.rightPairing;
+            // Each side's states pass through a filter built from that side's pairing flag and are
+            // tagged with their side before merging.
+            f0.b.e connectionStates = f0.b.e.a(stateModel.getLeftConnectionState().a(new SideFilterLambda(0, stateLeftPairing)).d(SideStateLambda.LEFT), stateModel.getRightConnectionState().a(new SideFilterLambda(1, stateRightPairing)).d(SideStateLambda.RIGHT)).a();
+            f0.b.z.b_2 stateDisposable = connectionStates.a(ConnectionStateFilter.INSTANCE).a(statePresenter.schedulersProvider.ui()).c(new ConnectionStateConsumer(statePresenter));
+            statePresenter.addDisposable(stateDisposable);
+
+            // fail on connection timeout or on a disconnection, whichever comes first
+            ConnectionHost errorPresenter = this.getPresenter();
+            PairingModel errorModel = errorPresenter.pairingModel;
+            boolean errorLeftPairing = it.leftPairing;
+            boolean errorRightPairing = it.rightPairing;
+            c[] errorSources = new c[2];
+            // Times out after connectionTimeoutSeconds, e.g. 30 gives a 30-second window to
+            // connect.
+            n timer = n.a(errorModel.connectionTimeoutSeconds, TimeUnit.SECONDS);
+            errorSources[0] = new j<>(timer).b(new ConnectTimeoutAction(errorModel)).b(ConnectTimeoutErrorMapper.INSTANCE);
+            f0.b.e[] stateSources = new f0.b.e[2];
+            f0.b.e<ConnectionState> leftStates = errorModel.getLeftConnectionState();
+            // Each slot holds that side's state stream only when the side is being paired,
+            // otherwise null.
+            stateSources[0] = errorLeftPairing ? leftStates : null;
+            f0.b.e<ConnectionState> rightStates = errorModel.getRightConnectionState();
+            stateSources[1] = errorRightPairing ? rightStates : null;
+            i firstDisconnection = f0.b.e.b(f0.b.c0.a.e(stateSources)).a(new DisconnectedPredicate(errorModel)).b();
+            f0.b.a disconnectedError = new f0.b.b0.e.c.j<>(firstDisconnection).b(DisconnectedErrorMapper.INSTANCE);
+            errorSources[1] = disconnectedError;
+            // Timeout and disconnection are the only two error sources.
+            f0.b.a errorWhenConnecting = f0.b.a.a(errorSources).a(errorModel.getClearData());
+            f0.b.a errorOnUi = RxOutlines.observeOnUi(errorPresenter.schedulersProvider, errorWhenConnecting, "pairingModel.errorWhenCo\u2026(schedulersProvider.ui())");
+            PairingConnectionPresenter$initializeErrorWhenConnectingChanges$1 onError = new PairingConnectionPresenter$initializeErrorWhenConnectingChanges$1(errorPresenter);
+            // Errors are delivered on the UI thread to the presenter's error callback.
+            f0.b.z.b_2 errorDisposable = SubscribersKt.a(errorOnUi,
+                    PairingConnectionPresenter$initializeErrorWhenConnectingChanges$2.INSTANCE, onError);
+            errorPresenter.disposables.c(errorDisposable);
+        }
+
+    }
+
+    @Override
+    public ConnectionHost getPresenter() {
+        ConnectionHost presenter = this.presenter;
+        if (presenter == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
+        }
+
+        return presenter;
+    }
+}

@@ -1,0 +1,92 @@
+package com.ixtatix.remotecontrol.presentation.settings.myAccount
+
+import androidx.navigation.NavController
+import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.buildflags.ViewIds
+import app.logging.events.ScreenLogEvent
+import app.logging.tracking.ScreenTracker
+import app.navigation.AccountView
+import app.resources3.BaseFragment
+import app.settings.list.MyAccountPresenter
+import app.settings.list.SettingsAdapter
+import app.ui.extensions.setupList
+import com.lehiso.remotelink.R
+import com.ixtatix.logging.events.ScreenIdentifier
+import com.ixtatix.logging.logger.wrapper.DataLoggingLoggerWrapper
+import com.ixtatix.ui.components.loader.FullScreenLoaderDialogFragment
+import com.ixtatix.ui.components.navigationBar.PrimaryNavigationBar
+import javax.inject.Inject
+
+/**
+ * Lists the account's consent switches and lets the user log out.
+ */
+class MyAccountFragment : BaseFragment(), AccountView {
+  override val layoutResId: Int = R.layout.fragment_my_account
+
+  @Inject lateinit var presenter: MyAccountPresenter
+  @Inject lateinit var myAccountConfiguration: MyAccountConfiguration
+
+  /**
+   * The event is logged before currentScreen changes, so it records the previous screen as its
+   * origin.
+   */
+  override fun setupViews() {
+    DataLoggingLoggerWrapper.getDataLogger()
+      .log(requireActivity(), ScreenLogEvent(ScreenIdentifier.ACCOUNT_DETAILS, ScreenTracker.currentScreen))
+    ScreenTracker.currentScreen = ScreenIdentifier.ACCOUNT_DETAILS
+    requireView().findViewById<PrimaryNavigationBar>(ViewIds.navigationBar).setup {
+      setTitle(getString(R.string.settings_myaccount))
+      attachFragment(this@MyAccountFragment)
+      makeSelected()
+    }
+
+    // The adapter reads the items array built once in MyAccountConfiguration. The list's order and
+    // size are fixed for this view.
+    requireView().findViewById<RecyclerView>(ViewIds.myAccountRecyclerView).apply {
+      layoutManager = LinearLayoutManager(this@MyAccountFragment.context)
+      setupList()
+      adapter = SettingsAdapter(myAccountConfiguration.items)
+    }
+  }
+
+  override fun navController(): NavController = findNavController()
+  override fun presenter(): MyAccountPresenter = presenter
+
+  /**
+   * Uses childFragmentManager, so the loader belongs to this fragment and not to the activity.
+   */
+  fun showLoader() = FullScreenLoaderDialogFragment.show(childFragmentManager)
+  fun hideLoader() = FullScreenLoaderDialogFragment.hide(childFragmentManager)
+
+  /**
+   * isChecked is a function, so rebinding the row reads the presenter's current consent value.
+   */
+  fun refreshPrivacyConsent() {
+    requireView().findViewById<RecyclerView>(ViewIds.myAccountRecyclerView)
+      .adapter?.notifyItemChanged(myAccountConfiguration.firstToggleIndex)
+  }
+
+  /**
+   * With GDPR off this index is -1, so no row holds the marketing switch.
+   */
+  fun refreshMarketingConsent() {
+    requireView().findViewById<RecyclerView>(ViewIds.myAccountRecyclerView)
+      .adapter?.notifyItemChanged(myAccountConfiguration.marketingConsentIndex)
+  }
+
+  override fun onDestroyView() {
+    super.onDestroyView()
+  }
+
+  /**
+   * Consents may change while the screen is away, so both switch rows are redrawn every time it
+   * returns.
+   */
+  override fun onResume() {
+    super.onResume()
+    refreshPrivacyConsent()
+    refreshMarketingConsent()
+  }
+}

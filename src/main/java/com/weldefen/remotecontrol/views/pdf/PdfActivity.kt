@@ -1,0 +1,28 @@
+package com.weldefen.remotecontrol.views.pdf
+
+import android.os.Bundle
+import com.lehiso.remotelink.R
+import com.weldefen.remotecontrol.home.BaseActivity
+import com.weldefen.remotecontrol.utils.ftp.FtpFileType
+
+class PdfActivity : BaseActivity() {
+
+    companion object
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_pdf_render)
+
+        val mRenderFragment = PdfRenderFragment()
+
+        val args = Bundle()
+        // A missing extra leaves the fragment's arguments empty. An extra of any other type throws
+        // ClassCastException at the cast.
+        intent.getSerializableExtra("file_type")?.let {
+            args.putSerializable("file_type", it as FtpFileType)
+        }
+        mRenderFragment.arguments = args
+
+        fragmentManager.beginTransaction().add(R.id.frag_container, mRenderFragment).commit()
+    }
+}

@@ -1,0 +1,78 @@
+package lorranor.control.ui;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.Button;
+
+import app.controlpanel.ControlPanel;
+import app.remote.program.StreamingInfoData;
+import b.a.a.b.a.programvolume.ProgramVolumeOverlayPresenter;
+import app.remote.program.waitingindicator.WaitingIndicatorPresenter;
+
+import com.lehiso.remotelink.R;
+import com.ixtatix.remotecontrol.presentation.lorranor.LorranorFavouritesPresenter;
+import com.ixtatix.remotecontrol.presentation.lorranor.LorranorProgramViewHolder$setupFavouritesRestoreButton$2;
+
+import h0.k.b.g;
+
+/**
+ * Builds the lorranor volume panel and wires each presenter to its part of the layout. release
+ * undoes that wiring.
+ */
+public final class LorranorControlPanel implements ControlPanel {
+    public final LorranorAdvancedOptionsButtonPresenter advancedButtonPresenter;
+    public final LorranorFavouritesPresenter favouritesPresenter;
+    public final LorranorStreamingInfoPresenter streamingInfoPresenter;
+    public final LorranorVolumeControlLayout view;
+    public final WaitingIndicatorPresenter waitingIndicatorPresenter;
+    public final ProgramVolumeOverlayPresenter volumePresenter;
+
+    public LorranorControlPanel(Context context, ProgramVolumeOverlayPresenter lorranorVolumePresenter, LorranorFavouritesPresenter lorranorFavouritesPresenter, LorranorAdvancedOptionsButtonPresenter lorranorAdvancedOptionsButtonPresenter, LorranorStreamingInfoPresenter lorranorStreamingInfoPresenter, WaitingIndicatorPresenter waitingIndicatorPresenter) {
+        g.d(context, "context");
+        g.d(lorranorVolumePresenter, "lorranorVolumePresenter");
+        g.d(lorranorFavouritesPresenter, "lorranorFavouritesPresenter");
+        g.d(lorranorAdvancedOptionsButtonPresenter, "lorranorAdvancedOptionsButtonPresenter");
+        g.d(lorranorStreamingInfoPresenter, "lorranorStreamingInfoPresenter");
+        g.d(waitingIndicatorPresenter, "waitingIndicatorPresenter");
+        this.volumePresenter = lorranorVolumePresenter;
+        this.favouritesPresenter = lorranorFavouritesPresenter;
+        this.advancedButtonPresenter = lorranorAdvancedOptionsButtonPresenter;
+        this.streamingInfoPresenter = lorranorStreamingInfoPresenter;
+        this.waitingIndicatorPresenter = waitingIndicatorPresenter;
+        // Mask 6 builds the layout with no attribute set and style 0.
+        this.view = new LorranorVolumeControlLayout(context, null, 0, 6);
+        this.view.getControlView().setPresenter(this.volumePresenter);
+        View streamingInfoView = this.view.findViewById(R.id.lorranorStreamingInfo);
+        View containerView = this.view.findViewById(R.id.lorranorContainer);
+        g.a((Object) streamingInfoView, "lorranorStreamingInfo");
+        g.a((Object) containerView, "lorranorContainer");
+        this.streamingInfoPresenter.bind(new StreamingInfoData(streamingInfoView, containerView));
+        View advancedButton = this.view.getAdvancedButton();
+        LorranorAdvancedOptionsButtonPresenter advancedButtonPresenter = this.advancedButtonPresenter;
+        advancedButtonPresenter.bind(advancedButton);
+        advancedButton.setOnClickListener(new AdvancedOptionsButtonClickListener(advancedButtonPresenter));
+        Button restoreDefaultsButton = this.view.getRestoreDefaultsButton();
+        LorranorFavouritesPresenter favouritesPresenter = this.favouritesPresenter;
+        // The listener is set before start() so that it is already in place when the presenter
+        // starts.
+        favouritesPresenter.restoreDefaultsListener = new RestoreDefaultsButtonListener(restoreDefaultsButton);
+        b.h.a.b.d.m.p.a.a(restoreDefaultsButton, 0L, new LorranorProgramViewHolder$setupFavouritesRestoreButton$2(favouritesPresenter), 1);
+        // Paired with stop() in release.
+        favouritesPresenter.start();
+        this.waitingIndicatorPresenter.bind(this.view.getWaitingIndicator());
+    }
+
+    @Override
+    public View getView() {
+        return this.view;
+    }
+
+    @Override
+    public void release() {
+        this.view.getControlView().release();
+        this.advancedButtonPresenter.unbind();
+        this.favouritesPresenter.stop();
+        this.streamingInfoPresenter.disposables.a();
+        this.waitingIndicatorPresenter.disposables.a();
+    }
+}

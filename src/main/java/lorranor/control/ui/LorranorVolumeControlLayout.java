@@ -1,0 +1,62 @@
+package lorranor.control.ui;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.Button;
+import android.widget.FrameLayout;
+
+import com.lehiso.remotelink.R;
+import com.ixtatix.common.extensions.BindExtensionsKt$bind$3;
+import com.ixtatix.remotecontrol.presentation.remoteControl.overlay.OverlayVolumeControlView;
+
+import h0.k.b.g;
+
+/**
+ * Frame holding the lorranor volume controls. Its child views are reached through delegates bound
+ * to ids.
+ */
+public final class LorranorVolumeControlLayout extends FrameLayout {
+    public final h0.c advancedButton$delegate;
+    public final h0.c controlView$delegate;
+    public final h0.c restoreDefaultsButton$delegate;
+    public final h0.c waitingIndicator$delegate;
+
+    public LorranorVolumeControlLayout(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
+        g.d(context, "context");
+        this.controlView$delegate = f0.b.c0.a.a(new BindExtensionsKt$bind$3(this, R.id.lorranorVolumeControlView));
+        this.restoreDefaultsButton$delegate = f0.b.c0.a.a(new BindExtensionsKt$bind$3(this, R.id.restoreDefaults));
+        this.advancedButton$delegate = f0.b.c0.a.a(new BindExtensionsKt$bind$3(this, R.id.showAdvancedLorranorOptionsImageView));
+        this.waitingIndicator$delegate = f0.b.c0.a.a(new BindExtensionsKt$bind$3(this, R.id.lorranorWaitingIndicator));
+        // Adds the layout last, after all four delegates are set up.
+        b.h.a.b.d.m.p.a.b(this, R.layout.layout_lorranor_volume_control);
+    }
+
+    /**
+     * Each getter casts its delegate's value. The view under that id must be of the returned type,
+     * or a ClassCastException follows.
+     */
+    public final View getAdvancedButton() {
+        return (View) this.advancedButton$delegate.getValue();
+    }
+
+    public final OverlayVolumeControlView getControlView() {
+        return (OverlayVolumeControlView) this.controlView$delegate.getValue();
+    }
+
+    public final Button getRestoreDefaultsButton() {
+        return (Button) this.restoreDefaultsButton$delegate.getValue();
+    }
+
+    public final View getWaitingIndicator() {
+        return (View) this.waitingIndicator$delegate.getValue();
+    }
+
+    // Bits of defaultsMask select the default value for the attribute set (2) and the style attribute (4).
+    public LorranorVolumeControlLayout(Context context, AttributeSet attributeSet, int defStyleAttr, int defaultsMask) {
+        // Example: mask 6 (2|4) replaces both values, giving null and 0 whatever was passed. Mask
+        // 0 passes both through.
+        this(context, (defaultsMask & 2) != 0 ? null : attributeSet, (defaultsMask & 4) != 0 ? 0 : defStyleAttr);
+    }
+}
