@@ -22,4 +22,8 @@ public final class BuildFlags {
     public static final Boolean isLorranorSupported = isSoundBoosterSupported;
     public static final Boolean isDebugModeSupported = isBatteryAlertSupported;
     public static final Boolean isDemoModeSupported = isLorranorSupported;
+    public static final Boolean isMyClinicAppEntersLogEnabled = disabledFlag;
+    public static final Boolean isMyClinicQuestionnaireLogEnabled = disabledFlag;
+    public static final Boolean isMyClinicFeatureLogEnabled = disabledFlag;
+    public static final Boolean isMyClinicChangesVolumeLogEnabled = disabledFlag;
 }

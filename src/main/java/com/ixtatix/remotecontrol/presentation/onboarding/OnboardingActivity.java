@@ -2,11 +2,11 @@ package com.ixtatix.remotecontrol.presentation.onboarding;
 
 import androidx.annotation.LayoutRes;
 
-import app.core.base.BaseAccountActivity;
-import app.core.base.BasePresenter;
-import app.core.logging.events.ScreenLogEvent;
-import app.core.logging.screen.ScreenTracker;
-import app.core.util.HearingAidUtils;
+import app.base.BaseAccountActivity;
+import app.core.presenter.BasePresenter;
+import app.logging.events.ScreenLogEvent;
+import app.shared.logging.tracking.ScreenTracker;
+import app.util.HearingAidUtils;
 import app.remote.presentation.onboarding.OnboardingPresenter;
 
 import com.lehiso.remotelink.R;

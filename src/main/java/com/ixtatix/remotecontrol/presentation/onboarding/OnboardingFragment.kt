@@ -12,7 +12,7 @@ import androidx.annotation.LayoutRes
 import androidx.annotation.StringRes
 import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
-import app.main.base.BaseFragment
+import app.resources3.BaseFragment
 import app.onboarding.OnboardingItemsProvider
 import app.main.presentation.screens.onboarding.OnboardingPresenter
 import app.shared.common.core.util.view.extensions.inflate
@@ -66,7 +66,7 @@ class OnboardingFragment :
     override fun setupViews() {
         // Pages are assigned here, before the listener is attached, because onPageSelected reads
         // their lastIndex.
-        onboardingPages = pagesConfiguration.provideItems(requireContext())
+        onboardingPages = pagesConfiguration.getItems(requireContext())
         onboardingViewPager.adapter = OnboardingPagerAdapter(onboardingPages)
         onboardingViewPager.addOnPageChangeListener(this)
         onboardingViewPagerIndicator.setViewPager(onboardingViewPager)

@@ -6,9 +6,9 @@ import android.os.Bundle
 import androidx.annotation.CallSuper
 import androidx.annotation.LayoutRes
 import androidx.annotation.StringRes
-import app.main.logging.events.ScreenLogEvent
-import app.main.logging.tracking.ScreenTracker
-import app.main.mvp.BaseAccountActivity
+import app.logging.events.ScreenLogEvent
+import app.shared.logging.tracking.ScreenTracker
+import app.base.BaseAccountActivity
 import app.main.ui.screens.splash.AppLinkHandler
 import com.dtc.auth.domain.ResetPasswordError
 import com.dtc.auth.domain.SignUpError
@@ -93,24 +93,24 @@ class SplashActivity : BaseAccountActivity() {
 
     // Only PROCEED_TO_APP calls proceedToApp here; every error result shows a dialog instead.
     when (result) {
-      AppLinkOnActivityResult.RESET_PASSWORD_RECONFIRMED_ERROR -> presenter.view.showDialog(
+      AppLinkOnActivityResult.RESET_PASSWORD_RECONFIRMED_ERROR -> presenter.view.showMessageDialog(
         R.string.alert_resetpassword_completion_alreadyconfirmedforloggedinuser_message
       )
 
       // Reset-password and sign-up expiry share the same expired-link message.
-      AppLinkOnActivityResult.RESET_PASSWORD_EXPIRED_ERROR -> presenter.view.showDialog(
+      AppLinkOnActivityResult.RESET_PASSWORD_EXPIRED_ERROR -> presenter.view.showMessageDialog(
         R.string.signup_verifyemail_invitationlinkexpired
       )
 
-      AppLinkOnActivityResult.SIGN_UP_RECONFIRMED_SIGNED_IN_ERROR -> presenter.view.showDialog(
+      AppLinkOnActivityResult.SIGN_UP_RECONFIRMED_SIGNED_IN_ERROR -> presenter.view.showMessageDialog(
         R.string.alert_userloggedinalready_message
       )
 
-      AppLinkOnActivityResult.SIGN_UP_RECONFIRMED_SIGNED_OUT_ERROR -> presenter.view.showDialog(
+      AppLinkOnActivityResult.SIGN_UP_RECONFIRMED_SIGNED_OUT_ERROR -> presenter.view.showMessageDialog(
         R.string.alert_accountexistsalready_message
       )
 
-      AppLinkOnActivityResult.SIGN_UP_EXPIRED_ERROR -> presenter.view.showDialog(
+      AppLinkOnActivityResult.SIGN_UP_EXPIRED_ERROR -> presenter.view.showMessageDialog(
         R.string.signup_verifyemail_invitationlinkexpired
       )
 
@@ -134,7 +134,7 @@ class SplashActivity : BaseAccountActivity() {
   /**
    * Displays dialog with the given message.
    */
-  fun showDialog(@StringRes message: Int) = DialogFactory.showSimpleDialog(
+  fun showMessageDialog(@StringRes message: Int) = DialogFactory.showSimpleDialog(
     context = this,
     message = getString(message),
     buttonText = getString(R.string.text_okay),

@@ -1,0 +1,47 @@
+package app.base
+
+import android.os.Bundle
+import androidx.annotation.CallSuper
+import androidx.appcompat.app.AppCompatActivity
+import app.core.presenter.BasePresenter
+import com.ixtatix.remotecontrol.RemoteControlApplication
+
+/**
+ * Base of every screen activity: the composition root fills the screen's fields, then the layout
+ * is set and the screen's hooks and its presenter's are called in lifecycle order.
+ */
+abstract class BaseAccountActivity : AppCompatActivity() {
+    abstract val layoutId: Int
+    abstract val presenter: BasePresenter
+
+    /** Runs before the layout is set. */
+    open fun setupWindow() {}
+
+    /** Runs once the layout is set. */
+    @CallSuper
+    open fun onViewCreated() {}
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        (application as RemoteControlApplication).inject(this)
+        super.onCreate(savedInstanceState)
+        setupWindow()
+        setContentView(layoutId)
+        onViewCreated()
+        presenter.bind()
+    }
+
+    override fun onStart() {
+        super.onStart()
+        presenter.onStart()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        presenter.onResume()
+    }
+
+    override fun onDestroy() {
+        presenter.dispose()
+        super.onDestroy()
+    }
+}

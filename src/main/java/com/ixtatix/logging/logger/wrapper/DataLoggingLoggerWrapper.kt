@@ -1,0 +1,23 @@
+package com.ixtatix.logging.logger.wrapper
+
+import android.app.Activity
+import android.util.Log
+import app.logging.events.ScreenLogEvent
+
+/** The app's usage log: every event goes to the system log under the tag [TAG]. */
+class DataLoggingLoggerWrapper private constructor() {
+
+    fun log(activity: Activity?, event: ScreenLogEvent) {
+        Log.i(TAG, event.toString())
+    }
+
+    fun logEvent(activity: Activity?, event: ScreenLogEvent) = log(activity, event)
+
+    companion object {
+        const val TAG = "DataLogging"
+        private val logger = DataLoggingLoggerWrapper()
+
+        @JvmStatic
+        fun getInstance() = logger
+    }
+}

@@ -1,0 +1,17 @@
+package com.ixtatix.ui.dialogs
+
+import android.content.Context
+import android.content.DialogInterface
+import androidx.appcompat.app.AlertDialog
+
+/** Builds the app's dialogs. */
+object DialogFactory {
+
+    /** A message with one button; it can only be left through the button. */
+    fun showSimpleDialog(context: Context, message: String, buttonText: String, listener: DialogInterface.OnClickListener): AlertDialog =
+        AlertDialog.Builder(context)
+            .setMessage(message)
+            .setPositiveButton(buttonText, listener)
+            .setCancelable(false)
+            .create()
+}
