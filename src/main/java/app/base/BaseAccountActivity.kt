@@ -8,7 +8,8 @@ import com.ixtatix.remotecontrol.RemoteControlApplication
 
 /**
  * Base of every screen activity: the composition root fills the screen's fields, then the layout
- * is set and the screen's hooks and its presenter's are called in lifecycle order.
+ * is set and the screen's hooks and its presenter's are called in lifecycle order. The presenter
+ * subscribes when the screen starts and its subscriptions end when it stops.
  */
 abstract class BaseAccountActivity : AppCompatActivity() {
     abstract val layoutId: Int
@@ -27,11 +28,11 @@ abstract class BaseAccountActivity : AppCompatActivity() {
         setupWindow()
         setContentView(layoutId)
         onViewCreated()
-        presenter.bind()
     }
 
     override fun onStart() {
         super.onStart()
+        presenter.bind()
         presenter.onStart()
     }
 
@@ -40,8 +41,8 @@ abstract class BaseAccountActivity : AppCompatActivity() {
         presenter.onResume()
     }
 
-    override fun onDestroy() {
+    override fun onStop() {
         presenter.dispose()
-        super.onDestroy()
+        super.onStop()
     }
 }

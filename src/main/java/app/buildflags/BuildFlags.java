@@ -22,6 +22,10 @@ public final class BuildFlags {
     public static final Boolean isLorranorSupported = isSoundBoosterSupported;
     public static final Boolean isDebugModeSupported = isBatteryAlertSupported;
     public static final Boolean isDemoModeSupported = isLorranorSupported;
+    /**
+     * Offers "try without hearing aids" on the no-Bluetooth screen, which needs demo mode.
+     */
+    public static final Boolean OFF_BLUETOOTH_DIALOG = isDemoModeSupported;
     public static final Boolean isMyClinicAppEntersLogEnabled = disabledFlag;
     public static final Boolean isMyClinicQuestionnaireLogEnabled = disabledFlag;
     public static final Boolean isMyClinicFeatureLogEnabled = disabledFlag;

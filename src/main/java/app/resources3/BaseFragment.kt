@@ -11,18 +11,27 @@ import com.ixtatix.remotecontrol.RemoteControlApplication
 
 /**
  * Base of every screen fragment: the composition root fills the screen's fields when it is
- * attached, then its layout is inflated and its hooks and its presenter's are called in lifecycle
- * order.
+ * attached, then its layout (give [layoutId] or [layoutResId]) is inflated and its hooks and its
+ * presenter's are called in lifecycle order. The presenter subscribes when the screen starts and
+ * its subscriptions end when it stops.
  */
 abstract class BaseFragment : Fragment() {
-    abstract val layoutResId: Int
+    open val layoutId: Int
+        get() = layoutResId
+    open val layoutResId: Int
+        get() = layoutId
     abstract val presenter: BasePresenter
 
-    /** Runs once the view is created. */
+    /** The view-ready hooks, called in this order once the view is created. */
+    open fun onViewCreated() {}
     open fun setupViews() {}
+    open fun bindViews() {}
 
     /** Runs when the fragment starts, after the presenter's onStart. */
     open fun onFragmentStarted() {}
+
+    /** Runs when the view is destroyed. */
+    open fun clearFindViewByIdCache() {}
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -30,17 +39,21 @@ abstract class BaseFragment : Fragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
-        inflater.inflate(layoutResId, container, false)
+        inflater.inflate(layoutId, container, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        onViewCreated()
         setupViews()
-        presenter.bind()
+        bindViews()
     }
 
     override fun onStart() {
         super.onStart()
+        presenter.bind()
+        presenter.start()
         presenter.onStart()
+        presenter.observePermissions()
         onFragmentStarted()
     }
 
@@ -49,8 +62,13 @@ abstract class BaseFragment : Fragment() {
         presenter.onResume()
     }
 
-    override fun onDestroy() {
+    override fun onStop() {
         presenter.dispose()
-        super.onDestroy()
+        super.onStop()
+    }
+
+    override fun onDestroyView() {
+        clearFindViewByIdCache()
+        super.onDestroyView()
     }
 }

@@ -1,10 +1,19 @@
 package app.util
 
 import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import androidx.annotation.LayoutRes
 import b.h.a.b.d.m.p.a
 
 /** Named forms of the app's shared helpers. */
 object HearingAidUtils {
     @JvmStatic
     fun setupActivity(activity: Activity) = a.c(activity)
+
+    @JvmStatic
+    fun setVisible(view: View, visible: Boolean, hiddenVisibility: Int, mask: Int) = a.a(view, visible, hiddenVisibility, mask)
+
+    @JvmStatic
+    fun inflateLayout(parent: ViewGroup, @LayoutRes layout: Int) = a.b(parent, layout)
 }

@@ -17,9 +17,13 @@ abstract class BasePresenter {
 
     open fun bind() {}
 
+    open fun start() {}
+
     open fun onStart() {}
 
     open fun onResume() {}
+
+    open fun observePermissions() {}
 
     fun dispose() {
         disposables.clear()

@@ -1,14 +1,17 @@
 package app.pairing.bluetooth;
 
-import model.pairing.PairingModel;
-import model.permission.PermissionModel;
+import app.remote.data.model.pairing.PairingModel;
+import domain.permission.PermissionModel;
 
 import core.bluetooth.BluetoothStateRepository;
-import core.presenter.BasePresenter;
+import app.core.presenter.BasePresenter;
 
 import com.lehiso.remotelink.R;
 
-import h0.k.b.g;
+import io.reactivex.Flowable;
+import io.reactivex.disposables.Disposable;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Watches the Bluetooth state while the no-Bluetooth screen is shown and leaves the screen when
@@ -25,10 +28,10 @@ public final class BluetoothPairingPresenter extends BasePresenter {
     public boolean showPairingList;
 
     public BluetoothPairingPresenter(PairingModel pairingModel, BluetoothStateRepository bluetoothStateRepository, PermissionModel permissionModel, BluetoothPairingNavigator navigator) {
-        g.d(pairingModel, "pairingModel");
-        g.d(bluetoothStateRepository, "bluetoothStateRepository");
-        g.d(permissionModel, "permissionModel");
-        g.d(navigator, "navigator");
+        Intrinsics.checkParameterIsNotNull(pairingModel, "pairingModel");
+        Intrinsics.checkParameterIsNotNull(bluetoothStateRepository, "bluetoothStateRepository");
+        Intrinsics.checkParameterIsNotNull(permissionModel, "permissionModel");
+        Intrinsics.checkParameterIsNotNull(navigator, "navigator");
         this.pairingModel = pairingModel;
         this.bluetoothStateRepository = bluetoothStateRepository;
         this.permissionModel = permissionModel;
@@ -40,18 +43,18 @@ public final class BluetoothPairingPresenter extends BasePresenter {
     public void start() {
         // Two independent subscriptions read the same state mapped to its enabled flag. One
         // navigates and the other handles the pairing list state.
-        f0.b.e bluetoothOnChanges = this.permissionModel.bluetoothState().a(BluetoothEnabledMapper.INSTANCE);
-        g.a(bluetoothOnChanges, "permissionModel.bluetoot\u2026led -> bluetoothEnabled }");
-        f0.b.z.b_2 c2 = bluetoothOnChanges.c(new LeaveBluetoothScreenConsumer(this));
-        g.a(c2, "bluetoothOnChanges\n     \u2026 leaveBluetoothScreen() }");
+        Flowable bluetoothOnChanges = this.permissionModel.bluetoothState().map(BluetoothEnabledMapper.INSTANCE);
+        Intrinsics.checkExpressionValueIsNotNull(bluetoothOnChanges, "permissionModel.bluetoot\u2026led -> bluetoothEnabled }");
+        Disposable c2 = bluetoothOnChanges.subscribe(new LeaveBluetoothScreenConsumer(this));
+        Intrinsics.checkExpressionValueIsNotNull(c2, "bluetoothOnChanges\n     \u2026 leaveBluetoothScreen() }");
         // Both subscriptions go to addDisposable, so the base presenter holds them.
         addDisposable(c2);
-        f0.b.e bluetoothOnChanges2 = this.permissionModel.bluetoothState().a(BluetoothEnabledMapper.INSTANCE);
-        g.a(bluetoothOnChanges2, "permissionModel.bluetoot\u2026led -> bluetoothEnabled }");
+        Flowable bluetoothOnChanges2 = this.permissionModel.bluetoothState().map(BluetoothEnabledMapper.INSTANCE);
+        Intrinsics.checkExpressionValueIsNotNull(bluetoothOnChanges2, "permissionModel.bluetoot\u2026led -> bluetoothEnabled }");
         // This chain ends in an empty consumer; only the effects of PairingListFunction and
         // ClearedStateAction matter.
-        f0.b.z.b_2 c3 = bluetoothOnChanges2.a(new PairingListFunction(this)).a(new ClearedStateAction(this)).c(EmptyConsumer.INSTANCE);
-        g.a(c3, "bluetoothOnChanges\n     \u2026a cleared\")\n            }");
+        Disposable c3 = bluetoothOnChanges2.map(new PairingListFunction(this)).doOnComplete(new ClearedStateAction(this)).subscribe(EmptyConsumer.INSTANCE);
+        Intrinsics.checkExpressionValueIsNotNull(c3, "bluetoothOnChanges\n     \u2026a cleared\")\n            }");
         addDisposable(c3);
     }
 

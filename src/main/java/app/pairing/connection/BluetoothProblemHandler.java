@@ -2,16 +2,16 @@ package app.pairing.connection;
 
 import android.os.Bundle;
 
-import core.account.AccountView;
+import app.navigation.AccountView;
 
 import com.lehiso.remotelink.R;
 
-import f0.b.a0.e;
+import io.reactivex.functions.Consumer;
 
 /**
  * The received boolean is ignored: every value leads to the no-Bluetooth screen.
  */
-public final class BluetoothProblemHandler<T> implements e<Boolean> {
+public final class BluetoothProblemHandler implements Consumer<Boolean> {
     public final ConnectionHost host;
 
     public BluetoothProblemHandler(ConnectionHost host) {

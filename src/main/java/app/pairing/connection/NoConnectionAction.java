@@ -6,7 +6,7 @@ import com.lehiso.remotelink.R;
  * Runs when there is no connection. It moves from the no-connection screen back to the pairing
  * list.
  */
-public final class NoConnectionAction implements f0.b.a0.a {
+public final class NoConnectionAction implements io.reactivex.functions.Action {
     public final ConnectionFragment connectionFragment;
 
     public NoConnectionAction(ConnectionFragment connectionFragment) {

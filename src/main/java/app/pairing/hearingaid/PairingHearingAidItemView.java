@@ -9,24 +9,26 @@ import android.widget.TextView;
 import com.lehiso.remotelink.R;
 import com.ixtatix.common.extensions.BindExtensionsKt$bind$3;
 
-import h0.k.b.g;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One row of the hearing-aid pairing list, showing a title, a connection status subtitle and a
  * selection tick.
  */
 public final class PairingHearingAidItemView extends FrameLayout {
-    public final h0.c subtitleTextView$delegate;
-    public final h0.c tickView$delegate;
-    public final h0.c titleTextView$delegate;
+    public final Lazy subtitleTextView$delegate;
+    public final Lazy tickView$delegate;
+    public final Lazy titleTextView$delegate;
 
     /**
      * selected drives the row, the tick and the title. enabled drives both texts and the row, and
      * a disabled row also stops taking clicks. name and connectionStatusText must not be null.
      */
     public final void bindItem(boolean selected, String name, boolean enabled, String connectionStatusText) {
-        g.d(name, "name");
-        g.d(connectionStatusText, "connectionStatusText");
+        Intrinsics.checkParameterIsNotNull(name, "name");
+        Intrinsics.checkParameterIsNotNull(connectionStatusText, "connectionStatusText");
         setSelected(selected);
         b.h.a.b.d.m.p.a.a(getTick(), selected, 4);
         getTitleTextView().setSelected(selected);
@@ -55,12 +57,12 @@ public final class PairingHearingAidItemView extends FrameLayout {
         // Bit 2 replaces attributeSet with null and bit 4 replaces defStyleAttr with 0. For
         // example, mask 6 gives super(context, null, 0).
         super(context, (defaultsMask & 2) != 0 ? null : attributeSet, (defaultsMask & 4) != 0 ? 0 : defStyleAttr);
-        g.d(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         // These ids belong to item_pairing_hearing_aid_layout, which is applied last in this
         // constructor.
-        this.titleTextView$delegate = f0.b.c0.a.a(new BindExtensionsKt$bind$3(this, R.id.itemPairingHearingAidName));
-        this.subtitleTextView$delegate = f0.b.c0.a.a(new BindExtensionsKt$bind$3(this, R.id.itemParingHearingAidConnectionStatus));
-        this.tickView$delegate = f0.b.c0.a.a(new BindExtensionsKt$bind$3(this, R.id.itemHearingAidSelectionTick));
+        this.titleTextView$delegate = LazyKt.lazy(new BindExtensionsKt$bind$3(this, R.id.itemPairingHearingAidName));
+        this.subtitleTextView$delegate = LazyKt.lazy(new BindExtensionsKt$bind$3(this, R.id.itemParingHearingAidConnectionStatus));
+        this.tickView$delegate = LazyKt.lazy(new BindExtensionsKt$bind$3(this, R.id.itemHearingAidSelectionTick));
         b.h.a.b.d.m.p.a.b(this, R.layout.item_pairing_hearing_aid_layout);
     }
 }

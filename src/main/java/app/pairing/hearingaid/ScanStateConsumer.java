@@ -7,15 +7,18 @@ import ble.StartScanningMapper;
 
 import com.lehiso.remotelink.R;
 
-import f0.b.t;
+import io.reactivex.Completable;
+import io.reactivex.Single;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
-import h0.k.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reacts to each pairing state. Scanning runs only while Bluetooth, location and location
  * permission are all on; any other state stops it.
  */
-public final class ScanStateConsumer<T> implements f0.b.a0.e {
+public final class ScanStateConsumer implements Consumer {
     public final PairingHearingAidPresenter presenter;
 
     @Override
@@ -27,20 +30,20 @@ public final class ScanStateConsumer<T> implements f0.b.a0.e {
         // All three flags are required. If any one is off, scanning stops instead.
         if (btEnabled && locEnabled && locPermissionEnabled) {
             PairingHearingAidPresenter presenter = this.presenter;
-            f0.b.a startScanning = b.b.a.a.a.a(presenter.pairingModel.bleServiceRepository.getService().e(StartScanningMapper.INSTANCE), "service.map { service ->\u2026        }.ignoreElement()");
-            t pairs = presenter.pairingModel.bleServiceRepository.getService().e(PairsMapper.INSTANCE);
-            f0.b.b0.e.a.f pairsCompletable = new f0.b.b0.e.a.f<>(pairs);
-            g.a(pairsCompletable, "service.map {\n          \u2026        }.ignoreElement()");
-            f0.b.a scanning = startScanning.a(pairsCompletable);
-            g.a(scanning, "bleServiceRepository.sta\u2026stOfPairs()\n            )");
-            f0.b.z.b_2 subscription = scanning.e();
-            g.a(subscription, "model.startScanning()\n            .subscribe()");
+            Completable startScanning = presenter.pairingModel.bleServiceRepository.getService().map(StartScanningMapper.INSTANCE).ignoreElement();
+            Single pairs = presenter.pairingModel.bleServiceRepository.getService().map(PairsMapper.INSTANCE);
+            Completable pairsCompletable = pairs.ignoreElement();
+            Intrinsics.checkExpressionValueIsNotNull(pairsCompletable, "service.map {\n          \u2026        }.ignoreElement()");
+            Completable scanning = startScanning.andThen(pairsCompletable);
+            Intrinsics.checkExpressionValueIsNotNull(scanning, "bleServiceRepository.sta\u2026stOfPairs()\n            )");
+            Disposable subscription = scanning.subscribe();
+            Intrinsics.checkExpressionValueIsNotNull(subscription, "model.startScanning()\n            .subscribe()");
             // The subscription is registered with the presenter rather than kept by this consumer.
             presenter.addDisposable(subscription);
         } else {
             PairingHearingAidPresenter presenter = this.presenter;
-            f0.b.z.b_2 subscription = presenter.pairingModel.stopScanning().e();
-            g.a(subscription, "model.stopScanning()\n            .subscribe()");
+            Disposable subscription = presenter.pairingModel.stopScanning().subscribe();
+            Intrinsics.checkExpressionValueIsNotNull(subscription, "model.stopScanning()\n            .subscribe()");
             presenter.addDisposable(subscription);
         }
         PairingHearingAidPresenter presenter = this.presenter;

@@ -5,7 +5,9 @@ import androidx.navigation.ActionOnlyNavDirections;
 import com.lehiso.remotelink.R;
 import com.ixtatix.remotecontrol.presentation.pairing.location.LocationDeniedPermissionPresenter;
 
-import h0.k.b.g;
+import io.reactivex.functions.Consumer;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.Pair;
 
@@ -13,7 +15,7 @@ import kotlin.Pair;
  * Leaves the denied-permission screen once permission is granted. It goes to the pairing list if
  * location is also on, and otherwise back to the location permission screen.
  */
-public final class LocationDeniedConsumer<T> implements f0.b.a0.e {
+public final class LocationDeniedConsumer implements Consumer {
     public final LocationDeniedPermissionPresenter presenter;
 
     @Override
@@ -25,12 +27,12 @@ public final class LocationDeniedConsumer<T> implements f0.b.a0.e {
         // location state.
         if (permissionGranted && locationEnabled) {
             ActionOnlyNavDirections directions = new ActionOnlyNavDirections(R.id.action_locationDeniedPermissionFragment_to_pairingListFragment);
-            g.a(directions, "LocationDeniedPermission\u2026ntToPairingListFragment()");
-            this.presenter.navigator.fragment.findNavController().navigate(directions);
+            Intrinsics.checkExpressionValueIsNotNull(directions, "LocationDeniedPermission\u2026ntToPairingListFragment()");
+            this.presenter.navigator.fragment.navController().navigate(directions);
         } else if (permissionGranted && !locationEnabled) {
             ActionOnlyNavDirections directions = new ActionOnlyNavDirections(R.id.action_locationDeniedPermissionFragment_to_locationPermissionFragment);
-            g.a(directions, "LocationDeniedPermission\u2026ationPermissionFragment()");
-            this.presenter.navigator.fragment.findNavController().navigate(directions);
+            Intrinsics.checkExpressionValueIsNotNull(directions, "LocationDeniedPermission\u2026ationPermissionFragment()");
+            this.presenter.navigator.fragment.navController().navigate(directions);
         }
     }
 

@@ -4,7 +4,9 @@ import androidx.navigation.ActionOnlyNavDirections;
 
 import com.lehiso.remotelink.R;
 
-import h0.k.b.g;
+import io.reactivex.functions.Consumer;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.Pair;
 
@@ -12,7 +14,7 @@ import kotlin.Pair;
  * Handles each (permissionGranted, locationEnabled) pair. It checks permission before location,
  * and location is only requested once permission is granted.
  */
-public final class LocationPermissionConsumer<T> implements f0.b.a0.e {
+public final class LocationPermissionConsumer implements Consumer {
     public final LocationPermissionPresenter presenter;
 
     @Override
@@ -24,7 +26,7 @@ public final class LocationPermissionConsumer<T> implements f0.b.a0.e {
         // show leads to the denied screen instead of another request.
         if (!this.presenter.permissionModel.shouldShowRationale() && !permissionGranted) {
             ActionOnlyNavDirections directions = new ActionOnlyNavDirections(R.id.action_locationPermissionFragment_to_locationDeniedPermissionFragment);
-            g.a(directions, "LocationPermissionFragme\u2026eniedPermissionFragment()");
+            Intrinsics.checkExpressionValueIsNotNull(directions, "LocationPermissionFragme\u2026eniedPermissionFragment()");
             b.h.a.b.d.m.p.a.a(this.presenter.navigator.fragment, directions);
         } else if (!permissionGranted) {
             this.presenter.view.requestLocationPermission();

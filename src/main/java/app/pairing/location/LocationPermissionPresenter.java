@@ -7,9 +7,13 @@ import com.ixtatix.remotecontrol.presentation.pairing.location.LocationPermissio
 
 import domain.permission.PermissionModel;
 
-import h0.k.b.g;
+import app.core.presenter.BasePresenter;
 
-import mvp.BasePresenter;
+import io.reactivex.Flowable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.rxkotlin.Flowables;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Drives the location permission screen. It checks once on resume and then follows permission and
@@ -29,31 +33,31 @@ public final class LocationPermissionPresenter extends BasePresenter {
         // nor the permission, go to the denied screen.
         if (!(permissionModel.shouldShowRationale() || permissionModel.isPermissionGranted())) {
             ActionOnlyNavDirections directions = new ActionOnlyNavDirections(R.id.action_locationPermissionFragment_to_locationDeniedPermissionFragment);
-            g.a(directions, "LocationPermissionFragme\u2026eniedPermissionFragment()");
+            Intrinsics.checkExpressionValueIsNotNull(directions, "LocationPermissionFragme\u2026eniedPermissionFragment()");
             b.h.a.b.d.m.p.a.a(this.navigator.fragment, directions);
         }
     }
 
     @Override
     public void onStart() {
-        f0.b.e permissionState = this.permissionModel.observePermissionGranted();
-        f0.b.e locationState = this.permissionModel.observeLocationEnabled(new LocationPermissionPresenter$initPermissionsStateChangeHandling$1(this));
-        g.d(permissionState, "source1");
-        g.d(locationState, "source2");
+        Flowable permissionState = this.permissionModel.observePermissionGranted();
+        Flowable locationState = this.permissionModel.observeLocationEnabled(new LocationPermissionPresenter$initPermissionsStateChangeHandling$1(this));
+        Intrinsics.checkParameterIsNotNull(permissionState, "source1");
+        Intrinsics.checkParameterIsNotNull(locationState, "source2");
         // The argument order sets the pair order: permission first, then location.
         // LocationPermissionConsumer reads them that way.
-        f0.b.e combined = f0.b.e.a(permissionState, locationState, f0.b.e0.a.a);
-        f0.b.z.b_2 subscription = combined.c(new LocationPermissionConsumer(this));
-        g.a(subscription, "Flowables.combineLatest(\u2026          }\n            }");
+        Flowable combined = Flowables.INSTANCE.combineLatest(permissionState, locationState);
+        Disposable subscription = combined.subscribe(new LocationPermissionConsumer(this));
+        Intrinsics.checkExpressionValueIsNotNull(subscription, "Flowables.combineLatest(\u2026          }\n            }");
         // Registered with the presenter so it follows the presenter's disposables.
         addDisposable(subscription);
     }
 
     public LocationPermissionPresenter(LocationPermissionView view, PermissionModel permissionModel, PermissionNavigator permissionNavigator) {
         super();
-        g.d(view, "view");
-        g.d(permissionModel, "permissionModel");
-        g.d(permissionNavigator, "navigator");
+        Intrinsics.checkParameterIsNotNull(view, "view");
+        Intrinsics.checkParameterIsNotNull(permissionModel, "permissionModel");
+        Intrinsics.checkParameterIsNotNull(permissionNavigator, "navigator");
         this.view = view;
         this.permissionModel = permissionModel;
         this.navigator = permissionNavigator;

@@ -11,9 +11,9 @@ import com.lehiso.remotelink.R;
 import com.ixtatix.domain.HearingAidPair;
 import com.ixtatix.remotecontrol.presentation.pairing.NorveRoAdapter$onCreateViewHolder$1;
 
-import h0.e;
-import h0.k.a.l;
-import h0.k.b.g;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -24,14 +24,14 @@ import kotlin.collections.EmptyList;
  * through onSelectionChanged.
  */
 public final class NorveRoAdapter extends RecyclerView.Adapter<HearingAidViewHolder> {
-    public final l<Boolean, e> onSelectionChanged;
+    public final Function1<Boolean, Unit> onSelectionChanged;
     public List<HearingAidPair> pairs;
     public HearingAidPair selectedPair;
     public boolean selectionActive;
 
-    public NorveRoAdapter(l<? super Boolean, e> onSelectionChanged) {
-        g.d(onSelectionChanged, "onSelectionChanged");
-        this.onSelectionChanged = (l<Boolean, e>) onSelectionChanged;
+    public NorveRoAdapter(Function1<? super Boolean, Unit> onSelectionChanged) {
+        Intrinsics.checkParameterIsNotNull(onSelectionChanged, "onSelectionChanged");
+        this.onSelectionChanged = (Function1<Boolean, Unit>) onSelectionChanged;
         // Starts empty, so the item count is 0 until pairs are assigned.
         this.pairs = EmptyList.INSTANCE;
     }
@@ -53,20 +53,20 @@ public final class NorveRoAdapter extends RecyclerView.Adapter<HearingAidViewHol
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public void onBindViewHolder(HearingAidViewHolder hearingAidViewHolder, int i) {
         HearingAidViewHolder holder = hearingAidViewHolder;
-        g.d(holder, "holder");
+        Intrinsics.checkParameterIsNotNull(holder, "holder");
         HearingAidPair hearingAidPair = this.pairs.get(i);
         boolean selectable = hearingAidPair.selectable;
         // A row shows as selected only if it is the selected pair and is selectable. The status
         // text uses the first that applies: ready to pair, waiting for left, waiting for right,
         // otherwise empty.
-        holder.view.bindItem(g.a(hearingAidPair, this.selectedPair) && selectable, hearingAidPair.name, hearingAidPair.selectable, hearingAidPair.readyToPair ? holder.getString(R.string.android_pairing_hearing_ready_to_pair) : hearingAidPair.waitingForLeft ? holder.getString(R.string.android_pairing_hearing_waiting_for_left) : hearingAidPair.waitingForRight ? holder.getString(R.string.android_pairing_hearing_waiting_for_right) : "");
+        holder.view.bindItem(Intrinsics.areEqual(hearingAidPair, this.selectedPair) && selectable, hearingAidPair.name, hearingAidPair.selectable, hearingAidPair.readyToPair ? holder.getString(R.string.android_pairing_hearing_ready_to_pair) : hearingAidPair.waitingForLeft ? holder.getString(R.string.android_pairing_hearing_waiting_for_left) : hearingAidPair.waitingForRight ? holder.getString(R.string.android_pairing_hearing_waiting_for_right) : "");
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public HearingAidViewHolder onCreateViewHolder(ViewGroup parent, int i) {
-        g.d(parent, "parent");
+        Intrinsics.checkParameterIsNotNull(parent, "parent");
         Context context = parent.getContext();
-        g.a(context, "parent.context");
+        Intrinsics.checkExpressionValueIsNotNull(context, "parent.context");
         PairingHearingAidItemView view = new PairingHearingAidItemView(context, null, 0, 6);
         NorveRoAdapter$onCreateViewHolder$1 selectionChanged = new NorveRoAdapter$onCreateViewHolder$1(this);
         return new HearingAidViewHolder(view, selectionChanged);

@@ -27,8 +27,7 @@ import kotlin.jvm.internal.Intrinsics;
 import java.util.Iterator;
 import java.util.Map;
 
-public abstract class BaseNavigationBar extends AppBarLayout {
-    public final NavigationBarController navigationBar = new NavigationBarController();
+public abstract class BaseNavigationBar extends NavigationBarSetup {
 
     @ColorInt public Integer color;
     @ColorInt public Integer titleColor;
@@ -89,24 +88,6 @@ public abstract class BaseNavigationBar extends AppBarLayout {
         final View titleView = this.findViewById(SideLayoutIds.toolbarTitle);
         Intrinsics.checkExpressionValueIsNotNull(titleView, "findViewById<TextView>(R.id.toolbarTitle)");
         ((TextView) titleView).setText(title);
-    }
-
-    /**
-     * Sets up the navigation bar with specified functions via [NavigationBarController].
-     *
-     * @param functions the functions to be applied to [NavigationBarController], each function
-     * takes in the custom [NavigationBarController] as its sole parameter
-     */
-    public final void setup(final Function1<? super NavigationBarController, Unit> functions) {
-        Intrinsics.checkParameterIsNotNull(functions, "functions");
-
-        // The caller's block fills the controller first, and only then is each collected function
-        // applied to this bar.
-        functions.invoke(navigationBar);
-        final Iterator<NavigationBarFunction> iterator = navigationBar.functions.iterator();
-        while (iterator.hasNext()) {
-            iterator.next().apply(this);
-        }
     }
 
     /**

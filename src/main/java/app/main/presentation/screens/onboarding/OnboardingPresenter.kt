@@ -6,11 +6,11 @@ import core.datalogging.start.OnboardingStarter
 /** Skip and Start both leave onboarding for the app's next step. */
 class OnboardingPresenter(private val starter: OnboardingStarter) : BasePresenter() {
 
-    fun skip() = start()
+    fun skip() = leaveOnboarding()
 
-    fun startRightActionButtonAction() = start()
+    fun startRightActionButtonAction() = leaveOnboarding()
 
-    private fun start() {
+    private fun leaveOnboarding() {
         addDisposable(starter.start().subscribe())
     }
 }

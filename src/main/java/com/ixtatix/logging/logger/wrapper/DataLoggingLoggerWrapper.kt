@@ -7,11 +7,15 @@ import app.logging.events.ScreenLogEvent
 /** The app's usage log: every event goes to the system log under the tag [TAG]. */
 class DataLoggingLoggerWrapper private constructor() {
 
-    fun log(activity: Activity?, event: ScreenLogEvent) {
+    fun log(event: Any) {
         Log.i(TAG, event.toString())
     }
 
-    fun logEvent(activity: Activity?, event: ScreenLogEvent) = log(activity, event)
+    fun log(activity: Activity?, event: ScreenLogEvent) = log(event)
+
+    fun logEvent(activity: Activity?, event: ScreenLogEvent) = log(event)
+
+    fun logScreenEvent(activity: Activity?, event: ScreenLogEvent) = log(event)
 
     companion object {
         const val TAG = "DataLogging"

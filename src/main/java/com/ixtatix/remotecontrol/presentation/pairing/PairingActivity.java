@@ -7,11 +7,11 @@ import androidx.annotation.LayoutRes;
 import androidx.navigation.ActivityKt;
 import androidx.navigation.NavController;
 
-import app.core.base.BaseAccountActivity;
-import app.core.base.BasePresenter;
-import app.core.navigation.AccountView;
-import app.core.util.HearingAidUtils;
-import app.remote.config.ActivityResultsHandler;
+import app.base.BaseAccountActivity;
+import app.core.presenter.BasePresenter;
+import app.navigation.AccountView;
+import app.util.HearingAidUtils;
+import com.core.app.results.ActivityResultsHandler;
 import app.remote.presentation.pairing.PairingNorveRoPresenter;
 
 import com.lehiso.remotelink.R;
@@ -85,7 +85,7 @@ public final class PairingActivity extends BaseAccountActivity implements Accoun
         if (handler != null) {
             // The handler gets requestCode and grantResults; the permissions array is not
             // forwarded, so results are matched by request code and order only.
-            handler.handlePermissionResult(requestCode, grantResults);
+            handler.handlePermissionsResult(requestCode, grantResults);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("activityResultsHandler");
             throw null;

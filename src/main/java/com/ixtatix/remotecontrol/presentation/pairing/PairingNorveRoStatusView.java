@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
 import app.core.connection.ConnectionState;
-import app.core.util.HearingAidUtils;
+import app.util.HearingAidUtils;
 
 import com.lehiso.remotelink.R;
 import com.ixtatix.common.extensions.BindExtensionsKt$bind$3;
@@ -14,9 +14,8 @@ import com.ixtatix.ui.remoteControl.ConnectionIndicatorsView;
 import com.ixtatix.ui.remoteControl.ConnectionProgressLabelsView;
 import com.ixtatix.ui.remoteControl.ConnectionStateView;
 
-import f0.b.c0.a;
-
 import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -90,9 +89,9 @@ public final class PairingNorveRoStatusView extends LinearLayout {
 
     public PairingNorveRoStatusView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        this.connectionStateView$delegate = a.a(new BindExtensionsKt$bind$3(this, R.id.connectionStateView));
-        this.connectionProgressLabelsView$delegate = a.a(new BindExtensionsKt$bind$3(this, R.id.connectionProgressLabelsView));
-        this.connectionIndicatorsView$delegate = a.a(new BindExtensionsKt$bind$3(this, R.id.connectionIndicatorsView));
+        this.connectionStateView$delegate = LazyKt.lazy(new BindExtensionsKt$bind$3(this, R.id.connectionStateView));
+        this.connectionProgressLabelsView$delegate = LazyKt.lazy(new BindExtensionsKt$bind$3(this, R.id.connectionProgressLabelsView));
+        this.connectionIndicatorsView$delegate = LazyKt.lazy(new BindExtensionsKt$bind$3(this, R.id.connectionIndicatorsView));
         HearingAidUtils.inflateLayout(this, R.layout.view_pair_hearing_aids_status);
         this.setOrientation(LinearLayout.VERTICAL);
     }

@@ -18,6 +18,7 @@ import com.ixtatix.common.extensions.BindExtensionsKt$bind$3;
 import com.ixtatix.ui.RemoteControlButton;
 
 import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -27,9 +28,9 @@ import java.util.HashMap;
 
 public final class LocationOffView extends LinearLayout {
 
-    public final Lazy titleView = f0.b.c0.a.a(new BindExtensionsKt$bind$3(this, androidx.work.R.id.title));
+    public final Lazy titleView = LazyKt.lazy(new BindExtensionsKt$bind$3(this, R.id.title));
 
-    public final Lazy descriptionView = f0.b.c0.a.a(new BindExtensionsKt$bind$3(this, R.id.subTitle));
+    public final Lazy descriptionView = LazyKt.lazy(new BindExtensionsKt$bind$3(this, R.id.subTitle));
 
     public HashMap _$_findViewCache;
 
@@ -90,6 +91,11 @@ public final class LocationOffView extends LinearLayout {
         // true shows the allow text; false shows the settings text instead.
         int buttonText = isDebounced? R.string.android_location_service_allow : R.string.pairinginstructions_button_settings;
         ((RemoteControlButton)this._findCachedViewById(ViewIds.allowButton)).setText(buttonText);
+    }
+
+    /** Back to asking for the permission. */
+    public final void reset() {
+        setLocationPermissionMode(true);
     }
 
     public final void setLocationServicesMode() {

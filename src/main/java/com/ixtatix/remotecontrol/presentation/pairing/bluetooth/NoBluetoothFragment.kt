@@ -1,25 +1,26 @@
 package com.ixtatix.remotecontrol.presentation.pairing.bluetooth
 
 import android.content.Intent
+import android.view.View
 import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
-import app.shared.logging.events.ScreenLogEvent
+import app.logging.events.ScreenLogEvent
 import app.shared.logging.tracking.ScreenTracker
-import app.shared.navigation.AccountView
-import app.shared.remote.BuildConfig
+import app.navigation.AccountView
+import app.buildflags.BuildFlags as BuildConfig
 import app.pairing.bluetooth.BluetoothPairingPresenter
 import app.resources3.BaseFragment
 import b.h.a.b.d.m.p.a
 import com.lehiso.remotelink.R
 import com.ixtatix.applicationmode.ApplicationMode
 import com.ixtatix.logging.events.ScreenIdentifier
+import com.ixtatix.remotecontrol.presentation.common.noBluetooth.NoBluetoothView
 import com.ixtatix.logging.logger.wrapper.DataLoggingLoggerWrapper
 import javax.inject.Inject
-import kotlinx.android.synthetic.main.fragment_no_bluetooth.*
 
 class NoBluetoothFragment : BaseFragment(), AccountView {
 
-    override fun getLayoutId() = R.layout.fragment_no_bluetooth
+    override val layoutId = R.layout.fragment_no_bluetooth
 
     @Inject
     override lateinit var presenter: BluetoothPairingPresenter
@@ -37,21 +38,21 @@ class NoBluetoothFragment : BaseFragment(), AccountView {
         // Defaults to true both when there are no arguments and when the key is absent.
         presenter.showPairingList = arguments?.getBoolean(PROBLEM_DURING_CONNECTION, true) ?: true
 
-        noBluetoothView.setOnTurnOnBluetoothButtonClicked {
+        requireView().findViewById<NoBluetoothView>(R.id.noBluetoothView).onTurnOnBluetoothButtonClicked = {
             // If Bluetooth is already on, the button just leaves this screen; otherwise it asks
             // the system to enable it.
-            if (presenter.bluetoothState.isEnabled()) {
+            if (presenter.bluetoothStateRepository.isEnabled()) {
                 presenter.leaveBluetoothScreen()
             } else {
                 // Ask the system to switch Bluetooth on
-                val host = presenter.bluetoothSettings.host!!
+                val host = requireActivity()
                 val intent = Intent("android.bluetooth.adapter.action.REQUEST_ENABLE")
                 // The result comes back to the host activity under request code 1001.
-                host.activity.startActivityForResult(intent, 1001)
+                host.startActivityForResult(intent, 1001)
             }
         }
 
-        tryWithoutConnectionButton.setOnClickListener {
+        requireView().findViewById<View>(R.id.tryWithoutConnectionButton).setOnClickListener {
             // Navigation waits until the DEMO mode change emits; the subscription is handed to the
             // presenter to own.
             val disposable = presenter.pairingModel.applicationModeModel!!.setApplicationMode(ApplicationMode.DEMO)
@@ -59,7 +60,7 @@ class NoBluetoothFragment : BaseFragment(), AccountView {
             presenter.addDisposable(disposable)
         }
 
-        a.a(tryWithoutConnectionButton, BuildConfig.OFF_BLUETOOTH_DIALOG, 0, 2)
+        a.a(requireView().findViewById(R.id.tryWithoutConnectionButton), BuildConfig.OFF_BLUETOOTH_DIALOG, 0, 2)
     }
 
     private companion object {

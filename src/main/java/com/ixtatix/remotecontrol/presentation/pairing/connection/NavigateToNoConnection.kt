@@ -1,6 +1,6 @@
 package com.ixtatix.remotecontrol.presentation.pairing.connection
 
-import app.shared.remote.presentation.pairing.connection.PairingConnectionPresenter
+import app.pairing.connection.ConnectionHost as PairingConnectionPresenter
 import b.h.a.b.d.m.p.a
 import com.lehiso.remotelink.R
 

@@ -1,22 +1,25 @@
 package com.ixtatix.remotecontrol.presentation.pairing.connection
 
+import android.view.View
+import androidx.core.widget.NestedScrollView
 import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
-import app.shared.logging.events.ScreenLogEvent
+import app.logging.events.ScreenLogEvent
 import app.shared.logging.tracking.ScreenTracker
-import app.shared.navigation.AccountView
+import app.navigation.AccountView
 import app.pairing.connection.ConnectionFragment
+import app.pairing.connection.NoConnectionAction
 import app.resources3.BaseFragment
 import b.h.a.b.d.m.p.a
 import com.lehiso.remotelink.R
 import com.ixtatix.logging.events.ScreenIdentifier
 import com.ixtatix.logging.logger.wrapper.DataLoggingLoggerWrapper
+import com.ixtatix.ui.components.navigationBar.PrimaryNavigationBar
 import javax.inject.Inject
-import kotlinx.android.synthetic.main.fragment_no_connection.*
 
 class NoConnectionFragment : BaseFragment(), AccountView {
 
-    override fun getLayoutId() = R.layout.fragment_no_connection
+    override val layoutId = R.layout.fragment_no_connection
 
     @Inject
     override lateinit var presenter: ConnectionFragment
@@ -31,14 +34,14 @@ class NoConnectionFragment : BaseFragment(), AccountView {
         DataLoggingLoggerWrapper.getInstance().log(activity, ScreenLogEvent(screen, ScreenTracker.currentScreen))
         ScreenTracker.currentScreen = screen
 
-        startOverButton.setOnClickListener {
+        requireView().findViewById<View>(R.id.startOverButton).setOnClickListener {
             // The pairing screen opens only after clearData emits, so pairing restarts without the
             // old data.
             val disposable = presenter.pairingModel.clearData
-                    .subscribe { presenter.navigator.goToPairing() }
+                    .subscribe(NoConnectionAction(presenter))
             presenter.addDisposable(disposable)
         }
-        navigationBar.setup {
+        requireView().findViewById<PrimaryNavigationBar>(R.id.navigationBar).setup {
             // With the navigation icon hidden, the help menu item is the only toolbar action.
             hideNavigationIcon()
             inflateMenu(R.menu.menu_item_help, false)
@@ -47,7 +50,7 @@ class NoConnectionFragment : BaseFragment(), AccountView {
                 a.a(presenter.navigator.navController,
                         R.id.action_noConnectionFragment_to_helpWithPairingFragment, 0, null, 6)
             }))
-            addScrollView(noConnectionContentScroll)
+            addScrollView(requireView().findViewById<NestedScrollView>(R.id.noConnectionContentScroll))
         }
     }
 }

@@ -10,11 +10,11 @@ import androidx.navigation.NavController;
 import androidx.navigation.fragment.FragmentKt;
 
 import app.core.connection.ConnectionState;
-import app.core.logging.events.ScreenLogEvent;
-import app.core.logging.screen.ScreenTracker;
-import app.core.navigation.AccountView;
+import app.logging.events.ScreenLogEvent;
+import app.shared.logging.tracking.ScreenTracker;
+import app.navigation.AccountView;
 import app.resources3.BaseFragment;
-import app.core.util.RxOutlines;
+import shared.util.RxExtensions;
 import app.remote.data.model.pairing.ConnectTimeoutAction;
 import app.remote.data.model.pairing.ConnectTimeoutErrorMapper;
 import app.remote.data.model.pairing.DisconnectedErrorMapper;
@@ -37,10 +37,15 @@ import com.ixtatix.logging.logger.wrapper.DataLoggingLoggerWrapper;
 import com.ixtatix.remotecontrol.presentation.pairing.PairingNorveRoStatusView;
 import com.ixtatix.remotecontrol.presentation.pairing.PairingViewState;
 
-import f0.b.b0.e.d.j;
-import f0.b.c;
-import f0.b.i;
-import f0.b.n;
+import io.reactivex.Completable;
+import io.reactivex.CompletableSource;
+import io.reactivex.Flowable;
+import io.reactivex.Maybe;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.rxkotlin.Flowables;
+
+import kotlin.collections.CollectionsKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -48,7 +53,7 @@ import io.reactivex.rxkotlin.SubscribersKt;
 
 import java.util.concurrent.TimeUnit;
 
-import unnamed.AllConnectedLambda;
+import unnamed.PairingResultConsumer;
 import unnamed.SideFilterLambda;
 import unnamed.SideStateLambda;
 
@@ -123,8 +128,8 @@ public final class PairingConnectionFragment extends BaseFragment implements Acc
             // no state passed in: derive it from the current pair status
             ConnectionHost presenter = this.getPresenter();
             PairingModel pairingModel = presenter.pairingModel;
-            i pairStatus = pairingModel.bleServiceRepository.getPairStatus().f(PairStatusMapper.INSTANCE).b(pairingModel.schedulersProvider.background());
-            f0.b.z.b_2 disposable = pairStatus.a(presenter.schedulersProvider.ui()).d(new PairingStatusConsumer(presenter));
+            Maybe pairStatus = pairingModel.bleServiceRepository.getPairStatus().map(PairStatusMapper.INSTANCE).subscribeOn(pairingModel.schedulersProvider.background());
+            Disposable disposable = pairStatus.observeOn(presenter.schedulersProvider.ui()).subscribe(new PairingStatusConsumer(presenter));
             presenter.addDisposable(disposable);
         }
 
@@ -187,19 +192,19 @@ public final class PairingConnectionFragment extends BaseFragment implements Acc
             PairingModel connectedModel = connectedPresenter.pairingModel;
             boolean leftPairing = it.leftPairing;
             boolean rightPairing = it.rightPairing;
-            f0.b.e leftHearingAidState = connectedModel.bleServiceRepository.getLeftHearingAidState().a();
-            f0.b.e rightHearingAidState = connectedModel.bleServiceRepository.getRightHearingAidState().a();
-            f0.b.e combinedStates = f0.b.e.a(leftHearingAidState, rightHearingAidState, f0.b.e0.a.a);
+            Flowable leftHearingAidState = connectedModel.bleServiceRepository.getLeftHearingAidState().distinctUntilChanged();
+            Flowable rightHearingAidState = connectedModel.bleServiceRepository.getRightHearingAidState().distinctUntilChanged();
+            Flowable combinedStates = Flowables.INSTANCE.combineLatest(leftHearingAidState, rightHearingAidState);
             // The pairing flags are passed in so only the sides being paired count towards "all
             // connected".
-            f0.b.e connectedStates = combinedStates.d(new NorveRoConnectedMapper(leftPairing, rightPairing));
-            f0.b.e allHaConnected = RxOutlines.subscribeOnBackground(connectedModel.schedulersProvider, connectedStates, "Flowables.combineLatest(\u2026ersProvider.background())")
-                    .a(AllNorveRoConnectedMapper.INSTANCE);
+            Flowable connectedStates = combinedStates.map(new NorveRoConnectedMapper(leftPairing, rightPairing));
+            Flowable allHaConnected = RxExtensions.subscribeOnBackground(connectedModel.schedulersProvider, connectedStates, "Flowables.combineLatest(\u2026ersProvider.background())")
+                    .filter(AllNorveRoConnectedMapper.INSTANCE);
             // Reacts to the all-connected result on the UI thread; the subscription is owned by
             // the presenter.
-            f0.b.z.b_2 successDisposable = allHaConnected.a(connectedPresenter.schedulersProvider.ui()).a(new AllConnectedLambda(0, connectedPresenter)).c(new AllConnectedLambda(1, connectedPresenter));
+            Disposable successDisposable = allHaConnected.observeOn(connectedPresenter.schedulersProvider.ui()).doOnNext(new PairingResultConsumer(0, connectedPresenter)).subscribe(new PairingResultConsumer(1, connectedPresenter));
             connectedPresenter.addDisposable(successDisposable);
-            f0.b.z.b_2 connectedDisposable = allHaConnected.c(new ConnectedStateCheck(connectedPresenter)).a(connectedPresenter.schedulersProvider.ui()).c(new ConnectedStateConsumer(connectedPresenter));
+            Disposable connectedDisposable = allHaConnected.takeUntil(new ConnectedStateCheck(connectedPresenter)).observeOn(connectedPresenter.schedulersProvider.ui()).subscribe(new ConnectedStateConsumer(connectedPresenter));
             connectedPresenter.addDisposable(connectedDisposable);
 
             // forward the connection state of each side being paired
@@ -209,8 +214,8 @@ public final class PairingConnectionFragment extends BaseFragment implements Acc
             boolean stateRightPairing = it.rightPairing;
             // Each side's states pass through a filter built from that side's pairing flag and are
             // tagged with their side before merging.
-            f0.b.e connectionStates = f0.b.e.a(stateModel.getLeftConnectionState().a(new SideFilterLambda(0, stateLeftPairing)).d(SideStateLambda.LEFT), stateModel.getRightConnectionState().a(new SideFilterLambda(1, stateRightPairing)).d(SideStateLambda.RIGHT)).a();
-            f0.b.z.b_2 stateDisposable = connectionStates.a(ConnectionStateFilter.INSTANCE).a(statePresenter.schedulersProvider.ui()).c(new ConnectionStateConsumer(statePresenter));
+            Flowable connectionStates = Flowable.merge(stateModel.getLeftConnectionState().filter(new SideFilterLambda(0, stateLeftPairing)).map(SideStateLambda.LEFT), stateModel.getRightConnectionState().filter(new SideFilterLambda(1, stateRightPairing)).map(SideStateLambda.RIGHT)).distinctUntilChanged();
+            Disposable stateDisposable = connectionStates.filter(ConnectionStateFilter.INSTANCE).observeOn(statePresenter.schedulersProvider.ui()).subscribe(new ConnectionStateConsumer(statePresenter));
             statePresenter.addDisposable(stateDisposable);
 
             // fail on connection timeout or on a disconnection, whichever comes first
@@ -218,29 +223,30 @@ public final class PairingConnectionFragment extends BaseFragment implements Acc
             PairingModel errorModel = errorPresenter.pairingModel;
             boolean errorLeftPairing = it.leftPairing;
             boolean errorRightPairing = it.rightPairing;
-            c[] errorSources = new c[2];
+            CompletableSource[] errorSources = new CompletableSource[2];
             // Times out after connectionTimeoutSeconds, e.g. 30 gives a 30-second window to
             // connect.
-            n timer = n.a(errorModel.connectionTimeoutSeconds, TimeUnit.SECONDS);
-            errorSources[0] = new j<>(timer).b(new ConnectTimeoutAction(errorModel)).b(ConnectTimeoutErrorMapper.INSTANCE);
-            f0.b.e[] stateSources = new f0.b.e[2];
-            f0.b.e<ConnectionState> leftStates = errorModel.getLeftConnectionState();
+            Observable timer = Observable.timer(errorModel.connectionTimeoutSeconds, TimeUnit.SECONDS);
+            errorSources[0] = timer.ignoreElements().doOnComplete(new ConnectTimeoutAction(errorModel)).onErrorComplete(ConnectTimeoutErrorMapper.INSTANCE);
+            Flowable[] stateSources = new Flowable[2];
+            Flowable<ConnectionState> leftStates = errorModel.getLeftConnectionState();
             // Each slot holds that side's state stream only when the side is being paired,
             // otherwise null.
             stateSources[0] = errorLeftPairing ? leftStates : null;
-            f0.b.e<ConnectionState> rightStates = errorModel.getRightConnectionState();
+            Flowable<ConnectionState> rightStates = errorModel.getRightConnectionState();
             stateSources[1] = errorRightPairing ? rightStates : null;
-            i firstDisconnection = f0.b.e.b(f0.b.c0.a.e(stateSources)).a(new DisconnectedPredicate(errorModel)).b();
-            f0.b.a disconnectedError = new f0.b.b0.e.c.j<>(firstDisconnection).b(DisconnectedErrorMapper.INSTANCE);
+            Maybe firstDisconnection = Flowable.merge((Iterable) CollectionsKt.listOfNotNull(stateSources)).filter(new DisconnectedPredicate(errorModel)).firstElement();
+            Completable disconnectedError = firstDisconnection.ignoreElement().onErrorComplete(DisconnectedErrorMapper.INSTANCE);
             errorSources[1] = disconnectedError;
             // Timeout and disconnection are the only two error sources.
-            f0.b.a errorWhenConnecting = f0.b.a.a(errorSources).a(errorModel.getClearData());
-            f0.b.a errorOnUi = RxOutlines.observeOnUi(errorPresenter.schedulersProvider, errorWhenConnecting, "pairingModel.errorWhenCo\u2026(schedulersProvider.ui())");
-            PairingConnectionPresenter$initializeErrorWhenConnectingChanges$1 onError = new PairingConnectionPresenter$initializeErrorWhenConnectingChanges$1(errorPresenter);
+            Completable errorWhenConnecting = Completable.ambArray(errorSources).andThen(errorModel.getClearData());
+            Completable errorOnUi = RxExtensions.observeOnUi(errorPresenter.schedulersProvider, errorWhenConnecting, "pairingModel.errorWhenCo\u2026(schedulersProvider.ui())");
+            NavigateToNoConnection onError = new NavigateToNoConnection(errorPresenter);
             // Errors are delivered on the UI thread to the presenter's error callback.
-            f0.b.z.b_2 errorDisposable = SubscribersKt.a(errorOnUi,
+            Disposable errorDisposable = SubscribersKt.subscribeBy(errorOnUi,
                     PairingConnectionPresenter$initializeErrorWhenConnectingChanges$2.INSTANCE, onError);
-            errorPresenter.disposables.c(errorDisposable);
+            errorPresenter.disposables.add(errorDisposable);
+            errorPresenter.disposable = errorDisposable;
         }
 
     }

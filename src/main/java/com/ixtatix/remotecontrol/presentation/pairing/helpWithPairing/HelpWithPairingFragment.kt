@@ -1,11 +1,13 @@
 package com.ixtatix.remotecontrol.presentation.pairing.helpWithPairing
 
+import android.view.View
+import androidx.core.widget.NestedScrollView
 import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
-import app.shared.logging.events.ScreenLogEvent
+import app.logging.events.ScreenLogEvent
 import app.shared.logging.tracking.ScreenTracker
-import app.shared.logging.tracking.UiActionTracker
-import app.shared.navigation.AccountView
+import com.ixtatix.analytics.tracking.UiActionTracker
+import app.navigation.AccountView
 import app.shared.remote.presentation.pairing.help.HelpWithPairingPresenter
 import app.resources3.BaseFragment
 import b.h.a.b.d.m.p.a
@@ -13,12 +15,12 @@ import com.lehiso.remotelink.R
 import com.ixtatix.logging.events.ScreenIdentifier
 import com.ixtatix.logging.events.UiActionEvent
 import com.ixtatix.logging.logger.wrapper.DataLoggingLoggerWrapper
+import com.ixtatix.ui.components.navigationBar.PrimaryNavigationBar
 import javax.inject.Inject
-import kotlinx.android.synthetic.main.fragment_help_with_pairing.*
 
 class HelpWithPairingFragment : BaseFragment(), AccountView {
 
-    override fun getLayoutId() = R.layout.fragment_help_with_pairing
+    override val layoutId = R.layout.fragment_help_with_pairing
 
     @Inject
     override lateinit var presenter: HelpWithPairingPresenter
@@ -32,13 +34,13 @@ class HelpWithPairingFragment : BaseFragment(), AccountView {
         DataLoggingLoggerWrapper.getInstance().log(activity, ScreenLogEvent(screen, ScreenTracker.currentScreen))
         // Updated only after logging, so the event still holds the screen the user arrived from.
         ScreenTracker.currentScreen = screen
-        helpWithPairingMainButton.setOnClickListener {
+        requireView().findViewById<View>(R.id.helpWithPairingMainButton).setOnClickListener {
             // Recorded before navigating, with this help screen as the source.
             UiActionTracker.trackUIAction(UiActionEvent.TriggerSource.STILL_HAVING_ISSUES, ScreenIdentifier.PAIRING_HELP)
             a.a(presenter.navigator.navController,
                     R.id.action_helpWithPairingFragment_to_havingIssuesFragment, 0, null, 6)
         }
-        navigationBar.setup {
+        requireView().findViewById<PrimaryNavigationBar>(R.id.navigationBar).setup {
             // The icon is hidden, so the close menu item is the way out of this screen.
             hideNavigationIcon()
             inflateMenu(R.menu.menu_item_close, false)
@@ -48,7 +50,7 @@ class HelpWithPairingFragment : BaseFragment(), AccountView {
                 // Makes the lambda return Unit rather than the Boolean from navigateUp.
                 Unit
             }))
-            addScrollView(helpWithPairingScrollView)
+            addScrollView(requireView().findViewById<NestedScrollView>(R.id.helpWithPairingScrollView))
         }
     }
 }

@@ -3,18 +3,19 @@ package com.ixtatix.remotecontrol.presentation.pairing.list
 import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
 import com.lehiso.remotelink.R
-import com.utils.android.ktx.navigation.view.extensions.navigate
-import com.ixtatix.analytics.events.ScreenLogEvent
-import com.ixtatix.analytics.tracking.ScreenTracker
+import app.shared.common.core.util.view.extensions.navigate
+import app.logging.events.ScreenLogEvent
+import app.shared.logging.tracking.ScreenTracker
 import com.ixtatix.analytics.tracking.UiActionTracker
 import com.ixtatix.applicationmode.ApplicationMode
 import app.resources3.BaseFragment
 import com.ixtatix.bluetooth.HearingAidPairSelector
-import com.ixtatix.dialogs.manager.DialogManager
+import app.dialogs.DialogManager
 import com.ixtatix.logging.events.ScreenIdentifier
 import com.ixtatix.logging.events.UiActionEvent
 import com.ixtatix.logging.logger.wrapper.DataLoggingLoggerWrapper
-import com.ixtatix.navigation.AccountView
+import app.navigation.AccountView
+import app.pairing.hearingaid.PairingHearingAidPresenter as PairingListFragmentPresenter
 import com.ixtatix.remotecontrol.domain.model.pairing.PairingErrorHandler
 import com.ixtatix.remotecontrol.domain.model.pairing.PairingViewStateFactory
 import app.pairing.norvero.NorveRoAdapter
@@ -52,7 +53,7 @@ class PairingListFragment : BaseFragment(), AccountView {
                 ScreenIdentifier.PAIRING_LIST)
             val pairingPresenter = presenter
             // Switch to demo mode, then continue to the main screen
-            val disposable = pairingPresenter.model.applicationModeRepository.setApplicationMode(ApplicationMode.DEMO)
+            val disposable = pairingPresenter.model.applicationModeModel!!.setApplicationMode(ApplicationMode.DEMO)
                 .subscribe { pairingPresenter.navigator.goToMainScreen() }
             // The mode switch is owned by the presenter's disposables, and navigation to the main
             // screen happens only after the demo mode has been set.

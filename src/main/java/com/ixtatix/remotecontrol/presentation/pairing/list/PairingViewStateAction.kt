@@ -2,7 +2,8 @@ package com.ixtatix.remotecontrol.presentation.pairing.list
 
 import android.os.Bundle
 import com.lehiso.remotelink.R
-import com.utils.android.ktx.navigation.view.extensions.navigate
+import app.shared.common.core.util.view.extensions.navigate
+import app.pairing.hearingaid.PairingHearingAidPresenter as PairingListFragmentPresenter
 import com.ixtatix.remotecontrol.presentation.pairing.PairingViewState
 
 class PairingViewStateAction(

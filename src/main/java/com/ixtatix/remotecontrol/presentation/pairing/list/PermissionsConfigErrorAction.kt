@@ -1,5 +1,6 @@
 package com.ixtatix.remotecontrol.presentation.pairing.list
 
+import app.pairing.hearingaid.PairingHearingAidPresenter as PairingListFragmentPresenter
 import com.lehiso.remotelink.R
 import com.ixtatix.ui.dialogs.DialogFactory
 

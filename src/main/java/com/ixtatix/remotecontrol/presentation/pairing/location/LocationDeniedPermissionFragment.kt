@@ -5,10 +5,10 @@ import android.widget.TextView
 import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
 import com.lehiso.remotelink.R
-import com.utils.android.ktx.navigation.view.extensions.openApplicationSettings
+import app.shared.common.core.util.view.extensions.openApplicationSettings
 import app.resources3.BaseFragment
-import com.ixtatix.dialogs.manager.DialogManager
-import com.ixtatix.navigation.AccountView
+import app.dialogs.DialogManager
+import app.navigation.AccountView
 import com.ixtatix.ui.RemoteControlButton
 import com.ixtatix.ui.components.stepview.StepItemWithNumberView
 import com.ixtatix.ui.dialogs.DialogFactory

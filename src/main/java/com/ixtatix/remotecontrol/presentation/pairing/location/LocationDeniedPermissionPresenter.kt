@@ -2,14 +2,15 @@ package com.ixtatix.remotecontrol.presentation.pairing.location
 
 import androidx.navigation.ActionOnlyNavDirections
 import com.lehiso.remotelink.R
-import com.ixtatix.mvp.BasePresenter
-import com.ixtatix.remotecontrol.domain.model.permission.PermissionModel
+import app.core.presenter.BasePresenter
+import app.pairing.location.LocationDeniedConsumer
+import domain.permission.PermissionModel
 import io.reactivex.rxkotlin.Flowables
 
 class LocationDeniedPermissionPresenter(
   val view: LocationDeniedPermissionFragment,
   val permissionModel: PermissionModel,
-  val navigator: LocationDeniedPresenter
+  @JvmField val navigator: LocationDeniedPresenter
 ) : BasePresenter() {
 
   /**
@@ -18,7 +19,7 @@ class LocationDeniedPermissionPresenter(
    */
   override fun observePermissions() {
     addDisposable(
-      Flowables.combineLatest(permissionModel.locationServicesEnabled(),
+      Flowables.combineLatest(permissionModel.observePermissionGranted(),
         permissionModel.observe { view.showLocationServiceErrorDialog() })
         .subscribe(LocationDeniedConsumer(this))
     )

@@ -5,16 +5,18 @@ import androidx.activity.OnBackPressedCallback
 import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
 import com.lehiso.remotelink.R
-import com.utils.android.ktx.navigation.view.extensions.openApplicationSettings
-import com.ixtatix.analytics.events.ScreenLogEvent
-import com.ixtatix.analytics.tracking.ScreenTracker
+import app.shared.common.core.util.view.extensions.openApplicationSettings
+import app.logging.events.ScreenLogEvent
+import app.pairing.location.LocationPermissionPresenter
+import app.pairing.location.LocationPermissionView
+import app.shared.logging.tracking.ScreenTracker
 import com.ixtatix.analytics.tracking.UiActionTracker
 import app.resources3.BaseFragment
-import com.ixtatix.dialogs.manager.DialogManager
+import app.dialogs.DialogManager
 import com.ixtatix.logging.events.ScreenIdentifier
 import com.ixtatix.logging.events.UiActionEvent
 import com.ixtatix.logging.logger.wrapper.DataLoggingLoggerWrapper
-import com.ixtatix.navigation.AccountView
+import app.navigation.AccountView
 import com.ixtatix.remotecontrol.presentation.common.location.LocationOffView
 import com.ixtatix.ui.dialogs.DialogFactory
 
@@ -92,6 +94,22 @@ class LocationPermissionFragment : BaseFragment(),
 
   override fun navController(): NavController {
     return findNavController()
+  }
+
+  /**
+   * The screen asks for the permission: the system's dialog, with Allow to ask again.
+   */
+  override fun requestLocationPermission() {
+    resetLocationOffView()
+    presenter.permissionModel.requestPermission()
+  }
+
+  /**
+   * The screen asks for location services: the system's location settings.
+   */
+  override fun requestLocationEnabling() {
+    setLocationServicesMode()
+    presenter.permissionModel.enableLocation()
   }
 
   /**

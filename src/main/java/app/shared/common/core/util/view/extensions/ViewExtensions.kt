@@ -1,16 +1,36 @@
 package app.shared.common.core.util.view.extensions
 
+import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.annotation.IdRes
 import androidx.annotation.LayoutRes
+import androidx.fragment.app.Fragment
+import app.main.ui.layout.ViewMargins
+import app.navigation.AccountView
+import b.h.a.b.d.m.p.a
 
 fun ViewGroup.inflate(@LayoutRes layout: Int, attachToRoot: Boolean = false): View =
     LayoutInflater.from(context).inflate(layout, this, attachToRoot)
 
+fun ViewGroup.inflateAndAttach(@LayoutRes layout: Int) = a.b(this, layout)
+
 /** Replaces the view's click listener. */
 fun View.onClick(action: () -> Unit) = setOnClickListener { action() }
 
-fun View.setVisible(visible: Boolean, invisibleMode: Int = View.GONE) {
-    visibility = if (visible) View.VISIBLE else invisibleMode
+fun View.setVisible(visible: Boolean, invisibleMode: Int = View.GONE) = a.a(this, visible, invisibleMode)
+
+fun <T : View> View.lazyView(@IdRes id: Int): Lazy<T> = lazy { findViewById<T>(id) }
+
+fun View.setMargins(margins: ViewMargins) {
+    val params = layoutParams as ViewGroup.MarginLayoutParams
+    params.setMargins(margins.left ?: params.leftMargin, margins.top ?: params.topMargin,
+        margins.right ?: params.rightMargin, margins.bottom ?: params.bottomMargin)
+    layoutParams = params
 }
+
+fun AccountView.navigate(@IdRes resId: Int, args: Bundle? = null) = navController.navigate(resId, args)
+
+/** Opens the system settings of this app. */
+fun Fragment.openApplicationSettings() = a.b(requireActivity())

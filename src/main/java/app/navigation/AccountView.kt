@@ -1,0 +1,11 @@
+package app.navigation
+
+import androidx.navigation.NavController
+
+/** A screen that navigates through its NavController; implement either form. */
+interface AccountView {
+    val navController: NavController
+        get() = navController()
+
+    fun navController(): NavController = navController
+}

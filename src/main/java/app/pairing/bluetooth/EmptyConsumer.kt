@@ -1,0 +1,7 @@
+package app.pairing.bluetooth
+
+import io.reactivex.functions.Consumer
+
+object EmptyConsumer : Consumer<Any> {
+    override fun accept(value: Any) {}
+}

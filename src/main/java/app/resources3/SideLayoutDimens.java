@@ -1,0 +1,8 @@
+package app.resources3;
+
+import com.lehiso.remotelink.R;
+
+/** Dimensions the code reads here; they are the resource ones. */
+public final class SideLayoutDimens {
+    public static final int toolbar_elevation = R.dimen.toolbar_elevation;
+}

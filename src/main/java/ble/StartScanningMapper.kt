@@ -1,0 +1,8 @@
+package ble
+
+import com.demant.ble.BleService
+import io.reactivex.functions.Function
+
+object StartScanningMapper : Function<BleService, Unit> {
+    override fun apply(service: BleService) = service.startScanning()
+}

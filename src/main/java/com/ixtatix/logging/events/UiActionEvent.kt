@@ -1,0 +1,13 @@
+package com.ixtatix.logging.events
+
+/** The user did something on a screen. */
+data class UiActionEvent(val triggerSource: TriggerSource, val screen: ScreenIdentifier) {
+    enum class TriggerSource {
+        ALLOW_GEOLOCATION,
+        HEARING_AIDS_SELECTED,
+        HELP,
+        PAIR,
+        STILL_HAVING_ISSUES,
+        TRY_WITHOUT_HEARING_AIDS
+    }
+}

@@ -1,0 +1,18 @@
+package com.ixtatix.remotecontrol.presentation.pairing.connection;
+
+import android.util.Log;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+/** The connection watch itself failed: logged, the screen stays. */
+public final class PairingConnectionPresenter$initializeErrorWhenConnectingChanges$2 implements Function1<Throwable, Unit> {
+    public static final PairingConnectionPresenter$initializeErrorWhenConnectingChanges$2 INSTANCE =
+            new PairingConnectionPresenter$initializeErrorWhenConnectingChanges$2();
+
+    @Override
+    public Unit invoke(Throwable error) {
+        Log.w("PairingConnection", "Connection watch failed", error);
+        return Unit.INSTANCE;
+    }
+}

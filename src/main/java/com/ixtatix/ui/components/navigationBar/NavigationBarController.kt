@@ -1,0 +1,36 @@
+package com.ixtatix.ui.components.navigationBar
+
+import androidx.annotation.MenuRes
+import androidx.core.widget.NestedScrollView
+import androidx.fragment.app.Fragment
+import ui.lib.navbar.BaseNavigationBar
+
+/** Collects what a screen wants of its navigation bar; the bar applies it in [BaseNavigationBar.setup]. */
+class NavigationBarController {
+    @JvmField
+    val functions: MutableList<(BaseNavigationBar) -> Unit> = mutableListOf()
+
+    /** The navigation icon goes up in the fragment's navigation graph. */
+    fun attachTo(fragment: Fragment) {
+        functions += BackNavigationFragmentAction(fragment)
+    }
+
+    fun hideNavigationIcon() {
+        functions += HideNavigationIconAction
+    }
+
+    fun inflateMenu(@MenuRes menuId: Int, onlyIfEmpty: Boolean) {
+        functions += { it.inflateMenu2(menuId, onlyIfEmpty) }
+    }
+
+    fun setMenuActions(actions: Map<Int, () -> Unit>) {
+        functions += { it.setMenuClickListener(actions) }
+    }
+
+    /** The bar's background follows the scrolling of the view. */
+    fun addScrollView(view: NestedScrollView) {
+        functions += { it.setupBackgroundColorChanges(view) }
+    }
+
+    fun setScrollView(view: NestedScrollView) = addScrollView(view)
+}
