@@ -48,15 +48,15 @@ class BleService {
     fun pairedHearingAids(): Observable<List<HearingAid>> = paired
 
     /**
-     * Pairs the aid with the phone and connects to it in steps; an aid out of range or not
+     * Bonds the aid with the phone and connects to it in steps; an aid out of range or not
      * connectable stays at 0.
      */
     fun connect(aid: HearingAid) {
         handler.removeCallbacksAndMessages(aid)
+        aid.bonded.onNext(true)
         if (aid !in paired.value!!) paired.onNext(paired.value!! + aid)
         aid.connectionProgress.onNext(0)
         if (aid !in hearingAidsInRange || !aid.connectable) return
-        aid.isBonded = true
         for (step in 1..CONNECT_STEPS) {
             handler.postAtTime({
                 if (aid.connectionProgress.value != HearingAid.DISCONNECTED) {
@@ -71,9 +71,10 @@ class BleService {
         aid.dropConnection()
     }
 
+    /** The phone forgets the aid. */
     fun unbond(aid: HearingAid) {
         disconnect(aid)
-        aid.isBonded = false
+        aid.bonded.onNext(false)
         paired.onNext(paired.value!! - aid)
     }
 

@@ -8,8 +8,8 @@ import io.reactivex.subjects.BehaviorSubject
 class HearingAid(val name: String, val isLeft: Boolean, val hasPartner: Boolean = true) {
     /** When false, a connection attempt never gets past its start. */
     var connectable = true
-    var isBonded = false
-        internal set
+    /** Whether the phone holds a bond with the aid. */
+    val bonded: BehaviorSubject<Boolean> = BehaviorSubject.createDefault(false)
 
     /** -1 while disconnected, 0..99 while connecting, 100 once connected. */
     val connectionProgress: BehaviorSubject<Int> = BehaviorSubject.createDefault(DISCONNECTED)

@@ -18,9 +18,10 @@ abstract class BaseAccountActivity : AppCompatActivity() {
     /** Runs before the layout is set. */
     open fun setupWindow() {}
 
-    /** Runs once the layout is set. */
+    /** Run once the layout is set, in this order. */
     @CallSuper
     open fun onViewCreated() {}
+    open fun initialize() {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         (application as RemoteControlApplication).inject(this)
@@ -28,6 +29,7 @@ abstract class BaseAccountActivity : AppCompatActivity() {
         setupWindow()
         setContentView(layoutId)
         onViewCreated()
+        initialize()
     }
 
     override fun onStart() {
@@ -39,6 +41,7 @@ abstract class BaseAccountActivity : AppCompatActivity() {
     override fun onResume() {
         super.onResume()
         presenter.onResume()
+        presenter.routeToAppLinkTarget()
     }
 
     override fun onStop() {

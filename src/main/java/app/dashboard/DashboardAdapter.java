@@ -5,7 +5,6 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.resources3.ElementsAdapter;
 import app.resources3.ElementsProvider;
 
 import com.lehiso.remotelink.R;
@@ -13,7 +12,7 @@ import com.lehiso.remotelink.R;
 /**
  * Adapter for the dashboard page.
  */
-public final class DashboardAdapter extends ElementsAdapter {
+public final class DashboardAdapter extends app.resources3.DashboardAdapter<TileItem> {
   /**
    * Every view type inflates the same tile layout, so viewType is ignored.
    */

@@ -10,7 +10,7 @@ import com.ixtatix.remotecontrol.models.TileType;
 import com.ixtatix.remotecontrol.presentation.main.MainNavigatorTabs;
 
 import app.demo.model.ApplicationModeModel;
-import app.main.MainActivityNavigator;
+import com.core.app.presentation.main.MainActivityNavigator;
 
 import io.reactivex.disposables.Disposable;
 
@@ -118,8 +118,8 @@ public final class DashboardTileClickListener implements View.OnClickListener {
         // presenter.scheduler.mainThread() and GoToPairingFlowAction. The resulting Disposable is
         // handed to the presenter rather than dropped.
         Disposable disposable = applicationModeModel.setApplicationMode(ApplicationMode.BLE)
-            .a(presenter.scheduler.mainThread())
-            .c(new GoToPairingFlowAction(presenter));
+            .observeOn(presenter.scheduler.mainThread())
+            .subscribe(new GoToPairingFlowAction(presenter));
         presenter.addDisposable(disposable);
         break;
       }

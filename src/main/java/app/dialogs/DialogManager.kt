@@ -12,4 +12,9 @@ class DialogManager {
         this.dialog = dialog
         dialog.show()
     }
+
+    fun dismissDialogs() {
+        dialog?.dismiss()
+        dialog = null
+    }
 }

@@ -30,8 +30,9 @@ abstract class BaseFragment : Fragment() {
     /** Runs when the fragment starts, after the presenter's onStart. */
     open fun onFragmentStarted() {}
 
-    /** Runs when the view is destroyed. */
+    /** Run when the view is destroyed. */
     open fun clearFindViewByIdCache() {}
+    open fun clearViewCache() {}
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -69,6 +70,7 @@ abstract class BaseFragment : Fragment() {
 
     override fun onDestroyView() {
         clearFindViewByIdCache()
+        clearViewCache()
         super.onDestroyView()
     }
 }

@@ -100,7 +100,7 @@ public abstract class DashboardAdapter<T extends DashboardElement> extends ListA
         super.onAttachedToRecyclerView(recyclerView);
         // Each attach starts a new subscription, and its Disposable is stored so detach can end
         // it.
-        Disposable disposable = this.elementsProvider.elements().c(new ElementsConsumer(this));
+        Disposable disposable = this.elementsProvider.elements().subscribe(new ElementsConsumer(this));
         Intrinsics.checkExpressionValueIsNotNull(disposable, "elementsProvider.element…submitList(elementList) }");
         this.elementsDisposable = disposable;
     }

@@ -14,6 +14,13 @@ object HearingAidUtils {
     @JvmStatic
     fun setVisible(view: View, visible: Boolean, hiddenVisibility: Int, mask: Int) = a.a(view, visible, hiddenVisibility, mask)
 
+    /** A tile that can't be used is dimmed and takes no taps. */
+    @JvmStatic
+    fun applyState(view: View, enabled: Boolean) {
+        view.isEnabled = enabled
+        view.alpha = if (enabled) 1f else 0.4f
+    }
+
     @JvmStatic
     fun inflateLayout(parent: ViewGroup, @LayoutRes layout: Int) = a.b(parent, layout)
 }

@@ -25,6 +25,8 @@ abstract class BasePresenter {
 
     open fun observePermissions() {}
 
+    open fun routeToAppLinkTarget() {}
+
     fun dispose() {
         disposables.clear()
     }

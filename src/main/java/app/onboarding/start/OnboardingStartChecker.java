@@ -7,17 +7,17 @@ import model.onboarding.OnboardingModel;
 import core.datalogging.DataLoggingConsentState;
 import core.datalogging.start.OnboardingStarter;
 import core.features.FeatureAvailability;
-import core.schedulers.SchedulersProvider;
+import app.core.schedulers.SchedulersProvider;
 
 import com.lehiso.remotelink.R;
 import com.ixtatix.remotecontrol.presentation.main.MainActivity;
 import com.ixtatix.remotecontrol.presentation.pairing.PairingActivity;
 
-import f0.b.a0.e;
-import f0.b.b0.e.a.f;
-import f0.b.t;
+import io.reactivex.Completable;
+import io.reactivex.Single;
+import io.reactivex.functions.Consumer;
 
-import h0.k.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Picks the first destination when onboarding starts: the data logging consent screen, the main
@@ -31,11 +31,11 @@ public final class OnboardingStartChecker implements OnboardingStarter {
     public final SchedulersProvider schedulersProvider;
 
     public OnboardingStartChecker(OnboardingModel model, DataLoggingConsentState dataLoggingConsentStateProvider, FeatureAvailability featureAvailabilityProvider, OnboardingNavigator onboardingNavigator, SchedulersProvider schedulersProvider) {
-        g.d(model, "model");
-        g.d(dataLoggingConsentStateProvider, "dataLoggingConsentStateProvider");
-        g.d(featureAvailabilityProvider, "featureAvailabilityProvider");
-        g.d(onboardingNavigator, "onboardingNavigator");
-        g.d(schedulersProvider, "schedulersProvider");
+        Intrinsics.checkParameterIsNotNull(model, "model");
+        Intrinsics.checkParameterIsNotNull(dataLoggingConsentStateProvider, "dataLoggingConsentStateProvider");
+        Intrinsics.checkParameterIsNotNull(featureAvailabilityProvider, "featureAvailabilityProvider");
+        Intrinsics.checkParameterIsNotNull(onboardingNavigator, "onboardingNavigator");
+        Intrinsics.checkParameterIsNotNull(schedulersProvider, "schedulersProvider");
         this.model = model;
         this.dataLoggingConsent = dataLoggingConsentStateProvider;
         this.featureAvailability = featureAvailabilityProvider;
@@ -44,25 +44,25 @@ public final class OnboardingStartChecker implements OnboardingStarter {
     }
 
     @Override // core.datalogging.start.OnboardingStarter
-    public f0.b.a start() {
-        f0.b.a completable = checkIfHasPersistedNorveRo();
-        g.a(completable, "checkIfHasPersistedNorveRo()");
+    public Completable start() {
+        Completable completable = checkIfHasPersistedNorveRo();
+        Intrinsics.checkExpressionValueIsNotNull(completable, "checkIfHasPersistedNorveRo()");
         return completable;
     }
 
-    public final f0.b.a checkIfHasPersistedNorveRo() {
+    public final Completable checkIfHasPersistedNorveRo() {
         // The persisted hearing aid lookup is tied to the background scheduler because it reads
         // the repository.
-        t<Boolean> persisted = this.model.repository.hasPersistedNorveRo().b(this.model.schedulersProvider.background());
-        g.a(persisted, "repository.hasPersistedH\u2026ersProvider.background())");
+        Single<Boolean> persisted = this.model.repository.hasPersistedNorveRo().subscribeOn(this.model.schedulersProvider.background());
+        Intrinsics.checkExpressionValueIsNotNull(persisted, "repository.hasPersistedH\u2026ersProvider.background())");
         // Results are handled on the mainThread scheduler because every branch below navigates the
         // activity.
-        t<Boolean> w = persisted.a(this.schedulersProvider.mainThread()).b(new e<Boolean>() {
+        Single<Boolean> w = persisted.observeOn(this.schedulersProvider.mainThread()).doOnSuccess(new Consumer<Boolean>() {
             @Override // f0.b.a0.e
             public void accept(Boolean bool) {
                 Boolean hasPersistedNorveRo = bool;
                 OnboardingStartChecker onboardingStartChecker = OnboardingStartChecker.this;
-                g.a(hasPersistedNorveRo, "hasPersistedNorveRo");
+                Intrinsics.checkExpressionValueIsNotNull(hasPersistedNorveRo, "hasPersistedNorveRo");
                 boolean hasNorveRo = hasPersistedNorveRo.booleanValue();
                 // Data logging consent is asked first when the feature is available and no consent is given yet
                 if (onboardingStartChecker.featureAvailability.isIftttAvailable() && !onboardingStartChecker.dataLoggingConsent.isConsentGiven()) {
@@ -81,6 +81,6 @@ public final class OnboardingStartChecker implements OnboardingStarter {
         });
         // The boolean is consumed by the navigation above. The caller only learns when this flow
         // finishes.
-        return new f<>(w);
+        return w.ignoreElement();
     }
 }

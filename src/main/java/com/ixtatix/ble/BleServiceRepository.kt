@@ -31,6 +31,13 @@ class BleServiceRepository(private val bleService: BleService, private val prefe
 
     fun getRightHearingAidState(): Flowable<ConnectionState> = connectionState(left = false)
 
+    fun leftConnectionState() = getLeftHearingAidState()
+
+    fun rightConnectionState() = getRightHearingAidState()
+
+    fun isAnyHearingAidConnected(): Flowable<Boolean> = Flowable.combineLatest(leftConnectionState(), rightConnectionState(),
+        { left, right -> left == ConnectionState.Connected || right == ConnectionState.Connected })
+
     private fun connectionState(left: Boolean) = hearingAids
         .switchMap { aids -> aids.find { it.isLeft == left }?.connectionProgress ?: Observable.just(HearingAid.DISCONNECTED) }
         .map { progress ->

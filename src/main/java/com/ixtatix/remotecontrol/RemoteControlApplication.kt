@@ -4,7 +4,35 @@ import android.app.Activity
 import android.app.Application
 import android.content.Context
 import androidx.fragment.app.Fragment
+import app.communication.InAppCommunicationMessagesProvider
 import app.core.schedulers.SchedulersProvider
+import app.dashboard.DashboardNavigator
+import app.dashboard.DashboardPresenter
+import app.dashboard.DashboardTileProvider
+import app.demo.model.DemoRepositoryConfig
+import app.demo.model.HearingAidConnectionModel
+import app.main.presentation.screens.onboarding.DataLoggingConsentPresenter
+import app.norvero.sync.NorveRoConfigurationModel
+import app.onboarding.start.OnboardingNavigator
+import app.onboarding.start.OnboardingStartChecker
+import base.app.mode.ApplicationModeProvider
+import base.app.remote.domain.model.bonding.HearingAidsBondingModel
+import base.app.remote.presentation.main.MainAppLinkHub
+import base.app.remote.presentation.reset.HearingAidsResetModel
+import com.core.app.presentation.main.MainActivityNavigator
+import com.core.app.presentation.main.MainPagerAdapter
+import com.core.app.storage.preferences.AppPreferences
+import com.core.backend.BackendEnvironment
+import com.ixtatix.remotecontrol.presentation.dashboard.DashboardFragment
+import com.ixtatix.remotecontrol.presentation.main.MainActivity
+import com.ixtatix.remotecontrol.presentation.main.MainPresenter
+import com.ixtatix.remotecontrol.presentation.onboarding.DataLoggingConsentFragment
+import com.vendor.inapp.InAppMessagesServer
+import core.applink.AppLinkProvider
+import core.datalogging.DataLoggingConsent
+import core.router.HearingAidManagerRouter
+import core.router.RouterProvider
+import model.onboarding.OnboardingModel
 import app.demo.model.ApplicationModeModel
 import app.dialogs.DialogManager
 import app.main.ui.screens.splash.AppLinkHandler
@@ -41,11 +69,9 @@ import com.ixtatix.remotecontrol.presentation.pairing.location.LocationPermissio
 import com.ixtatix.remotecontrol.presentation.splashScreen.SplashActivity
 import com.ixtatix.remotecontrol.presentation.splashScreen.SplashPresenter
 import core.bluetooth.BluetoothStateRepository
-import core.datalogging.start.OnboardingStarter
 import core.features.FeatureAvailability
 import domain.permission.PermissionModel
 import domain.permission.SettingsLauncher
-import io.reactivex.Completable
 import app.main.presentation.screens.onboarding.OnboardingPresenter as OnboardingPagesPresenter
 import app.remote.presentation.onboarding.OnboardingPresenter as OnboardingActivityPresenter
 
@@ -62,13 +88,22 @@ class RemoteControlApplication : Application() {
     var schedulersProvider: SchedulersProvider = SchedulersProvider.Default
     var connectionTimeoutSeconds = 30L
     val bleService = BleService()
+    val inAppMessagesServer = InAppMessagesServer()
+    val appLinkProvider = AppLinkProvider()
     private val settingsLauncher = SettingsLauncher()
     private val preferences by lazy { getSharedPreferences("remotelink", Context.MODE_PRIVATE) }
+    private val appPreferences by lazy { AppPreferences(preferences) }
+    private val applicationModeModel by lazy { ApplicationModeModel(preferences) }
+    private val applicationModeProvider by lazy { ApplicationModeProvider(preferences) }
+    private val dataLoggingConsent by lazy { DataLoggingConsent(preferences) }
+    private val messagesProvider by lazy { InAppCommunicationMessagesProvider(inAppMessagesServer) }
+    private val connectionModel by lazy { HearingAidConnectionModel(bleServiceRepository, schedulersProvider) }
+    private val onboardingModel by lazy { OnboardingModel(bleServiceRepository, schedulersProvider) }
     val bleServiceRepository by lazy { BleServiceRepository(bleService, preferences) }
     private val bluetoothStateRepository by lazy { BluetoothStateRepository(this) }
     private val permissionModel by lazy { PermissionModel(this, bluetoothStateRepository, settingsLauncher) }
     private val pairingModel by lazy {
-        PairingModel(bleServiceRepository, schedulersProvider, ApplicationModeModel(preferences), connectionTimeoutSeconds)
+        PairingModel(bleServiceRepository, schedulersProvider, applicationModeModel, connectionTimeoutSeconds)
     }
 
     override fun onCreate() {
@@ -78,11 +113,24 @@ class RemoteControlApplication : Application() {
 
     fun inject(activity: Activity) {
         when (activity) {
-            is SplashActivity -> activity.presenter = SplashPresenter(activity, AppLinkHandler(authManager, config))
+            is SplashActivity -> activity.presenter = SplashPresenter(activity, AppLinkHandler(authManager, config), appPreferences, bleServiceRepository)
             is OnboardingActivity -> activity.presenter = OnboardingActivityPresenter()
             is PairingActivity -> {
                 activity.presenter = PairingNorveRoPresenter()
                 activity.activityResultsHandler = ActivityResultsHandler(permissionModel, bluetoothStateRepository)
+            }
+            is MainActivity -> {
+                val navigator = MainActivityNavigator(activity)
+                activity.backendEnvironment = BackendEnvironment(config.authHost)
+                activity.mainPagerAdapter = MainPagerAdapter(navigator)
+                activity.activityResultsHandler = ActivityResultsHandler(permissionModel, bluetoothStateRepository)
+                activity.presenter = MainPresenter(
+                    activity, connectionModel, NorveRoConfigurationModel(connectionModel), applicationModeProvider, navigator,
+                    DemoRepositoryConfig(appPreferences, 0, 2),
+                    HearingAidsBondingModel(RouterProvider(HearingAidManagerRouter(bleService)), schedulersProvider),
+                    HearingAidsResetModel(bleServiceRepository), MainAppLinkHub(appLinkProvider, navigator, DialogManager()),
+                    messagesProvider, schedulersProvider
+                )
             }
         }
     }
@@ -90,9 +138,9 @@ class RemoteControlApplication : Application() {
     fun inject(fragment: Fragment) {
         when (fragment) {
             is OnboardingFragment -> {
-                fragment.presenter = OnboardingPagesPresenter(object : OnboardingStarter {
-                    override fun start(): Completable = Completable.complete()
-                })
+                fragment.presenter = OnboardingPagesPresenter(OnboardingStartChecker(
+                    onboardingModel, dataLoggingConsent, featureAvailability, OnboardingNavigator(fragment.requireActivity()), schedulersProvider
+                ))
                 fragment.pagesConfiguration = DefaultOnboardingItems(featureAvailability)
             }
             is PairingListFragment -> {
@@ -114,6 +162,15 @@ class RemoteControlApplication : Application() {
             is NoConnectionFragment -> fragment.presenter = ConnectionFragment(pairingModel, BluetoothPairingNavigator(fragment))
             is HelpWithPairingFragment -> fragment.presenter = HelpWithPairingPresenter(BluetoothPairingNavigator(fragment))
             is HavingIssuesFragment -> fragment.presenter = HavingIssuesPresenter()
+            is DataLoggingConsentFragment -> fragment.presenter =
+                DataLoggingConsentPresenter(dataLoggingConsent, onboardingModel, OnboardingNavigator(fragment.requireActivity()))
+            is DashboardFragment -> {
+                fragment.configuration = DashboardTileProvider(fragment.requireContext())
+                fragment.presenter = DashboardPresenter(
+                    DashboardNavigator(fragment, (fragment.requireActivity() as MainActivity).presenter.mainActivityNavigator),
+                    applicationModeModel, schedulersProvider, fragment.configuration, applicationModeProvider, featureAvailability, messagesProvider
+                )
+            }
         }
     }
 }

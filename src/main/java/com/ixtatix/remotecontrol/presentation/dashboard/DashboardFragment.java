@@ -9,11 +9,12 @@ import androidx.navigation.fragment.FragmentKt;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.lib.logging.events.ScreenLogEvent;
-import app.lib.logging.tracking.ScreenTracker;
-import app.lib.mvp.BasePresenter;
-import app.lib.navigation.AccountView;
+import app.logging.events.ScreenLogEvent;
+import app.shared.logging.tracking.ScreenTracker;
+import app.core.presenter.BasePresenter;
+import app.navigation.AccountView;
 import app.buildflags.ViewIds;
+import app.dashboard.DashboardAdapter;
 import app.dashboard.DashboardLayoutProvider;
 import app.dashboard.DashboardPresenter;
 import app.resources3.BaseFragment;
@@ -63,10 +64,11 @@ public final class DashboardFragment extends BaseFragment implements AccountView
             @Override
             public int getSpanSize(int position) {
                 // Must return 1 or 2, because the grid has only two spans.
-                return configuration.getSpanSize(position);
+                return configuration.getSpanCount(position);
             }
         });
         dashboardRecyclerView.setLayoutManager(layoutManager);
+        dashboardRecyclerView.setAdapter(new DashboardAdapter(presenter));
     }
 
     @Override
@@ -109,9 +111,9 @@ public final class DashboardFragment extends BaseFragment implements AccountView
         if (getUserVisibleHint()) {
             FragmentActivity activity = requireActivity();
             ScreenIdentifier screen = ScreenIdentifier.DASHBOARD;
-            DataLoggingLoggerWrapper.Companion.getInstance().log(activity, new ScreenLogEvent(screen, ScreenTracker.previousScreen));
+            DataLoggingLoggerWrapper.Companion.getInstance().log(activity, new ScreenLogEvent(screen, ScreenTracker.currentScreen));
             // Remember this screen as the origin of the next screen event.
-            ScreenTracker.previousScreen = screen;
+            ScreenTracker.currentScreen = screen;
         }
     }
 

@@ -28,7 +28,7 @@ import com.core.app.presentation.pager.PagesMapper;
 import com.core.app.results.ActivityResultsHandler;
 import com.core.app.storage.preferences.AppPreferences;
 import com.core.backend.BackendEnvironment;
-import com.core.base.BaseAccountActivity;
+import app.base.BaseAccountActivity;
 import com.core.ui.ActivityEffect;
 import com.core.ui.ActivityEffectProvider;
 
@@ -39,7 +39,10 @@ import com.ixtatix.logging.logger.wrapper.DataLoggingLoggerWrapper;
 import com.ixtatix.ui.CustomViewPager;
 import com.ixtatix.ui.components.bottomNavigation.BottomNavigationView;
 
-import f0.b.b0.e.a.f;
+import io.reactivex.Completable;
+import io.reactivex.Single;
+
+import kotlin.collections.ArraysKt;
 
 import java.util.HashMap;
 import java.util.Objects;
@@ -141,7 +144,7 @@ public final class MainActivity extends BaseAccountActivity implements ActivityE
     @Override
     public void initialize() {
         b.h.a.b.d.m.p.a.c(this);
-        ((BottomNavigationView) findCachedViewById(ViewIds.mainBottomNavigationView)).setTabs(f0.b.c0.a.g(MainNavigatorTabs.values()));
+        ((BottomNavigationView) findCachedViewById(ViewIds.mainBottomNavigationView)).setTabs(ArraysKt.asList(MainNavigatorTabs.values()));
         ((BottomNavigationView) findCachedViewById(ViewIds.mainBottomNavigationView)).addOnTabSelectedListener(this.tabSelectedListener);
         CustomViewPager mainViewPager = (CustomViewPager) findCachedViewById(ViewIds.mainViewPager);
         BottomNavigationView mainBottomNavigationView = (BottomNavigationView) findCachedViewById(ViewIds.mainBottomNavigationView);
@@ -153,8 +156,8 @@ public final class MainActivity extends BaseAccountActivity implements ActivityE
         mainViewPager.post(new PagerPostRunnable(mainViewPager, this));
         BasePagerAdapter pagerAdapter = this.mainPagerAdapter;
         // The pages completable is assembled here but not subscribed to.
-        f0.b.t pagesSource = pagerAdapter.pagesProcessor.a(new PagesMapper(pagerAdapter)).c();
-        f0.b.a pagesCompletable = new f<>(pagesSource).b(PagesCompletedAction.INSTANCE);
+        Single pagesSource = pagerAdapter.pagesProcessor.filter(new PagesMapper(pagerAdapter)).firstOrError();
+        Completable pagesCompletable = pagesSource.ignoreElement().doOnComplete(PagesCompletedAction.INSTANCE);
         BackendEnvironment environment = this.backendEnvironment;
         // Faint label with the backend environment name, pinned bottom left above all content; the
         // demo mode flag is passed in with it.
@@ -186,6 +189,13 @@ public final class MainActivity extends BaseAccountActivity implements ActivityE
         }
         // Verbose log text; it is not printed here.
         String message = "onCreate() intent: " + getIntent();
+    }
+
+    /** The number of unread in-app messages, on the dashboard tab. */
+    public void showInAppMessages(int count) {
+        TabLayout.Tab dashboard = ((BottomNavigationView) findCachedViewById(ViewIds.mainBottomNavigationView)).getTabAt(MainNavigatorTabs.DASHBOARD.getIndex());
+        dashboard.getOrCreateBadge().setNumber(count);
+        dashboard.getOrCreateBadge().setVisible(count > 0);
     }
 
     @Override

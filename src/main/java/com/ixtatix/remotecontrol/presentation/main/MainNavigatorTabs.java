@@ -7,7 +7,7 @@ import com.core.ui.components.tabs.TabItem;
 
 import com.lehiso.remotelink.R;
 
-import h0.k.b.e;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Tabs of the bottom bar and main pager. Each index is both the pager and bar position and must be
@@ -75,7 +75,7 @@ public enum MainNavigatorTabs implements TabItem {
     }
 
     public static final class MainNavigatorTabsCompanion {
-        public MainNavigatorTabsCompanion(e marker) {
+        public MainNavigatorTabsCompanion(DefaultConstructorMarker marker) {
         }
 
         /**

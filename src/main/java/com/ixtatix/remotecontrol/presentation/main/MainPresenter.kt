@@ -1,19 +1,19 @@
 package com.ixtatix.remotecontrol.presentation.main
 
 import base.app.applink.AppLinkState
-import base.app.connection.ConnectionState
-import base.app.messaging.inapp.InAppCommunicationMessagesProvider
+import app.core.connection.ConnectionState
+import app.communication.InAppCommunicationMessagesProvider
 import base.app.mode.ApplicationModeProvider
-import base.app.presenter.BasePresenter
+import app.core.presenter.BasePresenter
 import app.buildflags.ViewIds
 import app.demo.model.DemoRepositoryConfig
 import app.demo.model.HearingAidConnectionModel
 import base.app.remote.domain.model.bonding.HearingAidsBondingModel
 import app.norvero.sync.NorveRoConfigurationModel
-import base.app.remote.presentation.main.MainActivityNavigator
+import com.core.app.presentation.main.MainActivityNavigator
 import base.app.remote.presentation.main.MainAppLinkHub
 import base.app.remote.presentation.reset.HearingAidsResetModel
-import base.app.schedulers.SchedulersProvider
+import app.core.schedulers.SchedulersProvider
 import com.lehiso.remotelink.R
 import com.ixtatix.domain.PairStatus
 import com.ixtatix.ui.RemoteControlButton
@@ -27,8 +27,8 @@ internal class MainPresenter(
     private val connectionModel: HearingAidConnectionModel,
     private val connectedNorveRoConfigurationModel: NorveRoConfigurationModel,
     private val applicationModeProvider: ApplicationModeProvider,
-    private val mainActivityNavigator: MainActivityNavigator,
-    private val applicationSettingsModel: DemoRepositoryConfig,
+    @JvmField val mainActivityNavigator: MainActivityNavigator,
+    @JvmField val applicationSettingsModel: DemoRepositoryConfig,
     private val norveRoBondingModel: HearingAidsBondingModel,
     private val norveRoResetModel: HearingAidsResetModel,
     private val mainAppLinkHub: MainAppLinkHub,

@@ -1,15 +1,26 @@
 package com.ixtatix.remotecontrol.presentation.splashScreen
 
+import android.app.Activity
 import android.content.Intent
 import app.core.presenter.BasePresenter
 import app.main.ui.screens.splash.AppLinkHandler
+import com.core.app.storage.preferences.AppPreferences
+import com.ixtatix.ble.BleServiceRepository
+import com.ixtatix.remotecontrol.presentation.main.MainActivity
 import com.ixtatix.remotecontrol.presentation.onboarding.OnboardingActivity
+import com.ixtatix.remotecontrol.presentation.pairing.PairingActivity
 
 /**
- * Hands an auth link to the sign-in library, or else opens the app's first screen. The launch
+ * Hands an auth link to the sign-in library, or else opens the app's first screen: onboarding on
+ * the first run, then the main screen when hearing aids are stored, else pairing. The launch
  * intent is handled once the splash is resumed, unless a result has come back by then.
  */
-class SplashPresenter(val view: SplashActivity, val linkHandler: AppLinkHandler) : BasePresenter() {
+class SplashPresenter(
+    val view: SplashActivity,
+    val linkHandler: AppLinkHandler,
+    private val preferences: AppPreferences,
+    private val repository: BleServiceRepository
+) : BasePresenter() {
     var launchIntent: Intent? = null
     var activityResultReceived = false
 
@@ -26,7 +37,22 @@ class SplashPresenter(val view: SplashActivity, val linkHandler: AppLinkHandler)
     }
 
     fun proceedToApp() {
-        view.startActivity(Intent(view, OnboardingActivity::class.java))
+        if (!preferences.sharedPreferences.getBoolean(ONBOARDING_WAS_SHOWN, false)) {
+            preferences.sharedPreferences.edit().putBoolean(ONBOARDING_WAS_SHOWN, true).apply()
+            open(OnboardingActivity::class.java)
+        } else {
+            addDisposable(repository.hasPersistedNorveRo().subscribe { persisted ->
+                open(if (persisted) MainActivity::class.java else PairingActivity::class.java)
+            })
+        }
+    }
+
+    private fun open(screen: Class<out Activity>) {
+        view.startActivity(Intent(view, screen))
         view.finish()
+    }
+
+    private companion object {
+        const val ONBOARDING_WAS_SHOWN = "onboarding_was_shown"
     }
 }

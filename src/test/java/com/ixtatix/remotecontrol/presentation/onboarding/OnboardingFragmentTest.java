@@ -10,7 +10,12 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
+import androidx.navigation.Navigation;
+import com.demant.ble.HearingAid;
 import com.ixtatix.remotecontrol.RemoteControlApplication;
+import com.ixtatix.remotecontrol.TestApp;
+import com.ixtatix.remotecontrol.presentation.main.MainActivity;
+import com.ixtatix.remotecontrol.presentation.pairing.PairingActivity;
 import com.lehiso.remotelink.R;
 import core.features.FeatureAvailability;
 import org.junit.Test;
@@ -62,6 +67,33 @@ public class OnboardingFragmentTest {
         assertEquals("Next", next.getText().toString());
         next.performClick();
         assertEquals(3, pager.getCurrentItem());
+    }
+
+    private static String next(OnboardingActivity activity) {
+        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    @Test
+    public void skipAndStartFollowTheRule() {
+        RemoteControlApplication app = TestApp.app();
+        OnboardingActivity activity = launch();
+        activity.findViewById(R.id.onboardingSkipButton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(R.id.dataLoggingConsentFragment,
+                Navigation.findNavController(activity, R.id.onboarding_navigation_host_fragment).getCurrentDestination().getId());
+        activity.findViewById(R.id.dataLoggingAllowButton).performClick();
+        assertEquals(PairingActivity.class.getName(), next(activity));
+
+        // consent given: the rule goes on to the hearing aids, stored ones lead to the main screen
+        HearingAid aid = new HearingAid("Anna", true, false);
+        app.getBleService().connect(aid);
+        app.getBleServiceRepository().store();
+        activity = launch();
+        ViewPager pager = activity.findViewById(R.id.onboardingViewPager);
+        pager.setCurrentItem(pager.getAdapter().getCount() - 1);
+        activity.findViewById(R.id.onboardingNextButton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(MainActivity.class.getName(), next(activity));
     }
 
     @Test

@@ -23,6 +23,7 @@ import app.pairing.norvero.NorveRoAdapter;
 import com.demant.ble.HearingAid;
 import com.ixtatix.remotecontrol.RemoteControlApplication;
 import com.ixtatix.remotecontrol.TestApp;
+import com.ixtatix.remotecontrol.presentation.main.MainActivity;
 import com.lehiso.remotelink.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -242,12 +243,12 @@ public class PairingTest {
         click(R.id.tryWithoutConnectionButton);
         assertEquals("DEMO", app.getSharedPreferences("remotelink", Activity.MODE_PRIVATE).getString("application_mode", null));
         Intent main = shadowOf(activity).getNextStartedActivity();
-        assertEquals("com.ixtatix.remotecontrol.presentation.main.MainActivity", main.getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertTrue(activity.isFinishing());
     }
 
     @Test
-    public void afterPairingTheHearingAidsAreStored() {
+    public void afterPairingTheHearingAidsAreStoredAndContinueOpensTheMainScreen() {
         RemoteControlApplication app = TestApp.readyToScan();
         inRange(app, new HearingAid("Anna", true, true), new HearingAid("Anna", false, true));
         assertFalse(app.getBleServiceRepository().hasPersistedNorveRo().blockingGet());
@@ -255,5 +256,7 @@ public class PairingTest {
         pair(0);
         idleFor(2000);
         assertTrue(app.getBleServiceRepository().hasPersistedNorveRo().blockingGet());
+        click(R.id.continueButton);
+        assertEquals(MainActivity.class.getName(), shadowOf(controller.get()).getNextStartedActivity().getComponent().getClassName());
     }
 }

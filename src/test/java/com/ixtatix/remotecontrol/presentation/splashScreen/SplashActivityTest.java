@@ -1,6 +1,7 @@
 package com.ixtatix.remotecontrol.presentation.splashScreen;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -74,13 +75,14 @@ public class SplashActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog == null || !dialog.isShowing()) {
-            assertEquals(OnboardingActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
+            assertTrue(splash.isFinishing());
             return null;
         }
         String message = ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
+        assertFalse(splash.isFinishing());
         ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(OnboardingActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
+        assertTrue(splash.isFinishing());
         ShadowDialog.reset();
         return message;
     }

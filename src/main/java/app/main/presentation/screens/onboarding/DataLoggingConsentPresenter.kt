@@ -1,0 +1,23 @@
+package app.main.presentation.screens.onboarding
+
+import app.core.presenter.BasePresenter
+import app.onboarding.start.OnboardingNavigator
+import b.h.a.b.d.m.p.a
+import com.ixtatix.remotecontrol.presentation.main.MainActivity
+import com.ixtatix.remotecontrol.presentation.pairing.PairingActivity
+import core.datalogging.DataLoggingConsentStateChanger
+import model.onboarding.OnboardingModel
+
+/** Records the data-logging choice, then leaves onboarding as its rule does: main with stored hearing aids, else pairing. */
+class DataLoggingConsentPresenter(
+    private val consent: DataLoggingConsentStateChanger,
+    private val model: OnboardingModel,
+    private val navigator: OnboardingNavigator
+) : BasePresenter() {
+    fun choose(given: Boolean) {
+        consent.setConsent(given)
+        addDisposable(model.repository.hasPersistedNorveRo().subscribe { persisted ->
+            a.a(navigator.activity, if (persisted) MainActivity::class.java else PairingActivity::class.java)
+        })
+    }
+}

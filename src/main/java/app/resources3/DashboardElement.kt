@@ -1,0 +1,4 @@
+package app.resources3
+
+/** An element of an elements list. */
+interface DashboardElement

@@ -1,0 +1,6 @@
+package com.core.app.storage.preferences
+
+import android.content.SharedPreferences
+
+/** The app's stored settings. */
+class AppPreferences(@JvmField val sharedPreferences: SharedPreferences)

@@ -1,0 +1,167 @@
+package com.ixtatix.remotecontrol.presentation.main;
+
+import static com.ixtatix.remotecontrol.TestApp.idle;
+import static com.ixtatix.remotecontrol.TestApp.idleFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import base.app.applink.AppLinkState;
+import com.demant.ble.HearingAid;
+import com.ixtatix.remotecontrol.RemoteControlApplication;
+import com.ixtatix.remotecontrol.TestApp;
+import com.ixtatix.remotecontrol.presentation.pairing.PairingActivity;
+import com.ixtatix.remotecontrol.presentation.splashScreen.SplashActivity;
+import com.ixtatix.ui.components.bottomNavigation.BottomNavigationView;
+import com.lehiso.remotelink.R;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+    private ActivityController<MainActivity> controller;
+
+    private MainActivity launch() {
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        idle();
+        return controller.get();
+    }
+
+    private int selectedTab() {
+        return ((BottomNavigationView) controller.get().findViewById(R.id.mainBottomNavigationView)).getSelectedTabPosition();
+    }
+
+    private void selectTab(int position) {
+        ((BottomNavigationView) controller.get().findViewById(R.id.mainBottomNavigationView)).getTabAt(position).select();
+        idle();
+    }
+
+    private static void demoMode(RemoteControlApplication app) {
+        app.getSharedPreferences("remotelink", 0).edit().putString("application_mode", "DEMO").apply();
+    }
+
+    /** Pairs a left and a right hearing aid with the phone and stores them. */
+    private static HearingAid[] pairedAids(RemoteControlApplication app) {
+        HearingAid[] aids = {new HearingAid("Anna", true, true), new HearingAid("Anna", false, true)};
+        for (HearingAid aid : aids) {
+            app.getBleService().getHearingAidsInRange().add(aid);
+            app.getBleService().connect(aid);
+        }
+        app.getBleServiceRepository().store();
+        return aids;
+    }
+
+    @Test
+    public void firstStartShowsTheDashboardLaterStartsTheRemoteControl() {
+        TestApp.app();
+        launch();
+        assertEquals(MainNavigatorTabs.DASHBOARD.getIndex(), selectedTab());
+        controller.pause().stop().destroy();
+
+        launch();
+        assertEquals(MainNavigatorTabs.REMOTE_CONTROL.getIndex(), selectedTab());
+    }
+
+    @Test
+    public void tabsSelectLogAndSurviveRecreation() {
+        TestApp.app();
+        MainActivity activity = launch();
+        selectTab(MainNavigatorTabs.HEARING_AID.getIndex());
+        assertEquals(2, ((com.ixtatix.ui.CustomViewPager) activity.findViewById(R.id.mainViewPager)).getCurrentItem());
+        assertTrue(ShadowLog.getLogsForTag("DataLogging").stream().anyMatch(log -> log.msg.equals("BottomBarOptionSelectedEvent(source=HEARING_AID)")));
+
+        controller.recreate();
+        idle();
+        assertEquals(MainNavigatorTabs.HEARING_AID.getIndex(), selectedTab());
+
+        controller.get().onBackPressed();
+        assertTrue(controller.get().isFinishing());
+    }
+
+    @Test
+    public void dashboardTilesSwitchTabsAndLeaveDemoMode() {
+        RemoteControlApplication app = TestApp.app();
+        demoMode(app);
+        MainActivity activity = launch();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.mainNotificationBadge).getVisibility());
+        assertEquals("DEMO MODE", ((TextView) activity.findViewById(R.id.mainNotificationBadge)).getText().toString());
+
+        RecyclerView grid = activity.findViewById(R.id.dashboardRecyclerView);
+        String[] titles = {"Remote control", "Hearing aid", "IFTTT", "Hearing guide", "Settings", "Leave demo mode"};
+        assertEquals(titles.length, grid.getAdapter().getItemCount());
+        for (int i = 0; i < titles.length; i++) {
+            assertEquals(titles[i], ((TextView) grid.getChildAt(i).findViewById(R.id.dashboardItemTitleTextView)).getText().toString());
+        }
+        grid.getChildAt(0).performClick();
+        idle();
+        assertEquals(MainNavigatorTabs.REMOTE_CONTROL.getIndex(), selectedTab());
+        selectTab(MainNavigatorTabs.DASHBOARD.getIndex());
+        grid.getChildAt(1).performClick();
+        idle();
+        assertEquals(MainNavigatorTabs.HEARING_AID.getIndex(), selectedTab());
+
+        selectTab(MainNavigatorTabs.DASHBOARD.getIndex());
+        grid.getChildAt(5).performClick();
+        idle();
+        assertEquals("BLE", app.getSharedPreferences("remotelink", 0).getString("application_mode", null));
+        assertEquals(PairingActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void liveModeBadgeFollowsTheConnections() {
+        RemoteControlApplication app = TestApp.app();
+        HearingAid[] aids = pairedAids(app);
+        for (HearingAid aid : aids) {
+            aid.dropConnection();
+        }
+        MainActivity activity = launch();
+        TextView badge = activity.findViewById(R.id.mainNotificationBadge);
+        assertEquals("Hearing aids disconnected", badge.getText().toString());
+
+        app.getBleService().connect(aids[0]);
+        idleFor(2000);
+        assertEquals("Right hearing aid disconnected", badge.getText().toString());
+        app.getBleService().connect(aids[1]);
+        idleFor(2000);
+        assertEquals(View.GONE, badge.getVisibility());
+        aids[0].dropConnection();
+        idle();
+        assertEquals("Left hearing aid disconnected", badge.getText().toString());
+    }
+
+    @Test
+    public void aLostBondResetsAndAModeChangeRestarts() {
+        RemoteControlApplication app = TestApp.app();
+        HearingAid[] aids = pairedAids(app);
+        MainActivity activity = launch();
+        app.getBleService().unbond(aids[0]);
+        idle();
+        assertFalse(app.getBleServiceRepository().hasPersistedNorveRo().blockingGet());
+        Intent restart = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SplashActivity.class.getName(), restart.getComponent().getClassName());
+        assertTrue((restart.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+
+        demoMode(app);
+        idle();
+        assertEquals(SplashActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void anAppLinkSelectsItsTab() {
+        RemoteControlApplication app = TestApp.app();
+        launch();
+        app.getAppLinkProvider().setState(AppLinkState.HearingAidControl.INSTANCE);
+        controller.pause().resume();
+        idle();
+        assertEquals(MainNavigatorTabs.HEARING_AID.getIndex(), selectedTab());
+    }
+}
