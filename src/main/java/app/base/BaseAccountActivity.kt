@@ -12,7 +12,10 @@ import com.ixtatix.remotecontrol.RemoteControlApplication
  * subscribes when the screen starts and its subscriptions end when it stops.
  */
 abstract class BaseAccountActivity : AppCompatActivity() {
-    abstract val layoutId: Int
+    open val layoutId: Int
+        get() = layoutResId
+    open val layoutResId: Int
+        get() = layoutId
     abstract val presenter: BasePresenter
 
     /** Runs before the layout is set. */
@@ -22,6 +25,7 @@ abstract class BaseAccountActivity : AppCompatActivity() {
     @CallSuper
     open fun onViewCreated() {}
     open fun initialize() {}
+    open fun setupViews() {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         (application as RemoteControlApplication).inject(this)
@@ -30,6 +34,7 @@ abstract class BaseAccountActivity : AppCompatActivity() {
         setContentView(layoutId)
         onViewCreated()
         initialize()
+        setupViews()
     }
 
     override fun onStart() {

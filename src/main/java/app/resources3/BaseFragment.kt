@@ -22,6 +22,9 @@ abstract class BaseFragment : Fragment() {
         get() = layoutId
     abstract val presenter: BasePresenter
 
+    /** The presenter the base drives. */
+    open fun getBasePresenter(): BasePresenter = presenter
+
     /** The view-ready hooks, called in this order once the view is created. */
     open fun onViewCreated() {}
     open fun setupViews() {}
@@ -51,20 +54,20 @@ abstract class BaseFragment : Fragment() {
 
     override fun onStart() {
         super.onStart()
-        presenter.bind()
-        presenter.start()
-        presenter.onStart()
-        presenter.observePermissions()
+        getBasePresenter().bind()
+        getBasePresenter().start()
+        getBasePresenter().onStart()
+        getBasePresenter().observePermissions()
         onFragmentStarted()
     }
 
     override fun onResume() {
         super.onResume()
-        presenter.onResume()
+        getBasePresenter().onResume()
     }
 
     override fun onStop() {
-        presenter.dispose()
+        getBasePresenter().dispose()
         super.onStop()
     }
 

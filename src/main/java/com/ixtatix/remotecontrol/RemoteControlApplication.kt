@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.content.Context
 import androidx.fragment.app.Fragment
+import app.buildflags.presentation.counseling.CounselingPresenter
 import app.communication.InAppCommunicationMessagesProvider
 import app.core.schedulers.SchedulersProvider
 import app.dashboard.DashboardNavigator
@@ -11,6 +12,9 @@ import app.dashboard.DashboardPresenter
 import app.dashboard.DashboardTileProvider
 import app.demo.model.DemoRepositoryConfig
 import app.demo.model.HearingAidConnectionModel
+import app.lib.remote.presentation.forceupdate.AppForceUpdateNavigator
+import app.lib.remote.presentation.forceupdate.AppForceUpdatePresenter
+import app.lib.remote.presentation.forceupdate.AppVersionCheck
 import app.main.presentation.screens.onboarding.DataLoggingConsentPresenter
 import app.norvero.sync.NorveRoConfigurationModel
 import app.onboarding.start.OnboardingNavigator
@@ -23,7 +27,10 @@ import com.core.app.presentation.main.MainActivityNavigator
 import com.core.app.presentation.main.MainPagerAdapter
 import com.core.app.storage.preferences.AppPreferences
 import com.core.backend.BackendEnvironment
+import com.ixtatix.remotecontrol.presentation.counseling.CounselingFragment
+import com.ixtatix.remotecontrol.presentation.counseling.CounselingWebViewClient
 import com.ixtatix.remotecontrol.presentation.dashboard.DashboardFragment
+import com.ixtatix.remotecontrol.presentation.forceUpdate.AppForceUpdateActivity
 import com.ixtatix.remotecontrol.presentation.main.MainActivity
 import com.ixtatix.remotecontrol.presentation.main.MainPresenter
 import com.ixtatix.remotecontrol.presentation.onboarding.DataLoggingConsentFragment
@@ -68,6 +75,8 @@ import com.ixtatix.remotecontrol.presentation.pairing.location.LocationDeniedPre
 import com.ixtatix.remotecontrol.presentation.pairing.location.LocationPermissionFragment
 import com.ixtatix.remotecontrol.presentation.splashScreen.SplashActivity
 import com.ixtatix.remotecontrol.presentation.splashScreen.SplashPresenter
+import com.ixtatix.remotecontrol.repository.counseling.CounselingTranslationsRepository
+import com.vendor.appconfig.AppConfigServer
 import core.bluetooth.BluetoothStateRepository
 import core.features.FeatureAvailability
 import domain.permission.PermissionModel
@@ -89,6 +98,7 @@ class RemoteControlApplication : Application() {
     var connectionTimeoutSeconds = 30L
     val bleService = BleService()
     val inAppMessagesServer = InAppMessagesServer()
+    val appConfigServer = AppConfigServer()
     val appLinkProvider = AppLinkProvider()
     private val settingsLauncher = SettingsLauncher()
     private val preferences by lazy { getSharedPreferences("remotelink", Context.MODE_PRIVATE) }
@@ -113,8 +123,11 @@ class RemoteControlApplication : Application() {
 
     fun inject(activity: Activity) {
         when (activity) {
-            is SplashActivity -> activity.presenter = SplashPresenter(activity, AppLinkHandler(authManager, config), appPreferences, bleServiceRepository)
+            is SplashActivity -> activity.presenter = SplashPresenter(
+                activity, AppLinkHandler(authManager, config), appPreferences, bleServiceRepository, AppVersionCheck(appConfigServer, config.appVersion)
+            )
             is OnboardingActivity -> activity.presenter = OnboardingActivityPresenter()
+            is AppForceUpdateActivity -> activity.presenter = AppForceUpdatePresenter(AppForceUpdateNavigator(activity))
             is PairingActivity -> {
                 activity.presenter = PairingNorveRoPresenter()
                 activity.activityResultsHandler = ActivityResultsHandler(permissionModel, bluetoothStateRepository)
@@ -164,6 +177,10 @@ class RemoteControlApplication : Application() {
             is HavingIssuesFragment -> fragment.presenter = HavingIssuesPresenter()
             is DataLoggingConsentFragment -> fragment.presenter =
                 DataLoggingConsentPresenter(dataLoggingConsent, onboardingModel, OnboardingNavigator(fragment.requireActivity()))
+            is CounselingFragment -> {
+                fragment.presenter = CounselingPresenter("file:///android_asset/hearing_guide/index.html")
+                fragment.client = CounselingWebViewClient(CounselingTranslationsRepository(resources))
+            }
             is DashboardFragment -> {
                 fragment.configuration = DashboardTileProvider(fragment.requireContext())
                 fragment.presenter = DashboardPresenter(

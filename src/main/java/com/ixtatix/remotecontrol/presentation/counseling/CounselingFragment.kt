@@ -5,7 +5,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import app.buildflags.presentation.counseling.CounselingPresenter
 import app.logging.events.ScreenLogEvent
-import app.logging.screens.ScreenTracker
+import app.shared.logging.tracking.ScreenTracker
 import app.resources3.BaseFragment
 import com.lehiso.remotelink.R
 import com.ixtatix.logging.events.ScreenIdentifier
@@ -16,7 +16,7 @@ class CounselingFragment : BaseFragment() {
 
     override val layoutResId = R.layout.fragment_counseling
 
-    lateinit var presenter: CounselingPresenter
+    override lateinit var presenter: CounselingPresenter
 
     override fun getBasePresenter() = presenter
 

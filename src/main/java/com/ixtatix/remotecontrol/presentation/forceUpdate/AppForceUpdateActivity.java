@@ -9,10 +9,10 @@ import android.widget.Button;
 
 import androidx.annotation.LayoutRes;
 
-import app.lib.logging.events.ScreenLogEvent;
-import app.lib.logging.tracking.ScreenTracker;
-import app.lib.mvp.BaseAccountActivity;
-import app.lib.mvp.BasePresenter;
+import app.logging.events.ScreenLogEvent;
+import app.shared.logging.tracking.ScreenTracker;
+import app.base.BaseAccountActivity;
+import app.core.presenter.BasePresenter;
 import app.lib.remote.presentation.forceupdate.AppForceUpdateNavigator;
 import app.lib.remote.presentation.forceupdate.AppForceUpdatePresenter;
 
@@ -43,8 +43,8 @@ public final class AppForceUpdateActivity extends BaseAccountActivity {
         // The event takes the earlier previousScreen as its origin, and only then is it replaced
         // by this screen.
         ScreenIdentifier screenIdentifier = ScreenIdentifier.UPDATE_REQUIRED;
-        DataLoggingLoggerWrapper.Companion.getInstance().log(this, new ScreenLogEvent(screenIdentifier, ScreenTracker.previousScreen));
-        ScreenTracker.previousScreen = screenIdentifier;
+        DataLoggingLoggerWrapper.Companion.getInstance().log(this, new ScreenLogEvent(screenIdentifier, ScreenTracker.currentScreen));
+        ScreenTracker.currentScreen = screenIdentifier;
         ViewGroup viewGroup = (ViewGroup) findViewById(R.id.forceUpdateLayoutContainer);
         if (viewGroup != null) {
             // Padding from the layout is kept and added to. The top always grows by
@@ -64,7 +64,7 @@ public final class AppForceUpdateActivity extends BaseAccountActivity {
                     AppForceUpdatePresenter presenter = AppForceUpdateActivity.this.presenter;
                     AppForceUpdateNavigator navigator = presenter.navigator;
                     // The store link's id query parameter comes from this string.
-                    String packageName = h0.p.g.b("com.example.hearingremote", ".debug");
+                    String packageName = kotlin.text.StringsKt.removeSuffix("com.example.hearingremote", ".debug");
                     Intent intent = new Intent("android.intent.action.VIEW",
                             Uri.parse("https://play.google.com/store/apps/details?id=" + packageName));
                     // Starts a plain ACTION_VIEW on the store URL, so any app that handles that

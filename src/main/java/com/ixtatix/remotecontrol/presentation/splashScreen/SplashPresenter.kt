@@ -3,23 +3,27 @@ package com.ixtatix.remotecontrol.presentation.splashScreen
 import android.app.Activity
 import android.content.Intent
 import app.core.presenter.BasePresenter
+import app.lib.remote.presentation.forceupdate.AppVersionCheck
 import app.main.ui.screens.splash.AppLinkHandler
 import com.core.app.storage.preferences.AppPreferences
 import com.ixtatix.ble.BleServiceRepository
+import com.ixtatix.remotecontrol.presentation.forceUpdate.AppForceUpdateActivity
 import com.ixtatix.remotecontrol.presentation.main.MainActivity
 import com.ixtatix.remotecontrol.presentation.onboarding.OnboardingActivity
 import com.ixtatix.remotecontrol.presentation.pairing.PairingActivity
 
 /**
- * Hands an auth link to the sign-in library, or else opens the app's first screen: onboarding on
- * the first run, then the main screen when hearing aids are stored, else pairing. The launch
- * intent is handled once the splash is resumed, unless a result has come back by then.
+ * Hands an auth link to the sign-in library, or else opens the app's first screen: the update
+ * screen while this version is no longer supported, onboarding on the first run, then the main
+ * screen when hearing aids are stored, else pairing. The launch intent is handled once the splash
+ * is resumed, unless a result has come back by then.
  */
 class SplashPresenter(
     val view: SplashActivity,
     val linkHandler: AppLinkHandler,
     private val preferences: AppPreferences,
-    private val repository: BleServiceRepository
+    private val repository: BleServiceRepository,
+    private val versionCheck: AppVersionCheck
 ) : BasePresenter() {
     var launchIntent: Intent? = null
     var activityResultReceived = false
@@ -37,7 +41,9 @@ class SplashPresenter(
     }
 
     fun proceedToApp() {
-        if (!preferences.sharedPreferences.getBoolean(ONBOARDING_WAS_SHOWN, false)) {
+        if (versionCheck.isUpdateRequired()) {
+            open(AppForceUpdateActivity::class.java)
+        } else if (!preferences.sharedPreferences.getBoolean(ONBOARDING_WAS_SHOWN, false)) {
             preferences.sharedPreferences.edit().putBoolean(ONBOARDING_WAS_SHOWN, true).apply()
             open(OnboardingActivity::class.java)
         } else {

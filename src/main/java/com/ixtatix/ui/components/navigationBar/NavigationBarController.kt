@@ -15,6 +15,15 @@ class NavigationBarController {
         functions += BackNavigationFragmentAction(fragment)
     }
 
+    fun title(text: String) {
+        functions += { it.setText(text) }
+    }
+
+    /** The navigation icon runs the action. */
+    fun onBack(action: () -> Unit) {
+        functions += { it.setNavigationOnClickListener { action() } }
+    }
+
     fun hideNavigationIcon() {
         functions += HideNavigationIconAction
     }

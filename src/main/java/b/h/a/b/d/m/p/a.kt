@@ -118,6 +118,18 @@ object a {
         return if (id > 0) context.resources.getDimensionPixelSize(id) else 0
     }
 
+    /** The navigation bar's height in pixels. */
+    @JvmStatic
+    fun a(activity: Activity): Int {
+        val id = activity.resources.getIdentifier("navigation_bar_height", "dimen", "android")
+        return if (id > 0) activity.resources.getDimensionPixelSize(id) else 0
+    }
+
+    /** Whether the screen shows a navigation bar. */
+    @JvmStatic
+    fun d(activity: Activity) = activity.resources.getIdentifier("config_showNavigationBar", "bool", "android")
+        .let { it > 0 && activity.resources.getBoolean(it) }
+
     /** Opens the system settings of this app. */
     @JvmStatic
     fun b(activity: Activity) = activity.startActivity(

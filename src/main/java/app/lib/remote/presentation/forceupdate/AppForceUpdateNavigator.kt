@@ -1,0 +1,5 @@
+package app.lib.remote.presentation.forceupdate
+
+import android.app.Activity
+
+class AppForceUpdateNavigator(@JvmField val activity: Activity)
