@@ -1,9 +1,13 @@
 // Stand-in for the sign-in library's session (com.dtc.auth): no identity service behind it.
-// Signed out until a test's own call signs in.
+// Signed out until a test's own call signs in; it keeps the consents the user has given.
 package com.dtc.auth
 
 class AuthManager {
-    private var account: String? = null
+    var account: String? = null
+        private set
+
+    /** The consents the signed-in user has given (consent type names). */
+    val consents: MutableSet<String> = mutableSetOf()
 
     fun isSignedIn() = account != null
 

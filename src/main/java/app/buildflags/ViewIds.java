@@ -9,4 +9,6 @@ public final class ViewIds {
     public static final int mainBottomNavigationView = R.id.mainBottomNavigationView;
     public static final int mainNotificationBadge = R.id.mainNotificationBadge;
     public static final int mainViewPager = R.id.mainViewPager;
+    public static final int iftttNotificationLogRecyclerView = R.id.iftttNotificationLogRecyclerView;
+    public static final int navigationBar = R.id.navigationBar;
 }

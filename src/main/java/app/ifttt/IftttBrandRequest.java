@@ -1,12 +1,12 @@
 package app.ifttt;
 
-import b.h.c.q.c;
+import com.google.gson.annotations.SerializedName;
 
 public final class IftttBrandRequest {
 
     /**
      * The same brand literal as in the other request classes; keep them matching.
      */
-    @c("brand")
+    @SerializedName("brand")
     public final String brand = "Acmetone";
 }

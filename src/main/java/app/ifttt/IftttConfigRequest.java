@@ -1,8 +1,8 @@
 package app.ifttt;
 
-import b.h.c.q.c;
+import com.google.gson.annotations.SerializedName;
 
-import h0.k.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Map;
 
@@ -10,14 +10,14 @@ import java.util.Map;
  * Request body holding the programs map together with the fixed brand value.
  */
 public final class IftttConfigRequest {
-  @c("configuration")
+  @SerializedName("configuration")
   public final ProgramsConfiguration configuration;
 
-  @c("brand")
+  @SerializedName("brand")
   public final String brand;
 
   public IftttConfigRequest(Map<String, String> programsMap) {
-    g.d(programsMap, "programsMap");
+    Intrinsics.checkParameterIsNotNull(programsMap, "programsMap");
     this.configuration = new ProgramsConfiguration(programsMap);
     // The same brand literal is repeated in IftttBrandRequest, IftttRegisterRequest and
     // IftttTriggerEvent, so a change has to be made in all four.
@@ -25,11 +25,11 @@ public final class IftttConfigRequest {
   }
 
   public static final class ProgramsConfiguration {
-    @c("programs")
+    @SerializedName("programs")
     public final Map<String, String> programs;
 
     public ProgramsConfiguration(Map<String, String> programs) {
-      g.d(programs, "programs");
+      Intrinsics.checkParameterIsNotNull(programs, "programs");
       this.programs = programs;
     }
 
@@ -52,7 +52,7 @@ public final class IftttConfigRequest {
       if (this != o) {
         if (o instanceof ProgramsConfiguration) {
           ProgramsConfiguration other = (ProgramsConfiguration) o;
-          if (g.a(this.programs, other.programs)) {
+          if (Intrinsics.areEqual(this.programs, other.programs)) {
             return true;
           }
         }

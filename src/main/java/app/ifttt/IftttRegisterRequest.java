@@ -1,29 +1,29 @@
 package app.ifttt;
 
-import b.h.c.q.c;
+import com.google.gson.annotations.SerializedName;
 
-import h0.k.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
 import shared.util.RxExtensions;
 
 public final class IftttRegisterRequest {
-  @c("pnsHandle")
+  @SerializedName("pnsHandle")
   public final String fcmToken;
 
-  @c("brand")
+  @SerializedName("brand")
   public final String brand = "Acmetone";
 
-  @c("platformName")
+  @SerializedName("platformName")
   public final String platformName = "gcm";
 
   /**
    * This version is independent of the "2" sent in IftttTriggerEvent.
    */
-  @c("version")
+  @SerializedName("version")
   public final String version = "2.4.1";
 
   public IftttRegisterRequest(String fcmToken) {
-      g.d(fcmToken, "fcmToken");
+      Intrinsics.checkParameterIsNotNull(fcmToken, "fcmToken");
       this.fcmToken = fcmToken;
   }
 
@@ -47,7 +47,7 @@ public final class IftttRegisterRequest {
       if (this != o) {
           if (o instanceof IftttRegisterRequest) {
             IftttRegisterRequest other = (IftttRegisterRequest) o;
-            if (g.a((Object) this.fcmToken, (Object) other.fcmToken)) {
+            if (Intrinsics.areEqual((Object) this.fcmToken, (Object) other.fcmToken)) {
               return true;
             }
           }

@@ -1,8 +1,8 @@
 package app.ifttt;
 
-import b.h.c.q.c;
+import com.google.gson.annotations.SerializedName;
 
-import h0.k.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -10,24 +10,24 @@ import java.util.List;
  * There is no equals or hashCode, so events compare by identity.
  */
 public final class IftttTriggerEvent<T extends IftttMessage> {
-    @c("triggerId")
+    @SerializedName("triggerId")
     public final int triggerId;
 
-    @c("message")
+    @SerializedName("message")
     public final List<T> message;
 
-    @c("messageId")
+    @SerializedName("messageId")
     public final String messageId;
 
-    @c("version")
+    @SerializedName("version")
     public final String version = "2";
 
-    @c("brand")
+    @SerializedName("brand")
     public final String brand = "Acmetone";
 
     public IftttTriggerEvent(int triggerId, List<? extends T> message, String messageId) {
-        g.d(message, "message");
-        g.d(messageId, "messageId");
+        Intrinsics.checkParameterIsNotNull(message, "message");
+        Intrinsics.checkParameterIsNotNull(messageId, "messageId");
         this.triggerId = triggerId;
         // The list is stored as given, not copied, so later changes by the caller show up in the
         // event.

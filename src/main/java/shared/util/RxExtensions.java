@@ -10,6 +10,14 @@ public final class RxExtensions {
     private RxExtensions() {
     }
 
+    public static StringBuilder newBuilder(String text) {
+        return new StringBuilder(text);
+    }
+
+    public static StringBuilder concat(StringBuilder builder, String first, String second) {
+        return builder.append(first).append(second);
+    }
+
     public static <T> Flowable<T> subscribeOnBackground(SchedulersProvider schedulers, Flowable<T> flowable, String message) {
         return java.util.Objects.requireNonNull(flowable, message).subscribeOn(schedulers.background());
     }

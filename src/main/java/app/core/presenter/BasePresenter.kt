@@ -15,6 +15,8 @@ abstract class BasePresenter {
         disposables.add(disposable)
     }
 
+    open fun onCreate() {}
+
     open fun bind() {}
 
     open fun start() {}

@@ -9,7 +9,7 @@ import app.core.entry.InitialEntryDestinationResolver;
 import app.core.entry.ReentryDestinationResolver;
 import app.core.presenter.BasePresenter;
 import app.core.schedulers.SchedulersProvider;
-import app.core.ui.dialog.DialogManager;
+import app.dialogs.DialogManager;
 
 import com.lehiso.remotelink.R;
 import com.ixtatix.common.utility.NetworkError;
@@ -95,7 +95,7 @@ public final class IftttLoaderPresenter extends BasePresenter {
     @Override
     public void onCreate() {
         if (argsProvider.getArgs() == null) {
-            Single<Destination> single = initialEntryDestinationResolver.resolve().a(this.schedulersProvider.mainThread());
+            Single<Destination> single = initialEntryDestinationResolver.resolve().observeOn(this.schedulersProvider.mainThread());
             var onDestination = new IftttLoaderPresenter$handleInitialEntry$1(this);
             var destinationConsumer = new ActionConsumer(onDestination);
             var onError = new IftttLoaderPresenter$handleInitialEntry$2(this);
@@ -110,7 +110,7 @@ public final class IftttLoaderPresenter extends BasePresenter {
         IftttLoaderArguments params = argsProvider.getArgs();
         if (params != null) {
             // Both the source and the result of the reentry come from the arguments.
-            Single<Destination> single = reentryDestinationResolver.resolve(params.reentrySource, params.reentryResult).a(schedulersProvider.mainThread());
+            Single<Destination> single = reentryDestinationResolver.resolve(params.reentrySource, params.reentryResult).observeOn(schedulersProvider.mainThread());
             var onDestination = new IftttLoaderPresenter$handleReentry$1(this);
             var destinationConsumer = new ActionConsumer(onDestination);
             var onError = new IftttLoaderPresenter$handleReentry$2(this);

@@ -1,6 +1,7 @@
 package app.ifttt.loader
 
-import app.logging.EventLogger
+import app.analytics.tracking.ToggleTracker as EventLogger
+import app.core.remote.presentation.ifttt.IftttManagementPresenter as IftttSettingsPresenter
 import com.lehiso.remotelink.R
 import com.ixtatix.logging.events.ToggleChangedEvent
 import com.ixtatix.ui.dialogs.DialogFactory

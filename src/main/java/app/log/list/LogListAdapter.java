@@ -12,7 +12,7 @@ import app.ifttt.HearingAidLogEntry;
 import com.lehiso.remotelink.R;
 import com.ixtatix.ui.components.list.ListItemDoubleLine;
 
-import h0.k.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.text.DateFormat;
 import java.util.Date;
@@ -38,17 +38,17 @@ public final class LogListAdapter extends PagedListAdapter<HearingAidLogEntry, L
         public boolean areContentsTheSame(HearingAidLogEntry hearingAidLogEntry, HearingAidLogEntry hearingAidLogEntry2) {
             HearingAidLogEntry log = hearingAidLogEntry;
             HearingAidLogEntry log2 = hearingAidLogEntry2;
-            g.d(log, "log");
-            g.d(log2, "log2");
-            return g.a(log, log2);
+            Intrinsics.checkParameterIsNotNull(log, "log");
+            Intrinsics.checkParameterIsNotNull(log2, "log2");
+            return Intrinsics.areEqual(log, log2);
         }
 
         @Override // androidx.recyclerview.widget.DiffUtil.ItemCallback
         public boolean areItemsTheSame(HearingAidLogEntry hearingAidLogEntry, HearingAidLogEntry hearingAidLogEntry2) {
             HearingAidLogEntry log = hearingAidLogEntry;
             HearingAidLogEntry log2 = hearingAidLogEntry2;
-            g.d(log, "log");
-            g.d(log2, "log2");
+            Intrinsics.checkParameterIsNotNull(log, "log");
+            Intrinsics.checkParameterIsNotNull(log2, "log2");
             return log.id == log2.id;
         }
     }
@@ -58,7 +58,7 @@ public final class LogListAdapter extends PagedListAdapter<HearingAidLogEntry, L
 
         public LogViewHolder(ListItemDoubleLine listItem) {
             super(listItem);
-            g.d(listItem, "listItem");
+            Intrinsics.checkParameterIsNotNull(listItem, "listItem");
             this.line = listItem;
             // 8 is View.GONE, so the action image takes no space in log rows.
             listItem.getActionImage().setVisibility(8);
@@ -75,7 +75,7 @@ public final class LogListAdapter extends PagedListAdapter<HearingAidLogEntry, L
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public void onBindViewHolder(LogViewHolder logViewHolder, int i) {
         LogViewHolder viewHolder = logViewHolder;
-        g.d(viewHolder, "viewHolder");
+        Intrinsics.checkParameterIsNotNull(viewHolder, "viewHolder");
         HearingAidLogEntry log = getItem(i);
         // getItem returns null for a placeholder that has not loaded yet. Binding is skipped then.
         if (log != null) {
@@ -85,21 +85,21 @@ public final class LogListAdapter extends PagedListAdapter<HearingAidLogEntry, L
             // expects.
             long j = log.timestamp;
             Date date = new Date(j);
-            g.d(date, "date");
+            Intrinsics.checkParameterIsNotNull(date, "date");
             // 3 is DateFormat.SHORT for both date and time, formatted in the default locale and
             // time zone.
             String format = DateFormat.getDateTimeInstance(3, 3).format(date);
-            g.a(format, "DateFormat.getDateTimeIn…ormat.SHORT).format(date)");
+            Intrinsics.checkExpressionValueIsNotNull(format, "DateFormat.getDateTimeIn…ormat.SHORT).format(date)");
             listItem.setSubtitle(format);
         }
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public LogViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        g.d(viewGroup, "viewGroup");
+        Intrinsics.checkParameterIsNotNull(viewGroup, "viewGroup");
         Context context = viewGroup.getContext();
-        g.a(context, "viewGroup.context");
-        ListItemDoubleLine listItemDoubleLine = new ListItemDoubleLine(context, null, 0, 6, null);
+        Intrinsics.checkExpressionValueIsNotNull(context, "viewGroup.context");
+        ListItemDoubleLine listItemDoubleLine = new ListItemDoubleLine(context);
         // Rows are not clickable; the log is read-only.
         listItemDoubleLine.setClickable(false);
         return new LogViewHolder(listItemDoubleLine);

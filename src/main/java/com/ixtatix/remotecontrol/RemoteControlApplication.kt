@@ -72,6 +72,28 @@ import core.bluetooth.BluetoothStateRepository
 import core.features.FeatureAvailability
 import domain.permission.PermissionModel
 import domain.permission.SettingsLauncher
+import app.core.entry.InitialEntryDestinationResolver
+import app.core.entry.ReentryDestinationResolver
+import app.core.remote.data.history.NotificationHistory
+import app.core.remote.presentation.ifttt.IftttIntroPresenter
+import app.core.remote.presentation.ifttt.IftttManagementPresenter
+import app.ifttt.IftttSettingsModel
+import app.ifttt.loader.IftttLoaderNavigator
+import app.ifttt.loader.IftttLoaderPresenter
+import app.ifttt.notification.IftttActionReceiver
+import app.ifttt.notification.IftttNotificationSettings
+import app.ifttt.notification.NotificationPermissions
+import app.ifttt.notification.store.IftttNotificationInteractor
+import app.ifttt.notification.store.NotificationStore
+import app.log.list.IftttNotificationLogPresenter
+import app.log.list.LogListAdapter
+import app.network.NetworkChangeModel
+import com.ixtatix.remotecontrol.presentation.ifttt.BaseIftttIntroFragment
+import com.ixtatix.remotecontrol.presentation.ifttt.IftttLoaderFragment
+import com.ixtatix.remotecontrol.presentation.ifttt.IftttManagementFragment
+import com.ixtatix.remotecontrol.presentation.ifttt.notificationLog.IftttNotificationLogFragment
+import com.vendor.ifttt.IftttServer
+import com.vendor.push.PushService
 import app.main.presentation.screens.onboarding.OnboardingPresenter as OnboardingPagesPresenter
 import app.remote.presentation.onboarding.OnboardingPresenter as OnboardingActivityPresenter
 
@@ -79,7 +101,7 @@ import app.remote.presentation.onboarding.OnboardingPresenter as OnboardingActiv
  * The composition root: creates the app-wide objects once and fills each screen's fields before
  * the screen uses them (the base activity and fragment ask for it). The code running the app may
  * set the schedulers and the connection timeout before the first screen, and puts hearing aids in
- * range of [bleService].
+ * range of [bleService]. IFTTT actions reach the app through [pushService].
  */
 class RemoteControlApplication : Application() {
     val config = RemoteLinkConfig()
@@ -90,6 +112,8 @@ class RemoteControlApplication : Application() {
     val bleService = BleService()
     val inAppMessagesServer = InAppMessagesServer()
     val appLinkProvider = AppLinkProvider()
+    val iftttServer = IftttServer()
+    val pushService = PushService()
     private val settingsLauncher = SettingsLauncher()
     private val preferences by lazy { getSharedPreferences("remotelink", Context.MODE_PRIVATE) }
     private val appPreferences by lazy { AppPreferences(preferences) }
@@ -102,6 +126,12 @@ class RemoteControlApplication : Application() {
     val bleServiceRepository by lazy { BleServiceRepository(bleService, preferences) }
     private val bluetoothStateRepository by lazy { BluetoothStateRepository(this) }
     private val permissionModel by lazy { PermissionModel(this, bluetoothStateRepository, settingsLauncher) }
+    private val networkChangeModel by lazy { NetworkChangeModel(this) }
+    private val iftttSettingsModel by lazy {
+        IftttSettingsModel(iftttServer, authManager, pushService, networkChangeModel, schedulersProvider)
+    }
+    private val notificationHistory by lazy { NotificationHistory(this, preferences) }
+    private val iftttNotificationSettings by lazy { IftttNotificationSettings(preferences, NotificationPermissions(this)) }
     private val pairingModel by lazy {
         PairingModel(bleServiceRepository, schedulersProvider, applicationModeModel, connectionTimeoutSeconds)
     }
@@ -109,6 +139,8 @@ class RemoteControlApplication : Application() {
     override fun onCreate() {
         super.onCreate()
         registerActivityLifecycleCallbacks(settingsLauncher)
+        pushService.receiver =
+            IftttActionReceiver(NotificationStore<Any, Any>(IftttNotificationInteractor(this, notificationHistory, iftttNotificationSettings)))
     }
 
     fun inject(activity: Activity) {
@@ -170,6 +202,25 @@ class RemoteControlApplication : Application() {
                     DashboardNavigator(fragment, (fragment.requireActivity() as MainActivity).presenter.mainActivityNavigator),
                     applicationModeModel, schedulersProvider, fragment.configuration, applicationModeProvider, featureAvailability, messagesProvider
                 )
+            }
+            is IftttLoaderFragment -> {
+                fragment.dialogManager = DialogManager()
+                fragment.presenter = IftttLoaderPresenter(
+                    fragment, fragment, InitialEntryDestinationResolver(iftttSettingsModel),
+                    ReentryDestinationResolver(iftttSettingsModel, authManager), IftttLoaderNavigator(fragment), schedulersProvider
+                )
+            }
+            is BaseIftttIntroFragment -> {
+                fragment.dialogManager = DialogManager()
+                fragment.presenter = IftttIntroPresenter(fragment, networkChangeModel, iftttSettingsModel, schedulersProvider)
+            }
+            is IftttManagementFragment -> {
+                fragment.dialogManager = DialogManager()
+                fragment.presenter = IftttManagementPresenter(fragment, iftttNotificationSettings, iftttSettingsModel, schedulersProvider)
+            }
+            is IftttNotificationLogFragment -> {
+                fragment.notificationAdapter = LogListAdapter()
+                fragment.presenter = IftttNotificationLogPresenter(fragment, notificationHistory, schedulersProvider)
             }
         }
     }

@@ -34,8 +34,8 @@ public final class NotificationStore<T, R> implements Function {
         }
         // Built eagerly, but the callable runs only once the returned completable is subscribed.
         Completable storeCheck = Single.fromCallable(new StoreCheckCallable(checkInteractor))
-                .a(StoreCheckFilter.INSTANCE)
-                .b(new StoreActionFunction(checkInteractor, action));
+                .filter(StoreCheckFilter.INSTANCE)
+                .flatMapCompletable(new StoreActionFunction(checkInteractor, action));
         Intrinsics.checkExpressionValueIsNotNull(storeCheck, "Single.fromCallable { if\u2026          }\n            }");
         // Index 0 holds the history write and index 1 the display step; both slots are always
         // filled before the return.
@@ -118,7 +118,7 @@ public final class NotificationStore<T, R> implements Function {
             Intrinsics.checkExpressionValueIsNotNull(display, "Completable.complete()");
         }
         sources[1] = display;
-        return storeCheck.a(Completable.b(sources));
+        return storeCheck.andThen(Completable.concatArray(sources));
     }
 
 }

@@ -4,6 +4,7 @@ package com.ixtatix.logging.events
 data class UiActionEvent(val triggerSource: TriggerSource, val screen: ScreenIdentifier) {
     enum class TriggerSource {
         ALLOW_GEOLOCATION,
+        GET_STARTED,
         HEARING_AIDS_SELECTED,
         HELP,
         PAIR,

@@ -4,15 +4,15 @@ import android.widget.Button
 import androidx.annotation.CallSuper
 import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
-import app.core.dialog.manager.DialogManager
+import app.dialogs.DialogManager
 import app.core.remote.presentation.ifttt.IftttIntroPresenter
 import app.core.remote.presentation.ifttt.NetworkChangeAction
 import app.core.remote.presentation.ifttt.RetryErrorAction
 import app.core.remote.presentation.ifttt.RetrySuccessAction
-import app.core.tracking.events.ScreenLogEvent
-import app.core.tracking.history.ScreenHistory
+import app.logging.events.ScreenLogEvent
+import app.shared.logging.tracking.ScreenTracker as ScreenHistory
 import app.resources3.BaseFragment
-import app.core.view.AccountView
+import app.navigation.AccountView
 import b.h.a.b.d.m.p.a
 import com.lehiso.remotelink.R
 import com.ixtatix.common.extensions.bind
@@ -52,12 +52,12 @@ abstract class BaseIftttIntroFragment : BaseFragment(), AccountView {
                 // The tap is tracked first, then the current network state is handled by a
                 // presenter action, and the subscription is handed to the presenter.
                 presenter.getStartedTracker.track()
-                presenter.addDisposable(presenter.networkChangeModel.currentNetworkState().c(NetworkChangeAction(presenter)))
+                presenter.addDisposable(presenter.networkChangeModel.currentNetworkState().subscribe(NetworkChangeAction(presenter)))
             }, 1)
 
         a.a(learnMoreButton, 0L, {
             // Both success and failure of the settings retrieval go to presenter actions.
-            val disposable = presenter.iftttSettingsModel.retrieveSettings().a(presenter.schedulerProvider.mainThread()).a(
+            val disposable = presenter.iftttSettingsModel.retrieveSettings().observeOn(presenter.schedulerProvider.mainThread()).subscribe(
                 RetrySuccessAction(presenter),
                 RetryErrorAction(presenter)
             )

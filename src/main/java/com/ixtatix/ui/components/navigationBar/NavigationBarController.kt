@@ -15,6 +15,16 @@ class NavigationBarController {
         functions += BackNavigationFragmentAction(fragment)
     }
 
+    fun withSideButton(fragment: Fragment) = attachTo(fragment)
+
+    fun setupBackButton(fragment: Fragment) = attachTo(fragment)
+
+    fun withText(text: String) {
+        functions += { it.setText(text) }
+    }
+
+    fun setTitle(text: String) = withText(text)
+
     fun hideNavigationIcon() {
         functions += HideNavigationIconAction
     }

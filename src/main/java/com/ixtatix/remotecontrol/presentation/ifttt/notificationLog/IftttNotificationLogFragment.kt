@@ -4,26 +4,26 @@ import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import app.resources3.BaseFragment
-import base.app.navigation.AccountView
-import base.app.presenter.BasePresenter
+import app.navigation.AccountView
+import app.core.presenter.BasePresenter
 import app.buildflags.ViewIds
 import app.log.list.IftttNotificationLogPresenter
 import app.log.list.LogListAdapter
-import base.app.tracking.events.ScreenLogEvent
-import base.app.tracking.screens.ScreenTracker
+import app.logging.events.ScreenLogEvent
+import app.shared.logging.tracking.ScreenTracker
 import com.lehiso.remotelink.R
 import com.ixtatix.logging.events.ScreenIdentifier
 import com.ixtatix.logging.logger.wrapper.DataLoggingLoggerWrapper
 import com.ixtatix.ui.components.navigationBar.PrimaryNavigationBar
 
 internal class IftttNotificationLogFragment : BaseFragment(), AccountView {
-    lateinit var presenter: IftttNotificationLogPresenter
+    override lateinit var presenter: IftttNotificationLogPresenter
     lateinit var notificationAdapter: LogListAdapter
 
     override val layoutId: Int
         get() = R.layout.fragment_ifttt_notification_log
 
-    override val basePresenter: BasePresenter
+    val basePresenter: BasePresenter
         get() = this.presenter
 
     override val navController: NavController

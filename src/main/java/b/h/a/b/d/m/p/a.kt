@@ -20,6 +20,8 @@ import androidx.navigation.NavController
 import androidx.navigation.NavDirections
 import androidx.navigation.NavOptions
 import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import app.navigation.AccountView
 
 /**
@@ -49,6 +51,12 @@ object a {
     @JvmStatic
     fun b(parent: ViewGroup, @LayoutRes layout: Int) {
         LayoutInflater.from(parent.context).inflate(layout, parent, true)
+    }
+
+    /** Lays the list out vertically. */
+    @JvmStatic
+    fun b(list: RecyclerView) {
+        list.layoutManager = LinearLayoutManager(list.context)
     }
 
     /** A click listener that lets one click through per interval; mask bit 1: the default interval. */

@@ -1,0 +1,4 @@
+package app.ifttt
+
+/** A message an IFTTT trigger event carries. */
+interface IftttMessage

@@ -1,0 +1,20 @@
+package com.ixtatix.remotecontrol.presentation.ifttt;
+
+import app.ifttt.loader.IftttLoaderPresenter;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+/** Hands the loader's error to its handling. */
+public class IftttLoaderPresenter$handleInitialEntry$2 implements Function1<Throwable, Unit> {
+    private final IftttLoaderPresenter presenter;
+
+    public IftttLoaderPresenter$handleInitialEntry$2(IftttLoaderPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public Unit invoke(Throwable error) {
+        IftttLoaderPresenter.handleError(presenter, error);
+        return Unit.INSTANCE;
+    }
+}

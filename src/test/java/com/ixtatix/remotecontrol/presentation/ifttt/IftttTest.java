@@ -1,0 +1,250 @@
+package com.ixtatix.remotecontrol.presentation.ifttt;
+
+import static com.ixtatix.remotecontrol.TestApp.idle;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.provider.Settings;
+import android.widget.TextView;
+import androidx.appcompat.app.AlertDialog;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.paging.PagedList;
+import androidx.recyclerview.widget.RecyclerView;
+import app.ifttt.HearingAidLogEntry;
+import app.log.list.LogListAdapter;
+import com.dtc.auth.presentation.AuthenticationActivity;
+import com.google.gson.JsonObject;
+import com.ixtatix.remotecontrol.RemoteControlApplication;
+import com.ixtatix.remotecontrol.TestApp;
+import com.ixtatix.remotecontrol.presentation.main.MainActivity;
+import com.lehiso.remotelink.R;
+import java.text.DateFormat;
+import java.util.List;
+import java.util.Map;
+import java.util.stream.Collectors;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+
+@RunWith(RobolectricTestRunner.class)
+public class IftttTest {
+    private RemoteControlApplication app;
+    private ActivityController<MainActivity> controller;
+    private MainActivity activity;
+
+    @Before
+    public void setUp() {
+        app = TestApp.app();
+    }
+
+    /** Opens the main screen and taps the dashboard's IFTTT tile. */
+    private void openIfttt() {
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        idle();
+        activity = controller.get();
+        ((RecyclerView) activity.findViewById(R.id.dashboardRecyclerView)).getChildAt(2).performClick();
+        idle();
+    }
+
+    private int destination() {
+        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentByTag("MainPagerAdapter0");
+        return host.getNavController().getCurrentDestination().getId();
+    }
+
+    private void click(int id) {
+        activity.findViewById(id).performClick();
+        idle();
+    }
+
+    /** The sign-in library's screen gives its result, the main screen comes back to the front. */
+    private void returnFrom(ShadowActivity.IntentForResult request, int resultCode) {
+        assertEquals(AuthenticationActivity.class.getName(), request.intent.getComponent().getClassName());
+        controller.pause();
+        shadowOf(activity).receiveResult(request.intent, resultCode, null);
+        controller.resume();
+        idle();
+    }
+
+    private static String message(AlertDialog dialog) {
+        return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
+    }
+
+    private AlertDialog answer(int messageId, int button) {
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(app.getString(messageId), message(dialog));
+        dialog.getButton(button).performClick();
+        idle();
+        return dialog;
+    }
+
+    private void signIn(boolean consent) {
+        app.getAuthManager().signIn("anna");
+        if (consent) app.getAuthManager().getConsents().add("GDPR");
+    }
+
+    /** The IFTTT backend already has this phone registered for the user. */
+    private void registered() {
+        signIn(true);
+        app.getIftttServer().post("register", "anna", "{\"brand\":\"Acmetone\",\"pnsHandle\":\"" + app.getPushService().getToken() + "\"}");
+    }
+
+    private void push(String action, String value) {
+        app.getPushService().send(app.getPushService().getToken(), Map.of("action", action, "value", value));
+    }
+
+    private List<String> notificationTexts() {
+        return shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications().stream()
+                .map(notification -> notification.extras.getString(Notification.EXTRA_TEXT)).collect(Collectors.toList());
+    }
+
+    @Test
+    public void aSignedOutUserIsSentToSignInThenToTheConsentsAndLeavesWhenTheyAreDeclined() {
+        openIfttt();
+        assertEquals(R.id.iftttLoaderFragment, destination());
+        ShadowActivity.IntentForResult signInRequest = shadowOf(activity).getNextStartedActivityForResult();
+        signIn(false);
+        returnFrom(signInRequest, Activity.RESULT_OK);
+
+        ShadowActivity.IntentForResult consents = shadowOf(activity).getNextStartedActivityForResult();
+        assertArrayEquals(new String[] {"GDPR"}, consents.intent.getStringArrayExtra("consents"));
+        returnFrom(consents, Activity.RESULT_CANCELED);
+        assertEquals(R.id.dashboardFragment, destination());
+        assertTrue(app.getIftttServer().getRegistrations().isEmpty());
+    }
+
+    @Test
+    public void theIntroLearnsMoreAndGetsStartedAlsoAfterComingBackToIt() {
+        signIn(false);
+        openIfttt();
+        assertEquals(R.id.iftttIntroFragment, destination());
+        assertTrue(ShadowLog.getLogsForTag("DataLogging").stream().anyMatch(log -> log.msg.startsWith("ScreenLogEvent(localIdentifier=IFTTT_INTRODUCTION")));
+        click(R.id.learnMoreButton);
+        assertEquals("https://ifttt.com/acmetone/about", shadowOf(activity).getNextStartedActivity().getDataString());
+
+        click(R.id.getStartedButton);
+        returnFrom(shadowOf(activity).getNextStartedActivityForResult(), Activity.RESULT_CANCELED);
+        assertEquals(R.id.iftttIntroFragment, destination());
+        click(R.id.learnMoreButton);
+        assertEquals(Intent.ACTION_VIEW, shadowOf(activity).getNextStartedActivity().getAction());
+
+        app.getAuthManager().getConsents().add("GDPR");
+        click(R.id.getStartedButton);
+        assertEquals(R.id.iftttManagementFragment, destination());
+        JsonObject registration = app.getIftttServer().getRegistrations().get("anna");
+        assertEquals(app.getPushService().getToken(), registration.get("pnsHandle").getAsString());
+        assertEquals("gcm", registration.get("platformName").getAsString());
+        assertEquals("Acmetone", registration.get("brand").getAsString());
+    }
+
+    @Test
+    public void withoutNetworkTheLoaderOffersARetry() {
+        signIn(false);
+        ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        openIfttt();
+        assertEquals(R.id.iftttLoaderFragment, destination());
+
+        shadowOf(connectivity).setActiveNetworkInfo(online);
+        answer(R.string.ifttt_settings_error_nointernet_message, DialogInterface.BUTTON_POSITIVE);
+        assertEquals(R.id.iftttIntroFragment, destination());
+
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        click(R.id.getStartedButton);
+        answer(R.string.ifttt_settings_error_nointernet_message, DialogInterface.BUTTON_POSITIVE);
+        assertEquals(R.id.iftttIntroFragment, destination());
+    }
+
+    @Test
+    public void anyOtherErrorShowsTheGenericDialogAndLeavesTheLoader() {
+        signIn(true);
+        app.getPushService().setAvailable(false);
+        openIfttt();
+        click(R.id.getStartedButton);
+        assertEquals(R.id.iftttLoaderFragment, destination());
+        answer(R.string.alert_error_message, DialogInterface.BUTTON_POSITIVE);
+        assertEquals(R.id.iftttIntroFragment, destination());
+        assertTrue(app.getIftttServer().getRegistrations().isEmpty());
+    }
+
+    @Test
+    public void managementOpensItsLinksAndSwitchesTheNotifications() {
+        registered();
+        openIfttt();
+        assertEquals(R.id.iftttManagementFragment, destination());
+        click(R.id.iftttWebPageLink);
+        assertEquals("https://ifttt.com/acmetone", shadowOf(activity).getNextStartedActivity().getDataString());
+
+        shadowOf(app.getSystemService(NotificationManager.class)).setNotificationsEnabled(false);
+        click(R.id.iftttNotificationsSwitch);
+        assertEquals(null, ShadowDialog.getLatestDialog());
+        click(R.id.iftttNotificationsSwitch);
+        answer(R.string.ifttt_settings_notifications_popup_gotosettings_message, DialogInterface.BUTTON_POSITIVE);
+        assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());
+        assertTrue(app.getSharedPreferences("remotelink", 0).getBoolean("ifttt_notifications_enabled", false));
+        assertTrue(ShadowLog.getLogsForTag("DataLogging").stream()
+                .anyMatch(log -> log.msg.equals("ToggleChangedEvent(identifier=IFTTT_NOTIFICATIONS, enabled=false)")));
+
+        shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        click(R.id.iftttReadMoreLink);
+        assertEquals(app.getString(R.string.ifttt_settings_error_nointernet_message), message((AlertDialog) ShadowDialog.getLatestDialog()));
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void incomingActionsAreStoredAndShownWhileIftttNotificationsAreOn() {
+        push("program", "Music");
+        push("volume_up", "7");
+        push("volume_down", "6");
+        push("volume", "3");
+        push("message", "Dinner is ready");
+        push("unknown", "1");
+        List<String> texts = List.of("Program changed to Music", "Volume increased to 7", "Volume decreased to 6", "Volume set to 3",
+                "Message played: Dinner is ready");
+        assertEquals(texts, notificationTexts());
+
+        app.getSharedPreferences("remotelink", 0).edit().putBoolean("ifttt_notifications_enabled", false).apply();
+        push("volume", "4");
+        assertEquals(texts, notificationTexts());
+        String history = app.getSharedPreferences("remotelink", 0).getString("ifttt_notification_history", "");
+        assertTrue(history.contains("Message played: Dinner is ready") && history.contains("Volume set to 4"));
+    }
+
+    @Test
+    public void theNotificationLogListsTheNewestEntriesFirstAndKeepsAHundred() {
+        registered();
+        app.getSharedPreferences("remotelink", 0).edit().putBoolean("ifttt_notifications_enabled", false).apply();
+        for (int i = 1; i <= 101; i++) {
+            push("volume", String.valueOf(i));
+        }
+        openIfttt();
+        click(R.id.notificationLog);
+        assertEquals(R.id.iftttNotificationLogFragment, destination());
+
+        RecyclerView list = activity.findViewById(R.id.iftttNotificationLogRecyclerView);
+        assertEquals("Volume set to 101", ((TextView) list.getChildAt(0).findViewById(R.id.listItemTitle)).getText().toString());
+        String time = ((TextView) list.getChildAt(0).findViewById(R.id.listItemSubtitle)).getText().toString();
+        assertNotNull(DateFormat.getDateTimeInstance(DateFormat.SHORT, DateFormat.SHORT).parse(time, new java.text.ParsePosition(0)));
+        PagedList<HearingAidLogEntry> entries = ((LogListAdapter) list.getAdapter()).getCurrentList();
+        assertEquals(100, entries.size());
+        entries.loadAround(99);
+        idle();
+        assertEquals("Volume set to 2", entries.get(99).title);
+    }
+}
