@@ -42,6 +42,11 @@ abstract class BaseFragment : Fragment() {
         (context.applicationContext as RemoteControlApplication).inject(this)
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        getBasePresenter().onCreate()
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
         inflater.inflate(layoutId, container, false)
 

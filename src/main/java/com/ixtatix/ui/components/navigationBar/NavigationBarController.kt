@@ -15,9 +15,17 @@ class NavigationBarController {
         functions += BackNavigationFragmentAction(fragment)
     }
 
-    fun title(text: String) {
+    fun withSideButton(fragment: Fragment) = attachTo(fragment)
+
+    fun setupBackButton(fragment: Fragment) = attachTo(fragment)
+
+    fun withText(text: String) {
         functions += { it.setText(text) }
     }
+
+    fun setTitle(text: String) = withText(text)
+
+    fun title(text: String) = withText(text)
 
     /** The navigation icon runs the action. */
     fun onBack(action: () -> Unit) {
