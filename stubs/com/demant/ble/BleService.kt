@@ -1,11 +1,13 @@
 // Stand-in for the hearing-aid BLE SDK (com.demant.ble): a simulated Bluetooth LE stack with no
 // radio behind it. The code running the app puts hearing aids in range; while scanning, the stack
 // reports them once a second; connecting pairs an aid with the phone and reports its progress,
-// step by step, on the main looper.
+// step by step, on the main looper. In demo mode the stack reports a pair that needs no radio, as
+// the app describes it, in place of the paired aids.
 package com.demant.ble
 
 import android.os.Handler
 import android.os.Looper
+import hearingaid.domain.program.model.HearingAidData
 import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject
 
@@ -17,6 +19,7 @@ class BleService {
     private val handler = Handler(Looper.getMainLooper())
     private val found = BehaviorSubject.createDefault(emptyList<HearingAid>())
     private val paired = BehaviorSubject.createDefault(emptyList<HearingAid>())
+    private val demo = BehaviorSubject.createDefault(emptyList<HearingAid>())
     private val scan = object : Runnable {
         override fun run() {
             requestListOfPairs()
@@ -45,7 +48,21 @@ class BleService {
     fun scanResults(): Observable<List<HearingAid>> = found
 
     /** The aids paired with the phone, connected or not. */
-    fun pairedHearingAids(): Observable<List<HearingAid>> = paired
+    fun pairedHearingAids(): Observable<List<HearingAid>> =
+        Observable.combineLatest(paired, demo) { paired, demo -> demo.ifEmpty { paired } }
+
+    /** Demo mode: a bonded, connected pair with the given model and programs, running the first. */
+    fun startDemo(name: String, model: String, programs: List<HearingAidData>) = demo.onNext(listOf(true, false).map { left ->
+        HearingAid(name, left).also { aid ->
+            aid.model = model
+            aid.programs += programs
+            aid.activeProgram.onNext(programs.first().id)
+            aid.bonded.onNext(true)
+            aid.connectionProgress.onNext(HearingAid.CONNECTED)
+        }
+    })
+
+    fun stopDemo() = demo.onNext(emptyList())
 
     /**
      * Bonds the aid with the phone and connects to it in steps; an aid out of range or not

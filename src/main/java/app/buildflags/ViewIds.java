@@ -9,4 +9,5 @@ public final class ViewIds {
     public static final int mainBottomNavigationView = R.id.mainBottomNavigationView;
     public static final int mainNotificationBadge = R.id.mainNotificationBadge;
     public static final int mainViewPager = R.id.mainViewPager;
+    public static final int noseVariantIcon = R.id.noseVariantIcon;
 }

@@ -7,4 +7,13 @@ public final class SideLayoutIds {
     public static final int privateStatusBar = R.id.privateStatusBar;
     public static final int privateToolbar = R.id.privateToolbar;
     public static final int toolbarTitle = R.id.toolbarTitle;
+    public static final int volumeMuteButton = R.id.volumeMuteButton;
+    public static final int volumeIncreaseButton = R.id.volumeIncreaseButton;
+    public static final int volumeDecreaseButton = R.id.volumeDecreaseButton;
+    public static final int volumeDisplayView = R.id.volumeDisplayView;
+    public static final int volumeView = R.id.volumeView;
+    public static final int progressTextView = R.id.progressTextView;
+    public static final int progressHearingAidView = R.id.progressHearingAidView;
+    public static final int connectionImageView = R.id.connectionImageView;
+    public static final int controlButtons = R.id.controlButtons;
 }

@@ -3,8 +3,11 @@ package app.util
 import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
 import androidx.annotation.LayoutRes
 import b.h.a.b.d.m.p.a
+import com.lehiso.remotelink.R
 
 /** Named forms of the app's shared helpers. */
 object HearingAidUtils {
@@ -23,4 +26,26 @@ object HearingAidUtils {
 
     @JvmStatic
     fun inflateLayout(parent: ViewGroup, @LayoutRes layout: Int) = a.b(parent, layout)
+
+    @JvmStatic
+    fun setContentLayout(parent: ViewGroup, @LayoutRes layout: Int) = a.b(parent, layout)
+
+    @JvmStatic
+    fun inflate(parent: ViewGroup, @LayoutRes layout: Int) = a.b(parent, layout)
+
+    @JvmStatic
+    fun setVisible(view: View, visible: Boolean, hiddenVisibility: Int) = a.a(view, visible, hiddenVisibility)
+
+    @JvmStatic
+    fun `setVisible$default`(view: View, visible: Boolean, hiddenVisibility: Int, mask: Int) = a.a(view, visible, hiddenVisibility, mask)
+
+    /** Shows a connection's progress, in percent. */
+    @JvmStatic
+    fun setProgress(view: TextView, progress: Int) {
+        view.text = view.context.getString(R.string.volumecontrol_connecting_progress, progress)
+    }
+
+    /** Fills the image as far as the progress, in percent. */
+    @JvmStatic
+    fun setProgress(view: ImageView, progress: Int) = view.setImageLevel(progress * 100)
 }

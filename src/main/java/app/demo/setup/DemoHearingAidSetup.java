@@ -8,9 +8,9 @@ import com.demant.ble.domain.AudiologicalStyle;
 import com.lehiso.remotelink.R;
 import com.weldefen.blegenericmodule.ble.characteristics.programInfo.ProgramInfoCharacteristic$ProgramCategory;
 
-import f0.b.c0.a;
+import kotlin.collections.CollectionsKt;
 
-import h0.k.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
 import hearingaid.domain.program.model.HearingAidData;
 
@@ -27,41 +27,41 @@ public final class DemoHearingAidSetup {
     public final List<HearingAidData> programs;
 
     public DemoHearingAidSetup(Context context) {
-        g.d(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         String string = context.getString(R.string.demo_norvero_model);
-        g.a((Object) string, "context.getString(R.string.demo_norvero_model)");
+        Intrinsics.checkExpressionValueIsNotNull((Object) string, "context.getString(R.string.demo_norvero_model)");
         AudiologicalStyle audiologicalStyle = AudiologicalStyle.MINI_RITE;
         String username = context.getString(R.string.demo_norvero_username_sample);
-        g.a((Object) username, "context.getString(R.stri\u2026ringaids_username_sample)");
+        Intrinsics.checkExpressionValueIsNotNull((Object) username, "context.getString(R.stri\u2026ringaids_username_sample)");
         this.demoDevice = new ApplicationSettingsModel(string, "neptune", audiologicalStyle, false, 468, 63, username);
         // Insertion order sets the program order: general, then lorranor if supported, then TV
         // streamer, then remote mic.
         ArrayList arrayList = new ArrayList();
         ProgramInfoCharacteristic$ProgramCategory programCategory = ProgramInfoCharacteristic$ProgramCategory.DEFAULT;
         Boolean bool = BuildFlags.isSoundBoosterSupported;
-        g.a((Object) bool, "BuildConfig.IS_SOUND_BOOSTER_SUPPORTED");
+        Intrinsics.checkExpressionValueIsNotNull((Object) bool, "BuildConfig.IS_SOUND_BOOSTER_SUPPORTED");
         boolean booleanValue = bool.booleanValue();
         // The sound booster is offered only when supported and not on the oemCumulus flavor
-        boolean soundBoosterEnabled = booleanValue && !g.a((Object) "oemCumulus", (Object) "oemCumulus");
+        boolean soundBoosterEnabled = booleanValue && !Intrinsics.areEqual((Object) "oemCumulus", (Object) "oemCumulus");
         arrayList.add(new DemoProgram(0, R.string.demo_program_general, programCategory, false, soundBoosterEnabled));
         Boolean lorranorSupported = BuildFlags.isLorranorSupported;
-        g.a((Object) lorranorSupported, "BuildConfig.IS_LORRANOR_SUPPORTED");
+        Intrinsics.checkExpressionValueIsNotNull((Object) lorranorSupported, "BuildConfig.IS_LORRANOR_SUPPORTED");
         boolean booleanValue2 = lorranorSupported.booleanValue();
         // The lorranor program is added only when isLorranorSupported is true. Without it, ids run
         // 0, 2, 5.
         if (booleanValue2) {
             ProgramInfoCharacteristic$ProgramCategory programCategory2 = ProgramInfoCharacteristic$ProgramCategory.DEFAULT;
             Boolean soundBoosterSupported = BuildFlags.isSoundBoosterSupported;
-            g.a((Object) soundBoosterSupported, "BuildConfig.IS_SOUND_BOOSTER_SUPPORTED");
+            Intrinsics.checkExpressionValueIsNotNull((Object) soundBoosterSupported, "BuildConfig.IS_SOUND_BOOSTER_SUPPORTED");
             boolean booleanValue3 = soundBoosterSupported.booleanValue();
             // Both operands are the same literal, so this is false whatever
             // isSoundBoosterSupported holds, as on the general program.
-            boolean lorranorSoundBoosterEnabled = booleanValue3 && !g.a((Object) "oemCumulus", (Object) "oemCumulus");
+            boolean lorranorSoundBoosterEnabled = booleanValue3 && !Intrinsics.areEqual((Object) "oemCumulus", (Object) "oemCumulus");
             arrayList.add(new DemoProgram(1, R.string.demo_program_lorranor, programCategory2, true, lorranorSoundBoosterEnabled));
         }
         arrayList.add(new DemoProgram(2, R.string.demo_program_tvstreamer, ProgramInfoCharacteristic$ProgramCategory.TELEVISION_STREAMER, false, false));
         arrayList.add(new DemoProgram(5, R.string.demo_program_remotemic, ProgramInfoCharacteristic$ProgramCategory.GENERIC_STREAMER, false, false));
-        ArrayList<HearingAidData> hearingAidPrograms = new ArrayList<>(a.a((Iterable) arrayList, 10));
+        ArrayList<HearingAidData> hearingAidPrograms = new ArrayList<>(CollectionsKt.collectionSizeOrDefault((Iterable) arrayList, 10));
         Iterator iterator = arrayList.iterator();
         // Program names are resolved here, once, so they keep the locale in effect when this setup
         // was built.
@@ -71,7 +71,7 @@ public final class DemoHearingAidSetup {
             if (demoProgram == null) {
                 throw null;
             }
-            g.d(context, "context");
+            Intrinsics.checkParameterIsNotNull(context, "context");
             hearingAidPrograms.add(new HearingAidData(demoProgram.id, context.getString(demoProgram.nameRes),
                     demoProgram.category, demoProgram.isLorranor, demoProgram.soundBoosterEnabled));
         }

@@ -11,11 +11,11 @@ import com.lehiso.remotelink.R;
 import com.ixtatix.remotecontrol.domain.models.lorranor.NoiseVariantModulationEntity;
 import com.ixtatix.ui.components.CircularButton;
 
-import common.view.HearingAidUtils;
+import b.h.a.b.d.m.p.a;
 
-import h0.e;
-import h0.k.a.l;
-import h0.k.b.g;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 import java.util.List;
@@ -28,13 +28,13 @@ public final class NoiseVariantAdapter extends RecyclerView.Adapter {
 
   public final List<NoiseVariantItem> noiseVariants;
   public NoiseVariantModulationEntity selectedVariant;
-  public final l<NoiseVariantItem, e> onVariantClick;
+  public final Function1<NoiseVariantItem, Unit> onVariantClick;
 
-  public NoiseVariantAdapter(List<NoiseVariantItem> items, l<? super NoiseVariantItem, e> noiseVariantClickListener) {
-    g.d(items, "items");
-    g.d(noiseVariantClickListener, "noiseVariantClickListener");
+  public NoiseVariantAdapter(List<NoiseVariantItem> items, Function1<? super NoiseVariantItem, Unit> noiseVariantClickListener) {
+    Intrinsics.checkParameterIsNotNull(items, "items");
+    Intrinsics.checkParameterIsNotNull(noiseVariantClickListener, "noiseVariantClickListener");
     this.noiseVariants = items;
-    this.onVariantClick = (l<NoiseVariantItem, e>) noiseVariantClickListener;
+    this.onVariantClick = (Function1<NoiseVariantItem, Unit>) noiseVariantClickListener;
   }
 
   @Override
@@ -45,9 +45,9 @@ public final class NoiseVariantAdapter extends RecyclerView.Adapter {
   @Override
   public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
     NoiseVariantViewHolder viewHolder = (NoiseVariantViewHolder) holder;
-    g.d(viewHolder, "holder");
+    Intrinsics.checkParameterIsNotNull(viewHolder, "holder");
     NoiseVariantItem item = this.noiseVariants.get(position);
-    g.d(item, "item");
+    Intrinsics.checkParameterIsNotNull(item, "item");
     // This is an identity comparison on the variant, so every item sharing the selected variant
     // shows as checked. A null selectedVariant checks none unless an item's variant is also null.
     boolean isSelected = item.variant == this.selectedVariant;
@@ -79,8 +79,8 @@ public final class NoiseVariantAdapter extends RecyclerView.Adapter {
 
   @Override
   public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-    g.d(parent, "parent");
-    return new NoiseVariantViewHolder(HearingAidUtils.inflate(parent, R.layout.lorranor_noise_variant_item));
+    Intrinsics.checkParameterIsNotNull(parent, "parent");
+    return new NoiseVariantViewHolder(a.a(parent, R.layout.lorranor_noise_variant_item));
   }
 
   public final class NoiseVariantViewHolder extends RecyclerView.ViewHolder {
@@ -92,8 +92,12 @@ public final class NoiseVariantAdapter extends RecyclerView.Adapter {
 
     public NoiseVariantViewHolder(View containerView) {
       super(containerView);
-      g.d(containerView, "containerView");
+      Intrinsics.checkParameterIsNotNull(containerView, "containerView");
       this.itemView = containerView;
+    }
+
+    public NoiseVariantAdapter getAdapter() {
+      return NoiseVariantAdapter.this;
     }
   }
 }

@@ -2,7 +2,7 @@ package app.remote.program;
 
 import com.lehiso.remotelink.R;
 
-import h0.k.b.e;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Context-menu entries described by two string resource ids, a title and an alert text. Each
@@ -31,7 +31,7 @@ public abstract class ProgramMenuItem {
         }
     }
 
-    public ProgramMenuItem(int titleRes, int alertRes, e marker) {
+    public ProgramMenuItem(int titleRes, int alertRes, DefaultConstructorMarker marker) {
         this.titleRes = titleRes;
         this.alertRes = alertRes;
     }

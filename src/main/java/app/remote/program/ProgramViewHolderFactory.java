@@ -12,7 +12,7 @@ import com.ixtatix.remotecontrol.presentation.remoteControl.ProgramVolumeControl
 import com.ixtatix.remotecontrol.presentation.remoteControl.RegularProgramViewHolder;
 import com.ixtatix.ui.components.list.ListItemSwitchSingleLine;
 
-import h0.k.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.NoWhenBranchMatchedException;
 
@@ -25,22 +25,22 @@ public final class ProgramViewHolderFactory implements ProgramViewFactory {
      * Despite its name, this holds the waiting-for-connection provider and is used only for
      * ordinal 0.
      */
-    public final g0.a.a<WaitingForConnectionViewHolder> regularProgramProvider;
-    public final g0.a.a<RegularProgramViewHolder> regularProgramViewHolderProvider;
-    public final g0.a.a<BaseViewHolder> remoteMicProgramViewHolderProvider;
-    public final g0.a.a<StreamingDeviceView> streamingProgramViewHolderProvider;
-    public final g0.a.a<BaseViewHolder> lorranorProgramViewHolderProvider;
+    public final javax.inject.Provider<WaitingForConnectionViewHolder> regularProgramProvider;
+    public final javax.inject.Provider<RegularProgramViewHolder> regularProgramViewHolderProvider;
+    public final javax.inject.Provider<BaseViewHolder> remoteMicProgramViewHolderProvider;
+    public final javax.inject.Provider<StreamingDeviceView> streamingProgramViewHolderProvider;
+    public final javax.inject.Provider<BaseViewHolder> lorranorProgramViewHolderProvider;
 
-    public ProgramViewHolderFactory(g0.a.a<WaitingForConnectionViewHolder> waitingForConnectionViewHolderProvider,
-            g0.a.a<RegularProgramViewHolder> regularProgramViewHolderProvider,
-            g0.a.a<StreamingDeviceView> streamingProgramViewHolderProvider,
-            g0.a.a<BaseViewHolder> remoteMicProgramViewHolderProvider,
-            g0.a.a<BaseViewHolder> lorranorProgramViewHolderProvider) {
-        g.d(waitingForConnectionViewHolderProvider, "waitingForConnectionViewHolderProvider");
-        g.d(regularProgramViewHolderProvider, "regularProgramViewHolderProvider");
-        g.d(streamingProgramViewHolderProvider, "streamingProgramViewHolderProvider");
-        g.d(remoteMicProgramViewHolderProvider, "remoteMicProgramViewHolderProvider");
-        g.d(lorranorProgramViewHolderProvider, "lorranorProgramViewHolderProvider");
+    public ProgramViewHolderFactory(javax.inject.Provider<WaitingForConnectionViewHolder> waitingForConnectionViewHolderProvider,
+            javax.inject.Provider<RegularProgramViewHolder> regularProgramViewHolderProvider,
+            javax.inject.Provider<StreamingDeviceView> streamingProgramViewHolderProvider,
+            javax.inject.Provider<BaseViewHolder> remoteMicProgramViewHolderProvider,
+            javax.inject.Provider<BaseViewHolder> lorranorProgramViewHolderProvider) {
+        Intrinsics.checkParameterIsNotNull(waitingForConnectionViewHolderProvider, "waitingForConnectionViewHolderProvider");
+        Intrinsics.checkParameterIsNotNull(regularProgramViewHolderProvider, "regularProgramViewHolderProvider");
+        Intrinsics.checkParameterIsNotNull(streamingProgramViewHolderProvider, "streamingProgramViewHolderProvider");
+        Intrinsics.checkParameterIsNotNull(remoteMicProgramViewHolderProvider, "remoteMicProgramViewHolderProvider");
+        Intrinsics.checkParameterIsNotNull(lorranorProgramViewHolderProvider, "lorranorProgramViewHolderProvider");
         this.regularProgramProvider = waitingForConnectionViewHolderProvider;
         this.regularProgramViewHolderProvider = regularProgramViewHolderProvider;
         this.streamingProgramViewHolderProvider = streamingProgramViewHolderProvider;
@@ -50,8 +50,8 @@ public final class ProgramViewHolderFactory implements ProgramViewFactory {
 
     @Override // app.remote.program.ProgramViewFactory
     public BaseViewHolder createProgramView(ViewGroup viewGroup, ProgramAdapterProgramType programAdapterProgramType) {
-        g.d(viewGroup, "rootView");
-        g.d(programAdapterProgramType, "type");
+        Intrinsics.checkParameterIsNotNull(viewGroup, "rootView");
+        Intrinsics.checkParameterIsNotNull(programAdapterProgramType, "type");
         BaseViewHolder programView;
         // The dispatch relies on enum declaration order: 0 waiting, 1 and 4 regular, 2 lorranor, 3
         // remote mic, 5 streaming. Reordering ProgramAdapterProgramType constants silently changes
@@ -63,7 +63,7 @@ public final class ProgramViewHolderFactory implements ProgramViewFactory {
             if (programView == null) {
                 throw null;
             }
-            g.d(viewGroup, "rootView");
+            Intrinsics.checkParameterIsNotNull(viewGroup, "rootView");
             // The waiting holder inflates the regular volume layout but binds only its volume
             // control, without booster or equalizer.
             View mainView = b.h.a.b.d.m.p.a.a(viewGroup, R.layout.layout_regular_volume_control);
@@ -71,53 +71,53 @@ public final class ProgramViewHolderFactory implements ProgramViewFactory {
             // A missing main view fails fast with its property name instead of failing later at
             // findViewById.
             if (mainView == null) {
-                g.b("mainView");
+                Intrinsics.throwUninitializedPropertyAccessException("mainView");
                 throw null;
             }
             View volumeControlView = mainView.findViewById(R.id.programVolumeControlView);
-            g.a(volumeControlView, "mainView.findViewById(R.\u2026programVolumeControlView)");
+            Intrinsics.checkExpressionValueIsNotNull(volumeControlView, "mainView.findViewById(R.\u2026programVolumeControlView)");
             waitingHolder.controlView = (ProgramVolumeControlView) volumeControlView;
             waitingHolder.controlView.setPresenter(waitingHolder.controlViewPresenter);
-            g.a(programView, "createWaitingForProgramTypeProgramType(rootView)");
+            Intrinsics.checkExpressionValueIsNotNull(programView, "createWaitingForProgramTypeProgramType(rootView)");
         } else if (ordinal == 1 || ordinal == 4) {
             RegularProgramViewHolder registered = this.regularProgramViewHolderProvider.get();
             programView = registered;
             if (registered == null) {
                 throw null;
             }
-            g.d(viewGroup, "rootView");
+            Intrinsics.checkParameterIsNotNull(viewGroup, "rootView");
             // Views must be looked up before any presenter is attached, since attachView may call
             // back into the holder and expect them set.
             View mainView = b.h.a.b.d.m.p.a.a(viewGroup, R.layout.layout_regular_volume_control);
             registered.mainView = mainView;
             if (mainView == null) {
-                g.b("mainView");
+                Intrinsics.throwUninitializedPropertyAccessException("mainView");
                 throw null;
             }
             View volumeControlView = mainView.findViewById(R.id.programVolumeControlView);
-            g.a(volumeControlView, "mainView.findViewById(R.\u2026programVolumeControlView)");
+            Intrinsics.checkExpressionValueIsNotNull(volumeControlView, "mainView.findViewById(R.\u2026programVolumeControlView)");
             registered.controlView = (ProgramVolumeControlView) volumeControlView;
             // The main view is checked again before each lookup. Every check raises an error
             // naming the missing property.
             View switchParent = registered.mainView;
             if (switchParent == null) {
-                g.b("mainView");
+                Intrinsics.throwUninitializedPropertyAccessException("mainView");
                 throw null;
             }
             View boosterSwitchView = switchParent.findViewById(R.id.programSoundBoosterSwitch);
-            g.a(boosterSwitchView, "mainView.findViewById(R.\u2026rogramSoundBoosterSwitch)");
+            Intrinsics.checkExpressionValueIsNotNull(boosterSwitchView, "mainView.findViewById(R.\u2026rogramSoundBoosterSwitch)");
             registered.boosterSwitchItem = (ListItemSwitchSingleLine) boosterSwitchView;
             View equalizerParent = registered.mainView;
             if (equalizerParent == null) {
-                g.b("mainView");
+                Intrinsics.throwUninitializedPropertyAccessException("mainView");
                 throw null;
             }
             View equalizerView = equalizerParent.findViewById(R.id.equalizerButton);
-            g.a(equalizerView, "mainView.findViewById(R.id.equalizerButton)");
+            Intrinsics.checkExpressionValueIsNotNull(equalizerView, "mainView.findViewById(R.id.equalizerButton)");
             registered.equalizerButton = equalizerView;
             ProgramVolumeControlView controlView = registered.controlView;
             if (controlView == null) {
-                g.b("controlView");
+                Intrinsics.throwUninitializedPropertyAccessException("controlView");
                 throw null;
             }
             // The control view gets its presenter before volumePresenter attaches, so that
@@ -126,13 +126,13 @@ public final class ProgramViewHolderFactory implements ProgramViewFactory {
             registered.volumePresenter.attachView(registered);
             ListItemSwitchSingleLine boosterSwitchItem = registered.boosterSwitchItem;
             if (boosterSwitchItem == null) {
-                g.b("boosterSwitchItem");
+                Intrinsics.throwUninitializedPropertyAccessException("boosterSwitchItem");
                 throw null;
             }
             b.h.a.b.d.m.p.a.a(boosterSwitchItem.getIcon(), true, 0, 2);
             ListItemSwitchSingleLine boosterSwitch = registered.boosterSwitchItem;
             if (boosterSwitch == null) {
-                g.b("boosterSwitchItem");
+                Intrinsics.throwUninitializedPropertyAccessException("boosterSwitchItem");
                 throw null;
             }
             // The checked-change listener is set before soundBoosterPresenter attaches, so state
@@ -141,24 +141,24 @@ public final class ProgramViewHolderFactory implements ProgramViewFactory {
             registered.soundBoosterPresenter.attachView(registered);
             View equalizerButton = registered.equalizerButton;
             if (equalizerButton == null) {
-                g.b("equalizerButton");
+                Intrinsics.throwUninitializedPropertyAccessException("equalizerButton");
                 throw null;
             }
             equalizerButton.setOnClickListener(new EqualizerClickListener(registered));
-            g.a(registered, "createRegularProgramType(rootView)");
+            Intrinsics.checkExpressionValueIsNotNull(registered, "createRegularProgramType(rootView)");
         } else if (ordinal == 2) {
             // Lorranor, remote-mic and streaming holders are returned from their providers without
             // further setup here.
             BaseViewHolder lorranorView = this.lorranorProgramViewHolderProvider.get();
-            g.a(lorranorView, "createLorranorProgramType()");
+            Intrinsics.checkExpressionValueIsNotNull(lorranorView, "createLorranorProgramType()");
             programView = lorranorView;
         } else if (ordinal == 3) {
             BaseViewHolder remoteMicView = this.remoteMicProgramViewHolderProvider.get();
-            g.a(remoteMicView, "createRemoteMicProgramType()");
+            Intrinsics.checkExpressionValueIsNotNull(remoteMicView, "createRemoteMicProgramType()");
             programView = remoteMicView;
         } else if (ordinal == 5) {
             StreamingDeviceView streamingDeviceView = this.streamingProgramViewHolderProvider.get();
-            g.a(streamingDeviceView, "createStreamingProgramView()");
+            Intrinsics.checkExpressionValueIsNotNull(streamingDeviceView, "createStreamingProgramView()");
             programView = streamingDeviceView;
         } else {
             // Any ordinal beyond 5, such as from a newly added enum constant, ends here as an

@@ -11,17 +11,17 @@ import com.ixtatix.common.extensions.BindExtensionsKt$bind$3;
 import com.ixtatix.remotecontrol.presentation.remoteControl.overlay.OverlayVolumeControlView;
 import com.ixtatix.ui.components.expansionPanel.ExpansionPanel;
 
-import h0.c;
+import kotlin.Lazy;
 
 /**
  * Hosts the streaming volume control, the active device name, a waiting indicator and the
  * equalizer button, each found by its view id in this layout.
  */
 public final class StreamingVolumeLayout extends FrameLayout {
-    public final c volumeControlView$delegate = f0.b.c0.a.a(new BindExtensionsKt$bind$3(this, R.id.streamingVolumeControlView));
-    public final c deviceNameView$delegate = f0.b.c0.a.a(new BindExtensionsKt$bind$3(this, R.id.activeStreamingDeviceName));
-    public final c waitingIndicator$delegate = f0.b.c0.a.a(new BindExtensionsKt$bind$3(this, R.id.streamingWaitingIndicator));
-    public final c equalizerButton$delegate = f0.b.c0.a.a(new BindExtensionsKt$bind$3(this, R.id.equalizerButton));
+    public final Lazy volumeControlView$delegate = kotlin.LazyKt.lazy(new BindExtensionsKt$bind$3(this, R.id.streamingVolumeControlView));
+    public final Lazy deviceNameView$delegate = kotlin.LazyKt.lazy(new BindExtensionsKt$bind$3(this, R.id.activeStreamingDeviceName));
+    public final Lazy waitingIndicator$delegate = kotlin.LazyKt.lazy(new BindExtensionsKt$bind$3(this, R.id.streamingWaitingIndicator));
+    public final Lazy equalizerButton$delegate = kotlin.LazyKt.lazy(new BindExtensionsKt$bind$3(this, R.id.equalizerButton));
 
     // defaultsMask: bit 2 replaces the attribute set with null, bit 4 the style attribute with 0
     public StreamingVolumeLayout(Context context, AttributeSet attributeSet, int defStyleAttr, int defaultsMask) {

@@ -10,16 +10,16 @@ import com.lehiso.remotelink.R;
 import com.ixtatix.common.extensions.BindExtensionsKt$bind$3;
 import com.ixtatix.remotecontrol.presentation.remoteControl.overlay.OverlayVolumeControlView;
 
-import h0.k.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Overlay layout for the remote mic, holding the volume control, a waiting indicator and the
  * equalizer button.
  */
 public final class RemoteMicControlLayout extends FrameLayout {
-    public final h0.c controlView$delegate;
-    public final h0.c equalizerButton$delegate;
-    public final h0.c waitingIndicator$delegate;
+    public final kotlin.Lazy controlView$delegate;
+    public final kotlin.Lazy equalizerButton$delegate;
+    public final kotlin.Lazy waitingIndicator$delegate;
 
     public final OverlayVolumeControlView getControlView() {
         return (OverlayVolumeControlView) this.controlView$delegate.getValue();
@@ -38,12 +38,12 @@ public final class RemoteMicControlLayout extends FrameLayout {
         // Bit 2 replaces attributeSet with null and bit 4 replaces defStyleAttr with 0.
         // RemoteMicPresenter passes 6, so super receives (context, null, 0).
         super(context, (defaultsMask & 2) != 0 ? null : attributeSet, (defaultsMask & 4) != 0 ? 0 : defStyleAttr);
-        g.d(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         // These ids belong to layout_remote_mic_volume_control, which is applied last in this
         // constructor.
-        this.controlView$delegate = f0.b.c0.a.a(new BindExtensionsKt$bind$3(this, R.id.remoteMicVolumeControlView));
-        this.waitingIndicator$delegate = f0.b.c0.a.a(new BindExtensionsKt$bind$3(this, R.id.remoteMicWaitingIndicator));
-        this.equalizerButton$delegate = f0.b.c0.a.a(new BindExtensionsKt$bind$3(this, R.id.equalizerButton));
+        this.controlView$delegate = kotlin.LazyKt.lazy(new BindExtensionsKt$bind$3(this, R.id.remoteMicVolumeControlView));
+        this.waitingIndicator$delegate = kotlin.LazyKt.lazy(new BindExtensionsKt$bind$3(this, R.id.remoteMicWaitingIndicator));
+        this.equalizerButton$delegate = kotlin.LazyKt.lazy(new BindExtensionsKt$bind$3(this, R.id.equalizerButton));
         b.h.a.b.d.m.p.a.b(this, R.layout.layout_remote_mic_volume_control);
     }
 }

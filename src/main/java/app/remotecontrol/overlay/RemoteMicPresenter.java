@@ -6,23 +6,24 @@ import android.widget.ImageView;
 
 import app.remote.program.StreamingInfoData;
 import b.a.a.b.a.programvolume.ProgramVolumeOverlayPresenter;
-import app.control.waiting.WaitingIndicatorPresenter;
+import app.core.presenter.WaitingIndicatorPresenter;
+import app.remote.program.EqualizerClickListener;
 
 import com.lehiso.remotelink.R;
 
-import h0.k.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
-import overlay.OverlayContent;
+import app.ui.adapter.holder.BaseViewHolder;
 
-import streaming.StreamingInfoPresenter;
-import streaming.equalizer.EqualizerButtonPresenter;
-import streaming.equalizer.EqualizerButtonView;
+import app.core.streaming.panel.StreamingInfoPresenter;
+import app.core.streaming.panel.equalizer.EqualizerButtonPresenter;
+import app.core.streaming.panel.equalizer.EqualizerButtonView;
 
 /**
  * Overlay content for the remote mic. It also serves as the equalizer button view for its own
  * EqualizerButtonPresenter.
  */
-public final class RemoteMicPresenter implements OverlayContent, EqualizerButtonView {
+public final class RemoteMicPresenter implements BaseViewHolder, EqualizerButtonView {
     public final ImageView equalizerButton;
     public EqualizerButtonPresenter equalizerButtonPresenter;
     public final RemoteMicControlLayout layout;
@@ -47,9 +48,9 @@ public final class RemoteMicPresenter implements OverlayContent, EqualizerButton
         // Releases the control view first, then the disposables of the three sub-presenters
         // attached in the constructor.
         this.layout.getControlView().release();
-        this.waitingIndicatorPresenter.disposables.a();
-        this.equalizerButtonPresenter.disposables.a();
-        this.streamingInfoPresenter.disposables.a();
+        this.waitingIndicatorPresenter.disposables.clear();
+        this.equalizerButtonPresenter.disposables.clear();
+        this.streamingInfoPresenter.disposables.clear();
     }
 
     @Override
@@ -58,11 +59,11 @@ public final class RemoteMicPresenter implements OverlayContent, EqualizerButton
     }
 
     public RemoteMicPresenter(Context context, ProgramVolumeOverlayPresenter programVolumeOverlayPresenter, WaitingIndicatorPresenter waitingIndicatorPresenter, EqualizerButtonPresenter equalizerButtonPresenter, StreamingInfoPresenter streamingInfoPresenter) {
-        g.d(context, "context");
-        g.d(programVolumeOverlayPresenter, "volumePresenter");
-        g.d(waitingIndicatorPresenter, "waitingIndicatorPresenter");
-        g.d(equalizerButtonPresenter, "equalizerButtonPresenter");
-        g.d(streamingInfoPresenter, "streamingInfoPresenter");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(programVolumeOverlayPresenter, "volumePresenter");
+        Intrinsics.checkParameterIsNotNull(waitingIndicatorPresenter, "waitingIndicatorPresenter");
+        Intrinsics.checkParameterIsNotNull(equalizerButtonPresenter, "equalizerButtonPresenter");
+        Intrinsics.checkParameterIsNotNull(streamingInfoPresenter, "streamingInfoPresenter");
         this.waitingIndicatorPresenter = waitingIndicatorPresenter;
         this.equalizerButtonPresenter = equalizerButtonPresenter;
         this.streamingInfoPresenter = streamingInfoPresenter;
@@ -81,8 +82,8 @@ public final class RemoteMicPresenter implements OverlayContent, EqualizerButton
         // both go into StreamingInfoData together.
         View findViewById = layout.findViewById(R.id.streamingInfo);
         View findViewById2 = layout.findViewById(R.id.streamingContainer);
-        g.a(findViewById, "streamingInfo");
-        g.a(findViewById2, "streamingContainer");
+        Intrinsics.checkExpressionValueIsNotNull(findViewById, "streamingInfo");
+        Intrinsics.checkExpressionValueIsNotNull(findViewById2, "streamingContainer");
         this.streamingInfoPresenter.attachView(new StreamingInfoData(findViewById, findViewById2));
     }
 

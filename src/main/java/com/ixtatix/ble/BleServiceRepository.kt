@@ -2,11 +2,15 @@ package com.ixtatix.ble
 
 import android.content.SharedPreferences
 import app.core.connection.ConnectionState
+import app.core.programs.ProgramsState
+import app.demo.setup.ConnectionModel
 import com.demant.ble.BleService
 import com.demant.ble.HearingAid
 import com.ixtatix.domain.HearingAidPair
 import com.ixtatix.domain.PairStatus
+import com.ixtatix.domain.Side
 import io.reactivex.BackpressureStrategy
+import io.reactivex.Completable
 import io.reactivex.Flowable
 import io.reactivex.Maybe
 import io.reactivex.Observable
@@ -56,6 +60,46 @@ class BleServiceRepository(private val bleService: BleService, private val prefe
     fun getPairStatus(): Maybe<PairStatus> = pairStatusChanges.firstElement()
 
     private val paired get() = hearingAids.blockingFirst()
+
+    /** A value of the paired aid of the side ([Side.BOTH]: the first one); none while that side is not paired. */
+    fun <T : Any> ofSide(side: Side, value: (HearingAid) -> Observable<T>): Flowable<T> = hearingAids
+        .switchMap { aids -> aids.find { side == Side.BOTH || it.isLeft == side.isLeft }?.let(value) ?: Observable.empty() }
+        .toFlowable(BackpressureStrategy.LATEST)
+
+    /** A value of the paired aids. */
+    fun <T : Any> ofPaired(value: (List<HearingAid>) -> Observable<T>): Flowable<T> =
+        hearingAids.switchMap(value).toFlowable(BackpressureStrategy.LATEST)
+
+    /** Writes to the connected aids of the side ([Side.BOTH]: of both); fails when none is connected. */
+    fun write(side: Side, action: (HearingAid) -> Unit): Completable = Completable.fromAction {
+        val aids = paired.filter { (side == Side.BOTH || it.isLeft == side.isLeft) && it.isConnected }
+        check(aids.isNotEmpty()) { "No $side hearing aid is connected" }
+        aids.forEach(action)
+    }
+
+    /** The programs of the first connected aid (left first) and the one it runs. */
+    fun programsState(): Flowable<ProgramsState> = hearingAids
+        .switchMap { aids -> Observable.merge(aids.map { it.connectionProgress }).map { aids.filter { it.isConnected } }.distinctUntilChanged() }
+        .switchMap { connected -> connected.sortedBy { !it.isLeft }.firstOrNull()?.let { aid -> aid.activeProgram.map { aid to it } } ?: Observable.empty() }
+        .filter { (aid, id) -> aid.programs.any { it.id == id } }
+        .map { (aid, id) ->
+            val programs = aid.programs.map(::ConnectionModel)
+            ProgramsState(programs, programs.first { it.id == id })
+        }
+        .toFlowable(BackpressureStrategy.LATEST)
+
+    /** Whether the left and the right aid run different programs. */
+    fun programsDesynchronized(): Flowable<Boolean> = ofPaired { aids ->
+        if (aids.size < 2) Observable.just(false)
+        else Observable.combineLatest(aids[0].activeProgram, aids[1].activeProgram, { left, right -> left != right })
+    }.distinctUntilChanged()
+
+    /** Whether every paired aid is connected. */
+    fun allConnected(): Flowable<Boolean> = ofPaired { aids ->
+        Observable.combineLatest(aids.map { it.connectionProgress }) { progress -> progress.all { it == HearingAid.CONNECTED } }
+    }.distinctUntilChanged()
+
+    fun setCurrentProgram(programId: Int): Completable = write(Side.BOTH) { it.selectProgram(programId) }
 
     /** Keeps the paired aids for the next start. */
     fun store() {

@@ -72,6 +72,33 @@ import core.bluetooth.BluetoothStateRepository
 import core.features.FeatureAvailability
 import domain.permission.PermissionModel
 import domain.permission.SettingsLauncher
+import app.core.presenter.WaitingIndicatorPresenter
+import app.core.remote.domain.model.ProgramVolumeModel
+import app.core.remote.domain.model.sync.DesynchronizationModel
+import app.core.streaming.panel.StreamingInfoPresenter
+import app.core.streaming.panel.equalizer.EqualizerButtonPresenter
+import app.demo.model.VolumeSuspensionModel
+import app.demo.setup.DemoHearingAidSetup
+import app.remote.program.ProgramTabLayoutPresenter
+import app.remote.program.ProgramViewHolderFactory
+import app.remote.program.RemoteControlPresenter
+import app.remote.program.WaitingForConnectionViewHolder
+import app.remotecontrol.overlay.RemoteMicPresenter
+import com.ixtatix.streamingdevices.presentation.name.ActiveStreamingDeviceNamePresenter
+import b.a.a.b.a.programchange.StreamingDeviceView
+import b.a.a.b.a.programvolume.ProgramVolumeOverlayPresenter
+import com.ixtatix.remotecontrol.domain.models.SplitCombinedStateModel
+import com.ixtatix.remotecontrol.presentation.lorranor.LorranorAdvancedOptionsPresenter
+import com.ixtatix.remotecontrol.presentation.lorranor.LorranorBandAttenuationPresenter
+import com.ixtatix.remotecontrol.presentation.lorranor.LorranorFavouritesPresenter
+import com.ixtatix.remotecontrol.presentation.remoteControl.ProgramVolumePresenter
+import com.ixtatix.remotecontrol.presentation.remoteControl.ProgramVolumeType
+import com.ixtatix.remotecontrol.presentation.remoteControl.RegularProgramViewHolder
+import com.ixtatix.remotecontrol.presentation.remoteControl.RemoteControlFragment
+import com.ixtatix.remotecontrol.presentation.remoteControl.SoundBoosterPresenter
+import io.reactivex.disposables.Disposable
+import lorranor.control.ui.LorranorAdvancedOptionsButtonPresenter
+import lorranor.control.ui.LorranorControlPanel
 import app.main.presentation.screens.onboarding.OnboardingPresenter as OnboardingPagesPresenter
 import app.remote.presentation.onboarding.OnboardingPresenter as OnboardingActivityPresenter
 
@@ -102,6 +129,10 @@ class RemoteControlApplication : Application() {
     val bleServiceRepository by lazy { BleServiceRepository(bleService, preferences) }
     private val bluetoothStateRepository by lazy { BluetoothStateRepository(this) }
     private val permissionModel by lazy { PermissionModel(this, bluetoothStateRepository, settingsLauncher) }
+    private val splitCombinedStateModel by lazy { SplitCombinedStateModel(preferences) }
+    private val desynchronizationModel by lazy { DesynchronizationModel(bleServiceRepository) }
+    private val volumeSuspensionModel by lazy { VolumeSuspensionModel(bleServiceRepository) }
+    private var modeChanges: Disposable? = null
     private val pairingModel by lazy {
         PairingModel(bleServiceRepository, schedulersProvider, applicationModeModel, connectionTimeoutSeconds)
     }
@@ -109,6 +140,57 @@ class RemoteControlApplication : Application() {
     override fun onCreate() {
         super.onCreate()
         registerActivityLifecycleCallbacks(settingsLauncher)
+        applyApplicationMode()
+        modeChanges = applicationModeProvider.observeModeChanges().subscribe { applyApplicationMode() }
+    }
+
+    /** In demo mode the BLE stack runs the app's demo hearing aids. */
+    private fun applyApplicationMode() = if (applicationModeProvider.isInDemoMode) {
+        DemoHearingAidSetup(this).run { bleService.startDemo(demoDevice.serialNumber, demoDevice.model, programs) }
+    } else {
+        bleService.stopDemo()
+    }
+
+    private fun volumePresenter(type: ProgramVolumeType) = ProgramVolumePresenter(
+        ProgramVolumeModel(bleServiceRepository) { aid ->
+            when (type) {
+                ProgramVolumeType.MAIN -> aid.volume
+                ProgramVolumeType.OBLE -> aid.streamingVolume
+                ProgramVolumeType.TSG -> aid.tinnitusVolume
+            }
+        },
+        connectionModel, splitCombinedStateModel, desynchronizationModel, type, schedulersProvider
+    )
+
+    private fun overlayVolumePresenter(type: ProgramVolumeType) =
+        ProgramVolumeOverlayPresenter(connectionModel, volumePresenter(type), volumeSuspensionModel, schedulersProvider)
+
+    /** The views of the remote control's program types, each with its presenters. */
+    private fun programViewFactory(fragment: Fragment): ProgramViewHolderFactory {
+        val context = fragment.requireContext()
+        val equalizer = { EqualizerButtonPresenter(bleServiceRepository, schedulersProvider) }
+        val waitingIndicator = { WaitingIndicatorPresenter<android.view.View>(volumeSuspensionModel, schedulersProvider) }
+        val streamingInfo = { StreamingInfoPresenter(volumeSuspensionModel, schedulersProvider) }
+        return ProgramViewHolderFactory(
+            { WaitingForConnectionViewHolder(volumePresenter(ProgramVolumeType.MAIN)) },
+            {
+                RegularProgramViewHolder(volumePresenter(ProgramVolumeType.MAIN), equalizer(),
+                    SoundBoosterPresenter(bleServiceRepository, schedulersProvider), DialogManager())
+            },
+            {
+                StreamingDeviceView(context, overlayVolumePresenter(ProgramVolumeType.OBLE), waitingIndicator(),
+                    ActiveStreamingDeviceNamePresenter(bleServiceRepository, schedulersProvider), equalizer(), streamingInfo())
+            },
+            { RemoteMicPresenter(context, overlayVolumePresenter(ProgramVolumeType.OBLE), waitingIndicator(), equalizer(), streamingInfo()) },
+            {
+                LorranorControlPanel(context, overlayVolumePresenter(ProgramVolumeType.TSG),
+                    LorranorFavouritesPresenter(bleServiceRepository, schedulersProvider),
+                    LorranorAdvancedOptionsButtonPresenter(fragment.childFragmentManager) { dismiss ->
+                        LorranorAdvancedOptionsPresenter(bleServiceRepository, schedulersProvider, LorranorBandAttenuationPresenter(bleServiceRepository), dismiss)
+                    },
+                    streamingInfo(), waitingIndicator())
+            }
+        )
     }
 
     fun inject(activity: Activity) {
@@ -164,6 +246,11 @@ class RemoteControlApplication : Application() {
             is HavingIssuesFragment -> fragment.presenter = HavingIssuesPresenter()
             is DataLoggingConsentFragment -> fragment.presenter =
                 DataLoggingConsentPresenter(dataLoggingConsent, onboardingModel, OnboardingNavigator(fragment.requireActivity()))
+            is RemoteControlFragment -> {
+                fragment.presenter = RemoteControlPresenter(fragment, connectionModel, desynchronizationModel, bluetoothStateRepository, schedulersProvider)
+                fragment.programTabLayoutPresenter = ProgramTabLayoutPresenter()
+                fragment.programViewFactory = programViewFactory(fragment)
+            }
             is DashboardFragment -> {
                 fragment.configuration = DashboardTileProvider(fragment.requireContext())
                 fragment.presenter = DashboardPresenter(

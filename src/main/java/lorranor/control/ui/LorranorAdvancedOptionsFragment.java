@@ -10,9 +10,10 @@ import app.resources3.BaseBottomSheetFragment;
 import com.lehiso.remotelink.R;
 import com.ixtatix.remotecontrol.presentation.lorranor.LorranorAdvancedOptionsPresenter;
 import com.ixtatix.remotecontrol.presentation.lorranor.LorranorAdvancedOptionsView;
+import com.ixtatix.remotecontrol.presentation.lorranor.LorranorBandAttenuationPresenter;
 import com.ixtatix.remotecontrol.presentation.lorranor.LorranorBandAttenuationPresenter$view$1;
 
-import h0.k.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Bottom sheet for the advanced lorranor options. presenter must be assigned before onViewCreated
@@ -23,7 +24,7 @@ public final class LorranorAdvancedOptionsFragment extends BaseBottomSheetFragme
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        g.d(layoutInflater, "inflater");
+        Intrinsics.checkParameterIsNotNull(layoutInflater, "inflater");
         return layoutInflater.inflate(R.layout.layout_lorranor_advanced_options_bottom_sheet, viewGroup, false);
     }
 
@@ -38,15 +39,15 @@ public final class LorranorAdvancedOptionsFragment extends BaseBottomSheetFragme
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        g.d(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         super.onViewCreated(view, bundle);
         LorranorAdvancedOptionsView lorranorAdvancedOptionsView = (LorranorAdvancedOptionsView) view.findViewById(R.id.lorranorAdvanceOptionsView);
         LorranorAdvancedOptionsPresenter lorranorAdvancedOptionsPresenter = getPresenter();
-        g.a((Object) lorranorAdvancedOptionsView, "advancedView");
+        Intrinsics.checkExpressionValueIsNotNull((Object) lorranorAdvancedOptionsView, "advancedView");
         if (lorranorAdvancedOptionsPresenter == null) {
             throw null;
         }
-        g.d(lorranorAdvancedOptionsView, "lorranorAdvancedOptionsView");
+        Intrinsics.checkParameterIsNotNull(lorranorAdvancedOptionsView, "lorranorAdvancedOptionsView");
         lorranorAdvancedOptionsPresenter.view = lorranorAdvancedOptionsView;
         LorranorBandAttenuationPresenter bandAttenuationPresenter = lorranorAdvancedOptionsPresenter.bandAttenuationPresenter;
         bandAttenuationPresenter.view = lorranorAdvancedOptionsView;
@@ -68,7 +69,7 @@ public final class LorranorAdvancedOptionsFragment extends BaseBottomSheetFragme
         if (lorranorAdvancedOptionsPresenter != null) {
             return lorranorAdvancedOptionsPresenter;
         }
-        g.b("presenter");
+        Intrinsics.throwUninitializedPropertyAccessException("presenter");
         throw null;
     }
 }

@@ -4,36 +4,37 @@ import android.content.Context;
 import android.view.View;
 import android.widget.Button;
 
-import app.controlpanel.ControlPanel;
+import app.core.streaming.panel.StreamingInfoPresenter;
+import app.ui.adapter.holder.BaseViewHolder;
 import app.remote.program.StreamingInfoData;
 import b.a.a.b.a.programvolume.ProgramVolumeOverlayPresenter;
-import app.remote.program.waitingindicator.WaitingIndicatorPresenter;
+import app.core.presenter.WaitingIndicatorPresenter;
 
 import com.lehiso.remotelink.R;
 import com.ixtatix.remotecontrol.presentation.lorranor.LorranorFavouritesPresenter;
 import com.ixtatix.remotecontrol.presentation.lorranor.LorranorProgramViewHolder$setupFavouritesRestoreButton$2;
 
-import h0.k.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds the lorranor volume panel and wires each presenter to its part of the layout. release
  * undoes that wiring.
  */
-public final class LorranorControlPanel implements ControlPanel {
+public final class LorranorControlPanel implements BaseViewHolder {
     public final LorranorAdvancedOptionsButtonPresenter advancedButtonPresenter;
     public final LorranorFavouritesPresenter favouritesPresenter;
-    public final LorranorStreamingInfoPresenter streamingInfoPresenter;
+    public final StreamingInfoPresenter streamingInfoPresenter;
     public final LorranorVolumeControlLayout view;
     public final WaitingIndicatorPresenter waitingIndicatorPresenter;
     public final ProgramVolumeOverlayPresenter volumePresenter;
 
-    public LorranorControlPanel(Context context, ProgramVolumeOverlayPresenter lorranorVolumePresenter, LorranorFavouritesPresenter lorranorFavouritesPresenter, LorranorAdvancedOptionsButtonPresenter lorranorAdvancedOptionsButtonPresenter, LorranorStreamingInfoPresenter lorranorStreamingInfoPresenter, WaitingIndicatorPresenter waitingIndicatorPresenter) {
-        g.d(context, "context");
-        g.d(lorranorVolumePresenter, "lorranorVolumePresenter");
-        g.d(lorranorFavouritesPresenter, "lorranorFavouritesPresenter");
-        g.d(lorranorAdvancedOptionsButtonPresenter, "lorranorAdvancedOptionsButtonPresenter");
-        g.d(lorranorStreamingInfoPresenter, "lorranorStreamingInfoPresenter");
-        g.d(waitingIndicatorPresenter, "waitingIndicatorPresenter");
+    public LorranorControlPanel(Context context, ProgramVolumeOverlayPresenter lorranorVolumePresenter, LorranorFavouritesPresenter lorranorFavouritesPresenter, LorranorAdvancedOptionsButtonPresenter lorranorAdvancedOptionsButtonPresenter, StreamingInfoPresenter lorranorStreamingInfoPresenter, WaitingIndicatorPresenter waitingIndicatorPresenter) {
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(lorranorVolumePresenter, "lorranorVolumePresenter");
+        Intrinsics.checkParameterIsNotNull(lorranorFavouritesPresenter, "lorranorFavouritesPresenter");
+        Intrinsics.checkParameterIsNotNull(lorranorAdvancedOptionsButtonPresenter, "lorranorAdvancedOptionsButtonPresenter");
+        Intrinsics.checkParameterIsNotNull(lorranorStreamingInfoPresenter, "lorranorStreamingInfoPresenter");
+        Intrinsics.checkParameterIsNotNull(waitingIndicatorPresenter, "waitingIndicatorPresenter");
         this.volumePresenter = lorranorVolumePresenter;
         this.favouritesPresenter = lorranorFavouritesPresenter;
         this.advancedButtonPresenter = lorranorAdvancedOptionsButtonPresenter;
@@ -44,8 +45,8 @@ public final class LorranorControlPanel implements ControlPanel {
         this.view.getControlView().setPresenter(this.volumePresenter);
         View streamingInfoView = this.view.findViewById(R.id.lorranorStreamingInfo);
         View containerView = this.view.findViewById(R.id.lorranorContainer);
-        g.a((Object) streamingInfoView, "lorranorStreamingInfo");
-        g.a((Object) containerView, "lorranorContainer");
+        Intrinsics.checkExpressionValueIsNotNull((Object) streamingInfoView, "lorranorStreamingInfo");
+        Intrinsics.checkExpressionValueIsNotNull((Object) containerView, "lorranorContainer");
         this.streamingInfoPresenter.bind(new StreamingInfoData(streamingInfoView, containerView));
         View advancedButton = this.view.getAdvancedButton();
         LorranorAdvancedOptionsButtonPresenter advancedButtonPresenter = this.advancedButtonPresenter;
@@ -72,7 +73,7 @@ public final class LorranorControlPanel implements ControlPanel {
         this.view.getControlView().release();
         this.advancedButtonPresenter.unbind();
         this.favouritesPresenter.stop();
-        this.streamingInfoPresenter.disposables.a();
-        this.waitingIndicatorPresenter.disposables.a();
+        this.streamingInfoPresenter.disposables.clear();
+        this.waitingIndicatorPresenter.disposables.clear();
     }
 }

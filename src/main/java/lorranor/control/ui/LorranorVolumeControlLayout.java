@@ -10,25 +10,25 @@ import com.lehiso.remotelink.R;
 import com.ixtatix.common.extensions.BindExtensionsKt$bind$3;
 import com.ixtatix.remotecontrol.presentation.remoteControl.overlay.OverlayVolumeControlView;
 
-import h0.k.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Frame holding the lorranor volume controls. Its child views are reached through delegates bound
  * to ids.
  */
 public final class LorranorVolumeControlLayout extends FrameLayout {
-    public final h0.c advancedButton$delegate;
-    public final h0.c controlView$delegate;
-    public final h0.c restoreDefaultsButton$delegate;
-    public final h0.c waitingIndicator$delegate;
+    public final kotlin.Lazy advancedButton$delegate;
+    public final kotlin.Lazy controlView$delegate;
+    public final kotlin.Lazy restoreDefaultsButton$delegate;
+    public final kotlin.Lazy waitingIndicator$delegate;
 
     public LorranorVolumeControlLayout(Context context, AttributeSet attributeSet, int defStyleAttr) {
         super(context, attributeSet, defStyleAttr);
-        g.d(context, "context");
-        this.controlView$delegate = f0.b.c0.a.a(new BindExtensionsKt$bind$3(this, R.id.lorranorVolumeControlView));
-        this.restoreDefaultsButton$delegate = f0.b.c0.a.a(new BindExtensionsKt$bind$3(this, R.id.restoreDefaults));
-        this.advancedButton$delegate = f0.b.c0.a.a(new BindExtensionsKt$bind$3(this, R.id.showAdvancedLorranorOptionsImageView));
-        this.waitingIndicator$delegate = f0.b.c0.a.a(new BindExtensionsKt$bind$3(this, R.id.lorranorWaitingIndicator));
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        this.controlView$delegate = kotlin.LazyKt.lazy(new BindExtensionsKt$bind$3(this, R.id.lorranorVolumeControlView));
+        this.restoreDefaultsButton$delegate = kotlin.LazyKt.lazy(new BindExtensionsKt$bind$3(this, R.id.restoreDefaults));
+        this.advancedButton$delegate = kotlin.LazyKt.lazy(new BindExtensionsKt$bind$3(this, R.id.showAdvancedLorranorOptionsImageView));
+        this.waitingIndicator$delegate = kotlin.LazyKt.lazy(new BindExtensionsKt$bind$3(this, R.id.lorranorWaitingIndicator));
         // Adds the layout last, after all four delegates are set up.
         b.h.a.b.d.m.p.a.b(this, R.layout.layout_lorranor_volume_control);
     }

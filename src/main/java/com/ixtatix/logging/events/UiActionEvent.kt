@@ -7,6 +7,7 @@ data class UiActionEvent(val triggerSource: TriggerSource, val screen: ScreenIde
         HEARING_AIDS_SELECTED,
         HELP,
         PAIR,
+        PROGRAM_CHANGE,
         STILL_HAVING_ISSUES,
         TRY_WITHOUT_HEARING_AIDS
     }

@@ -15,6 +15,14 @@ object DialogFactory {
             .setPositiveButton(buttonText) { _, _ -> onOk() }
             .create()
 
+    /** A titled message with one button, which runs [onOk]. */
+    fun createDialog(context: Context, title: String, message: String, buttonText: String, onOk: () -> Unit): Dialog =
+        AlertDialog.Builder(context)
+            .setTitle(title)
+            .setMessage(message)
+            .setPositiveButton(buttonText) { _, _ -> onOk() }
+            .create()
+
     /** A message with one button; it can only be left through the button. */
     fun showSimpleDialog(context: Context, message: String, buttonText: String, listener: DialogInterface.OnClickListener): AlertDialog =
         AlertDialog.Builder(context)

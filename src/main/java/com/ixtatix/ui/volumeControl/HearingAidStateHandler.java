@@ -2,8 +2,8 @@ package com.ixtatix.ui.volumeControl;
 
 import java.util.Objects;
 
-import app.connection.ConnectionState;
-import app.views.HearingAidUtils;
+import app.core.connection.ConnectionState;
+import app.util.HearingAidUtils;
 
 // Drives the views of SingleVolumeControlView from the connection, enabled and muted state.
 public abstract class HearingAidStateHandler {

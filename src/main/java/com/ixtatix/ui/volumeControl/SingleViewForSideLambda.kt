@@ -1,6 +1,6 @@
 package com.ixtatix.ui.volumeControl
 
-import app.extensions.applyAlpha
+import app.shared.common.core.util.view.extensions.applyAlpha
 import com.ixtatix.domain.Side
 
 class SingleViewForSideLambda(private val side: Side) : (SingleVolumeControlView) -> Unit {

@@ -11,12 +11,14 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 
 import app.common.delegate.MutableValue
-import app.extensions.inflateLayout
+import app.core.connection.ConnectionState
+import app.shared.common.core.util.view.extensions.applyAlpha
+import app.shared.common.core.util.view.extensions.inflateAndAttach as inflateLayout
 import app.resources3.SideLayoutIds
 import app.resources3.SideLayoutStyles
 import app.resources3.touch.TouchFeedbackListener
-import app.volume.VolumeChange
-import app.volume.VolumeRange
+import app.core.volume.VolumeChange
+import app.core.volume.VolumeRange
 
 import com.ixtatix.common.extensions.bind
 import com.ixtatix.domain.Side
@@ -28,24 +30,24 @@ class SingleVolumeControlView
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0) : ConstraintLayout(context, attrs, defStyleAttr) {
 
-    internal val volumeMuteButton: CircularButton by bind<CircularButton>(SideLayoutIds.volumeMuteButton)
+    @get:JvmName("getVolumeMuteButton\$ui_lib_oemCumulusRelease") internal val volumeMuteButton: CircularButton by bind<CircularButton>(SideLayoutIds.volumeMuteButton)
     internal val volumeIncreaseButton: CircularButton by
             bind<CircularButton>(SideLayoutIds.volumeIncreaseButton)
     internal val volumeDecreaseButton: CircularButton by
             bind<CircularButton>(SideLayoutIds.volumeDecreaseButton)
 
-    internal val valueDisplayView: SingleVolumeValueDisplayView by
+    @get:JvmName("getValueDisplayView\$ui_lib_oemCumulusRelease") internal val valueDisplayView: SingleVolumeValueDisplayView by
             bind<SingleVolumeValueDisplayView>(SideLayoutIds.volumeDisplayView)
-    internal val progressTextView: TextView by bind<TextView>(SideLayoutIds.progressTextView)
-    internal val progressHearingAidImage: ImageView by
+    @get:JvmName("getProgressTextView\$ui_lib_oemCumulusRelease") internal val progressTextView: TextView by bind<TextView>(SideLayoutIds.progressTextView)
+    @get:JvmName("getProgressHearingAidImage\$ui_lib_oemCumulusRelease") internal val progressHearingAidImage: ImageView by
             bind<ImageView>(SideLayoutIds.progressHearingAidView)
-    internal val connectionImageView: ImageView by bind<ImageView>(SideLayoutIds.connectionImageView)
-    internal val controlButtons: ViewGroup by bind<ViewGroup>(SideLayoutIds.controlButtons)
+    @get:JvmName("getConnectionImageView\$ui_lib_oemCumulusRelease") internal val connectionImageView: ImageView by bind<ImageView>(SideLayoutIds.connectionImageView)
+    @get:JvmName("getControlButtons\$ui_lib_oemCumulusRelease") internal val controlButtons: ViewGroup by bind<ViewGroup>(SideLayoutIds.controlButtons)
 
-    inner class DefaultHearingAidStateHandler : HearingAidStateHandler() {
+    class ControlStateHandler(@JvmField val `this$0`: SingleVolumeControlView) : HearingAidStateHandler() {
     }
 
-    val hearingAidStateHandler = DefaultHearingAidStateHandler()
+    val hearingAidStateHandler = ControlStateHandler(this)
 
     var onVolumeChanged: (change: VolumeChange) -> Unit = {}
     var onMuteClicked: () -> Unit = {}
@@ -111,8 +113,26 @@ class SingleVolumeControlView
         volumeMuteButton.isEnabled = isEnabled
     }
 
+    /** The volume shown. */
+    var volume = 0
+        private set
+
     fun setVolume(value: Int) {
+        volume = value
         valueDisplayView.setVolume(value)
+    }
+
+    fun refreshControls() = updateButtons()
+
+    fun setSide(side: Side) = applySide(side)
+
+    fun showPairView() = applyAlpha(true)
+
+    fun showSingleView(side: Side) = SingleViewForSideLambda(side)(this)
+
+    fun setConnectionState(state: ConnectionState) {
+        hearingAidStateHandler.connectionState = state
+        if (state is ConnectionState.Connecting) hearingAidStateHandler.showConnecting(state.progress) else hearingAidStateHandler.applyState()
     }
 
     // Each assignment already refreshes the buttons through its setter, so they are refreshed

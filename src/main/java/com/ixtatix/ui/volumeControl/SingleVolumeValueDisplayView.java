@@ -7,11 +7,12 @@ import android.widget.TextView;
 
 import app.resources3.SideLayoutIds;
 import app.resources3.SideLayoutStyles;
-import app.views.HearingAidUtils;
+import app.util.HearingAidUtils;
 
 import com.ixtatix.common.extensions.BindExtensionsKt$bind$3;
 
 import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
@@ -54,7 +55,7 @@ public final class SingleVolumeValueDisplayView extends FrameLayout {
         super(context, attrs, defStyleAttr);
         HearingAidUtils.inflate(this, SideLayoutStyles.volumecontrol_single_volume_value_display_view);
         int volumeView = SideLayoutIds.volumeView;
-        this.volumeViewLazy = f0.b.c0.a.a(new BindExtensionsKt$bind$3(this, volumeView));
+        this.volumeViewLazy = LazyKt.lazy(new BindExtensionsKt$bind$3(this, volumeView));
     }
 
     // Applies the default arguments selected by the mask.

@@ -6,14 +6,14 @@ import android.view.View
 import android.view.ViewTreeObserver
 import android.widget.LinearLayout
 import androidx.core.view.updatePadding
-import app.platform.android.support.util.view.extensions.HearingAidUtils
+import app.util.HearingAidUtils
 import app.remote.common.timing.Debouncer
 import app.lorranor.noise.NoiseVariantAdapter
 import app.lorranor.noise.NoiseVariantItem
 import app.remote.ui.equalizer.model.BandAttenuation
 import com.lehiso.remotelink.R
 import com.ixtatix.remotecontrol.domain.models.lorranor.NoiseVariantModulationEntity
-import kotlinx.android.synthetic.main.tinnitus_advanced_options_layout.view.*
+import androidx.recyclerview.widget.RecyclerView
 
 class LorranorAdvancedOptionsView @JvmOverloads constructor(
         context: Context,
@@ -29,7 +29,7 @@ class LorranorAdvancedOptionsView @JvmOverloads constructor(
     ) : ViewTreeObserver.OnGlobalLayoutListener {
 
         override fun onGlobalLayout() {
-            view.noiseVariations.updatePadding(
+            view.findViewById<RecyclerView>(R.id.noiseVariations).updatePadding(
                     left = view.calculateItemSpacing(),
                     right = view.calculateItemSpacing(),
                     top = 0,
@@ -61,7 +61,7 @@ class LorranorAdvancedOptionsView @JvmOverloads constructor(
             // The debouncer is handed to the equalizer only while a listener is set. A null
             // listener detaches it.
             val newDebouncer = if (value != null) bandAttenuationDebouncer else null
-            noiseEqualizerView.setOnAttenuationChangedByUserCallback(newDebouncer)
+            findViewById<NoiseEqualizerView>(R.id.noiseEqualizerView).setOnAttenuationChangedByUserCallback(newDebouncer)
         }
 
     // The current listener is read when the debounced call fires, so a listener replaced in the
@@ -70,7 +70,7 @@ class LorranorAdvancedOptionsView @JvmOverloads constructor(
             Debouncer<BandAttenuation>(onDebouncedCallback = { onBandAttenuationChanged?.invoke(it) })
 
     private val noiseVariantClickListener: (NoiseVariantItem) -> Unit = { noiseVariantItem ->
-        modulationViewEntity.onModulationSelected.invoke(noiseVariantItem.modulation)
+        modulationViewEntity.onModulationSelected.invoke(noiseVariantItem.variant)
     }
 
     private val noiseVariantItems by lazy {
@@ -101,8 +101,8 @@ class LorranorAdvancedOptionsView @JvmOverloads constructor(
         orientation = VERTICAL
         // Without an item animator, the notifyItemChanged calls on selection redraw in place
         // instead of cross-fading.
-        noiseVariations.itemAnimator = null
-        noiseVariations.adapter = noiseVariantsAdapter
+        findViewById<RecyclerView>(R.id.noiseVariations).itemAnimator = null
+        findViewById<RecyclerView>(R.id.noiseVariations).adapter = noiseVariantsAdapter
         viewTreeObserver.addOnGlobalLayoutListener(GlobalLayoutListener(this, this))
     }
 
@@ -110,19 +110,19 @@ class LorranorAdvancedOptionsView @JvmOverloads constructor(
     // items give (1000 - 600) / 4 = 100 px, truncated by integer division.
     private fun calculateItemSpacing(): Int {
         val itemSize = context.resources.getDimensionPixelSize(R.dimen.noise_variations_size)
-        return ((noiseVariations.width - noiseVariantItems.size * itemSize) /
+        return ((findViewById<RecyclerView>(R.id.noiseVariations).width - noiseVariantItems.size * itemSize) /
                 (noiseVariantItems.size - 1))
     }
 
     private fun setBandAttenuation(bandAttenuation: BandAttenuation) {
-        noiseEqualizerView.setProgressFromBandAttenuation(bandAttenuation)
+        findViewById<NoiseEqualizerView>(R.id.noiseEqualizerView).setProgressFromBandAttenuation(bandAttenuation)
     }
 
     private fun setCurrentNoiseModulation(modulation: NoiseVariantModulationEntity) {
         val adapter = noiseVariantsAdapter
-        val previousIndex = adapter.items.indexOfFirst { it.modulation == adapter.selectedModulation }
-        adapter.selectedModulation = modulation
-        val newIndex = adapter.items.indexOfFirst { it.modulation == adapter.selectedModulation }
+        val previousIndex = adapter.noiseVariants.indexOfFirst { it.variant == adapter.selectedVariant }
+        adapter.selectedVariant = modulation
+        val newIndex = adapter.noiseVariants.indexOfFirst { it.variant == adapter.selectedVariant }
         // refreshes the previously and the newly selected item
         if (previousIndex != newIndex) {
             adapter.notifyItemChanged(previousIndex)

@@ -17,7 +17,7 @@ class BoosterInfoDialogAction(
 
     override fun invoke(it: View) {
         // The booster message is a format pattern whose placeholder takes the app's full name.
-        val message = String.format(context.getString(boosterType.message), context.getString(R.string.app_full_name))
+        val message = String.format(context.getString(boosterType.alertRes), context.getString(R.string.app_full_name))
         // The OK button's handler does nothing.
         val dialog = DialogFactory.createDialog(context, title, message, context.getString(R.string.text_okay), {})
         holder.dialogShower.show(dialog)

@@ -5,10 +5,10 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.Checkable
 import android.widget.LinearLayout
-import app.connection.ConnectionState
+import app.core.connection.ConnectionState
 import app.remote.program.VolumeToggleTask
 import app.remote.program.volume.PresentedView
-import app.remote.program.volume.ProgramVolumeControl
+import app.core.remote.presentation.control.volume.ProgramVolumeControl
 import app.resources3.SideLayoutDimens
 import app.resources3.animation.CombineAnimationRunnable
 import app.resources3.animation.SplitAnimationRunnable
@@ -67,7 +67,7 @@ class ProgramVolumeControlView @JvmOverloads constructor(
     var combineButtonEnabled: Boolean = true
         set(value) {
             field = value
-            updateCombineButtonEnabledState(value)
+            updateCombineButtonEnabledState(isBothSidesConnected)
         }
 
     private val isBothSidesConnected get() = leftConnected && rightConnected
@@ -97,7 +97,7 @@ class ProgramVolumeControlView @JvmOverloads constructor(
     fun setVolumeControlMode(volumeControlMode: VolumeControlMode) =
         volumeControlView.setVolumeControlMode(volumeControlMode)
 
-    override fun setPresenter(volumePresenter: ProgramVolumeControl) {
+    override fun setPresenter(volumePresenter: ProgramVolumeControl?) {
         presenter = volumePresenter
         volumePresenter?.let {
             it.attachView(this@ProgramVolumeControlView)
@@ -113,6 +113,20 @@ class ProgramVolumeControlView @JvmOverloads constructor(
                 )
             }
         }
+    }
+
+    private var controlsSetUp = false
+
+    /**
+     * The first call shows the controls, for the pair or, given a side, for that side alone; each
+     * call joins or splits them.
+     */
+    fun setupControls(combine: Boolean, side: Side = Side.BOTH) {
+        if (!controlsSetUp) {
+            controlsSetUp = true
+            if (side == Side.BOTH) initializePairMode(combine) else initializeSingleMode(side)
+        }
+        combineVolumeControls = combine
     }
 
     fun initializePairMode(combine: Boolean) {

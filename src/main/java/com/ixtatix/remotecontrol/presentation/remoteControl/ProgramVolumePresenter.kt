@@ -5,7 +5,7 @@ import app.core.presenter.BasePresenter
 import app.demo.model.HearingAidConnectionModel
 import app.core.remote.domain.model.ProgramVolumeModel
 import app.core.remote.domain.model.sync.DesynchronizationModel
-import app.core.remote.presentation.program.volume.ProgramVolumeControl
+import app.core.remote.presentation.control.volume.ProgramVolumeControl
 import app.core.schedulers.SchedulersProvider
 import app.core.volume.VolumeChange
 import app.core.volume.VolumeRange
@@ -14,7 +14,7 @@ import com.ixtatix.domain.Side
 import com.ixtatix.logging.events.VolumeType
 import com.ixtatix.logging.logger.wrapper.DataLoggingLoggerWrapper
 import com.ixtatix.remotecontrol.domain.models.SplitCombinedStateModel
-import f0.b.i
+import io.reactivex.Maybe
 import java.util.concurrent.TimeUnit
 
 class ProgramVolumePresenter(
@@ -40,11 +40,11 @@ class ProgramVolumePresenter(
          * Requires both sides paired and combined state false before setting up split controls.
          */
         addDisposable(hearingAidConnectionModel.pairStatus()
-            .a { it.hasLeft && it.hasRight }
-            .c { splitCombinedStateModel.combinedState() }
-            .a { combined -> !combined }
-            .a(schedulersProvider.ui())
-            .c { this.view.setupControls(combine = false) })
+            .filter { it.hasLeft && it.hasRight }
+            .flatMapPublisher { splitCombinedStateModel.combinedState() }
+            .filter { combined -> !combined }
+            .observeOn(schedulersProvider.ui())
+            .subscribe { this.view.setupControls(combine = false) })
 
         observeSide(Side.LEFT)
         observeSide(Side.RIGHT)
@@ -53,23 +53,23 @@ class ProgramVolumePresenter(
          * With exactly one side paired, controls are always set up split.
          */
         addDisposable(hearingAidConnectionModel.pairStatus()
-            .a { it.hasLeft != it.hasRight }
-            .a(schedulersProvider.ui())
-            .d { this.view.setupControls(combine = false) })
+            .filter { it.hasLeft != it.hasRight }
+            .observeOn(schedulersProvider.ui())
+            .subscribe { this.view.setupControls(combine = false, side = if (it.hasLeft) Side.LEFT else Side.RIGHT) })
 
         /**
          * On a pairing change, controls first follow the combined state; a later desynchronized
          * state then sets them split, overriding combined.
          */
         addDisposable(hearingAidConnectionModel.pairingChanges()
-            .e { splitCombinedStateModel.combinedState() }
-            .a(schedulersProvider.ui())
-            .c { combined -> this.view.setupControls(combine = combined) }
-            .a(schedulersProvider.computation())
-            .c { desynchronizationModel.desynchronizedState() }
-            .a { desynchronized -> desynchronized }
-            .a(schedulersProvider.ui())
-            .c { this.view.setupControls(combine = false) })
+            .switchMap { splitCombinedStateModel.combinedState() }
+            .observeOn(schedulersProvider.ui())
+            .doOnNext { combined -> this.view.setupControls(combine = combined) }
+            .observeOn(schedulersProvider.computation())
+            .switchMap { desynchronizationModel.desynchronizedState() }
+            .filter { desynchronized -> desynchronized }
+            .observeOn(schedulersProvider.ui())
+            .subscribe { this.view.setupControls(combine = false) })
 
         /**
          * Completed gestures go straight to the model with their side and gesture type.
@@ -79,17 +79,17 @@ class ProgramVolumePresenter(
 
     fun observeSide(side: Side) {
         addDisposable(getPairStatusForSide(side)
-            .c { volumeModel.getVolume(side) }
-            .a(schedulersProvider.ui())
-            .c {
+            .flatMapPublisher { volumeModel.getVolume(side) }
+            .observeOn(schedulersProvider.ui())
+            .subscribe {
                 view.setSideVolumeLevel(it.level, side)
                 view.volumeControlView.setMutedState(it.muted, side)
             })
 
         addDisposable(getPairStatusForSide(side)
-            .c { volumeModel.getVolumeWithLimits(side) }
-            .a(schedulersProvider.ui())
-            .c {
+            .flatMapPublisher { volumeModel.getVolumeWithLimits(side) }
+            .observeOn(schedulersProvider.ui())
+            .subscribe {
                 val volumeLevel = it.volume.level
                 val limits = it.limits
                 // First flag is true while the level is above limits.min, second while below
@@ -100,7 +100,7 @@ class ProgramVolumePresenter(
             })
 
         addDisposable(getPairStatusForSide(side)
-            .c {
+            .flatMapPublisher {
                 // Only LEFT and RIGHT are handled; any other Side throws IllegalSideException.
                 when (side) {
                     Side.LEFT -> hearingAidConnectionModel.leftConnectionState()
@@ -108,31 +108,33 @@ class ProgramVolumePresenter(
                     else -> throw IllegalSideException(side)
                 }
             }
-            .a()
-            .a(100, TimeUnit.MILLISECONDS, schedulersProvider.computation())
-            .a(schedulersProvider.ui())
-            .c { view.onConnectionStateChanged(side, it) })
+            .distinctUntilChanged()
+            .debounce(100, TimeUnit.MILLISECONDS, schedulersProvider.computation())
+            .observeOn(schedulersProvider.ui())
+            .subscribe { view.onConnectionStateChanged(side, it) })
     }
 
-    fun getPairStatusForSide(side: Side) : i<PairStatus> {
+    fun getPairStatusForSide(side: Side) : Maybe<PairStatus> {
         return when(side) {
-            Side.LEFT -> hearingAidConnectionModel.pairStatus().a { it.hasLeft }
-            Side.RIGHT -> hearingAidConnectionModel.pairStatus().a { it.hasRight }
+            Side.LEFT -> hearingAidConnectionModel.pairStatus().filter { it.hasLeft }
+            Side.RIGHT -> hearingAidConnectionModel.pairStatus().filter { it.hasRight }
             else -> throw IllegalSideException(side)
         }
     }
 
     override fun changeVolume(volumeChange: VolumeChange, side: Side) {
         // Each call adds its own disposable; nothing here cancels an earlier change.
-        addDisposable(volumeModel.setVolume(volumeChange, side).e())
+        addDisposable(volumeModel.setVolume(volumeChange, side).subscribe())
     }
 
+    override fun detach() = disposables.clear()
+
     override fun setMute(side: Side) {
-        addDisposable(volumeModel.setMute(side).e())
+        addDisposable(volumeModel.setMute(side).subscribe())
     }
 
     override fun syncVolumes() {
-        addDisposable(volumeModel.syncNorveRo().e())
+        addDisposable(volumeModel.syncNorveRo().subscribe())
     }
 
     override fun setCombined(combined: Boolean, view: ProgramVolumeControlView) {

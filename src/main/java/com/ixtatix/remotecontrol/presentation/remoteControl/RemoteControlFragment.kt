@@ -3,8 +3,8 @@ package com.ixtatix.remotecontrol.presentation.remoteControl
 import android.os.Bundle
 import android.view.View
 import android.widget.FrameLayout
-import app.core.analytics.events.ScreenLogEvent
-import app.core.analytics.tracking.ScreenTracker
+import app.logging.events.ScreenLogEvent
+import app.shared.logging.tracking.ScreenTracker
 import app.resources3.BaseFragment
 import app.core.programs.ProgramsState
 import app.core.remote.ui.control.ProgramChangeCallback
@@ -17,11 +17,13 @@ import app.remote.program.RemoteControlView
 import b.h.a.b.d.m.p.a
 import com.google.android.material.tabs.TabLayout
 import com.lehiso.remotelink.R
+import com.ixtatix.domain.ProgramType
 import com.ixtatix.logging.events.ScreenIdentifier
 import com.ixtatix.logging.logger.wrapper.DataLoggingLoggerWrapper
 import com.ixtatix.remotecontrol.domain.remoteControl.ProgramAdapterProgramType
 import com.ixtatix.remotecontrol.presentation.common.noBluetooth.NoBluetoothView
 import com.ixtatix.remotecontrol.presentation.remoteControl.programChange.ProgramChangeView
+import com.weldefen.blegenericmodule.ble.characteristics.programInfo.`ProgramInfoCharacteristic$ProgramCategory` as ProgramCategory
 
 /**
  * Program picker, per-program controls and a no-Bluetooth screen; showNoBluetooth and
@@ -38,7 +40,7 @@ class RemoteControlFragment : BaseFragment(), RemoteControlView {
     lateinit var programTabLayout: TabLayout
     lateinit var programVolumeContainer: FrameLayout
 
-    override fun layoutResId(): Int = R.layout.fragment_remote_control
+    override val layoutResId: Int get() = R.layout.fragment_remote_control
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -70,17 +72,17 @@ class RemoteControlFragment : BaseFragment(), RemoteControlView {
         programChangeView.onActiveProgramChangedByUser = { index ->
             val programsModel = presenter.programsModel
             val setCurrentProgram = programsModel.bleServiceRepository.setCurrentProgram(index)
-                .b(programsModel.schedulersProvider.background())
+                .subscribeOn(programsModel.schedulersProvider.background())
             val disposable = setCurrentProgram
-                .a(presenter.schedulersProvider.mainThread())
-                .b(ProgramChangeCallback(presenter))
-                .b(ProgramChangeResultCallback.INSTANCE)
-                .e()
+                .observeOn(presenter.schedulersProvider.mainThread())
+                .doOnComplete(ProgramChangeCallback(presenter))
+                .onErrorComplete(ProgramChangeResultCallback.INSTANCE)
+                .subscribe()
             presenter.addDisposable(disposable)
         }
         // This fragment's no-Bluetooth view never shows the turn-on button.
         requireView().findViewById<NoBluetoothView>(R.id.noBluetoothView).apply {
-            isTurnOnBluetoothButtonVisible = false
+            setTurnOnBluetoothButtonVisible(false)
         }
     }
 
@@ -100,16 +102,12 @@ class RemoteControlFragment : BaseFragment(), RemoteControlView {
         programChangeView.setActiveProgram(programs.currentProgram)
 
         val program = programs.currentProgram
-        // Maps the domain program type to the adapter's program type by ordinal
-        val type = when (program.programType.ordinal) {
-            // Depends on the domain enum's declaration order: reordering it changes the mapping,
-            // and any ordinal above 4 throws.
-            0 -> ProgramAdapterProgramType.GENERAL
-            1 -> ProgramAdapterProgramType.LORRANOR
-            2 -> ProgramAdapterProgramType.REMOTE_MIC
-            3 -> ProgramAdapterProgramType.SPECIAL
-            4 -> ProgramAdapterProgramType.TV
-            else -> throw NoWhenBranchMatchedException()
+        // Maps the program to the adapter's program type by what the program is for
+        val type = when {
+            program.programType == ProgramType.HEARING_AID_LORRANOR_PROGRAM -> ProgramAdapterProgramType.LORRANOR
+            program.category == ProgramCategory.GENERIC_STREAMER -> ProgramAdapterProgramType.REMOTE_MIC
+            program.category == ProgramCategory.TELEVISION_STREAMER -> ProgramAdapterProgramType.TV
+            else -> ProgramAdapterProgramType.GENERAL
         }
         val programId = program.id
         // Same program id and type means nothing to rebuild, so repeated state updates don't
@@ -155,7 +153,7 @@ class RemoteControlFragment : BaseFragment(), RemoteControlView {
 
     override fun onStop() {
         // Pairs with start() in onStart, so each start/stop cycle is handled symmetrically.
-        programTabLayoutPresenter.disposables.a()
+        programTabLayoutPresenter.disposables.clear()
         super.onStop()
     }
 

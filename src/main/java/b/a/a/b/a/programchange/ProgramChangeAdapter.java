@@ -49,6 +49,22 @@ public final class ProgramChangeAdapter extends RecyclerView.Adapter {
     this.activeProgramId = -1;
   }
 
+  public final boolean isEnabled() {
+    return this.enabled;
+  }
+
+  public final void setEnabled(boolean enabled) {
+    this.enabled = enabled;
+  }
+
+  public final boolean isBlinking() {
+    return this.blinking;
+  }
+
+  public final void setBlinking(boolean blinking) {
+    this.blinking = blinking;
+  }
+
   public final int getActiveIndex() {
     return indexOfProgram(this.activeProgramId);
   }
@@ -65,7 +81,7 @@ public final class ProgramChangeAdapter extends RecyclerView.Adapter {
     int activeProgramId = this.activeProgramId;
     boolean enabled = this.enabled;
     boolean blinking = this.blinking;
-    viewHolder.rootView.getRootView().clearAnimation();
+    viewHolder.rootView.clearAnimation();
     // The EMPTY placeholder gets only the empty click listener. No icon, checked state or enabled
     // state is set for it.
     if (Intrinsics.areEqual(program, ProgramItemViewModel.EMPTY)) {

@@ -7,6 +7,7 @@ import com.ixtatix.common.extensions.BindExtensionsKt$bind$3;
 import com.ixtatix.ui.components.CircularButton;
 
 import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
@@ -21,6 +22,6 @@ public final class ProgramViewHolder extends BaseProgramViewHolder {
     super(rootView, onProgramSelected);
     // The icon is kept as a Lazy bound to programIconView under rootView, and it is read only
     // through getIcon.
-    this.iconLazy = f0.b.c0.a.a(new BindExtensionsKt$bind$3(rootView, R.id.programIconView));
+    this.iconLazy = LazyKt.lazy(new BindExtensionsKt$bind$3(rootView, R.id.programIconView));
   }
 }

@@ -15,8 +15,9 @@ import app.core.streaming.panel.StreamingInfoPresenter;
 import app.core.streaming.panel.equalizer.EqualizerButtonPresenter;
 import app.core.streaming.panel.equalizer.EqualizerButtonView;
 import app.remote.volume.StreamingVolumeLayout;
-import app.core.ui.component.view.DetachableView;
-import app.core.utils.dialog.DialogButtonListener;
+import app.ui.adapter.holder.BaseViewHolder;
+import app.ui.dialogs.DialogClickListener;
+import app.remote.program.EqualizerClickListener;
 
 import com.lehiso.remotelink.R;
 import com.ixtatix.streamingdevices.presentation.name.ActiveStreamingDeviceNamePresenter;
@@ -31,7 +32,7 @@ import kotlin.jvm.functions.Function2;
  * Builds a StreamingVolumeLayout and attaches its presenters: volume control, device name, waiting
  * indicator, equalizer button and streaming info. detach is the counterpart for each of them.
  */
-public final class StreamingDeviceView implements DetachableView, EqualizerButtonView {
+public final class StreamingDeviceView implements BaseViewHolder, EqualizerButtonView {
   public final StreamingVolumeLayout view;
   public final ImageView equalizeButton;
 
@@ -99,10 +100,10 @@ public final class StreamingDeviceView implements DetachableView, EqualizerButto
   @Override
   public void detach() {
     this.view.getControlView().detach();
-    this.streamingDeviceNamePresenter.disposables.a();
+    this.streamingDeviceNamePresenter.disposables.clear();
     this.waitingIndicatorPresenter.detachIndicator();
-    this.equalizerPresenter.disposables.a();
-    this.streamingInfoPresenter.disposables.a();
+    this.equalizerPresenter.disposables.clear();
+    this.streamingInfoPresenter.disposables.clear();
   }
 
   @Override
@@ -147,7 +148,7 @@ public final class StreamingDeviceView implements DetachableView, EqualizerButto
         String positiveButtonMessage = context.getString(R.string.text_okay);
         AlertDialog.Builder builder = new AlertDialog.Builder(context)
             .setTitle(title).setMessage(message)
-            .setPositiveButton(positiveButtonMessage, new DialogButtonListener(onOkButtonClicked))
+            .setPositiveButton(positiveButtonMessage, new DialogClickListener(onOkButtonClicked))
             .setCancelable(true);
         AlertDialog alert = builder.create();
         alert.show();

@@ -4,7 +4,7 @@ import app.core.presenter.BasePresenter;
 import app.demo.model.HearingAidConnectionModel;
 import app.demo.model.VolumeSuspensionModel;
 import app.core.remote.presentation.control.volume.ProgramVolumeControl;
-import app.core.scheduling.SchedulersProvider;
+import app.core.schedulers.SchedulersProvider;
 import app.core.volume.VolumeChange;
 
 import com.ixtatix.domain.PairStatus;
@@ -43,19 +43,19 @@ public class ProgramVolumeOverlayPresenter extends BasePresenter implements Prog
 
   @Override
   public void detach() {
-    disposables.a();
+    disposables.clear();
     // Later emissions still reach the view callbacks, which check overlayView for null and do
     // nothing once it is cleared here.
     overlayView = null;
-    programVolumePresenter.disposables.a();
+    programVolumePresenter.disposables.clear();
   }
 
   @Override
   public void observeSuspension() {
     Disposable subscription =
         volumeSuspensionModel.suspensionStateChanges()
-            .a(schedulersProvider.mainThread())
-            .c(this::setCombineButtonEnabled);
+            .observeOn(schedulersProvider.mainThread())
+            .subscribe(this::setCombineButtonEnabled);
 
     addDisposable(subscription);
 
@@ -67,17 +67,17 @@ public class ProgramVolumeOverlayPresenter extends BasePresenter implements Prog
   public final void observeConnection(Side side) {
     Disposable subscription =
         connectionModel.pairStatusChanges()
-            .a(pairStatus -> {
+            .filter(pairStatus -> {
               // Connection for this subscription is judged from the pair status of its own side
               // only.
               return sideIsConnected(pairStatus, side);
             })
-            .c(pairStatus -> {
+            .switchMap(pairStatus -> {
               return volumeSuspensionModel.volumeEnabledChanges(side);
             })
-            .d(SideVolumeStateOperator.INSTANCE)
-            .a(schedulersProvider.mainThread())
-            .c(it -> {
+            .map(SideVolumeStateOperator.INSTANCE)
+            .observeOn(schedulersProvider.mainThread())
+            .subscribe(it -> {
               // This can run after detach has cleared overlayView.
               if (overlayView != null) {
                 overlayView.getProgramVolumeRemoteControlView$app_oemCumulusRelease().setSideEnabled(it, side);
@@ -116,6 +116,16 @@ public class ProgramVolumeOverlayPresenter extends BasePresenter implements Prog
   public void start() {
     // This and the methods below forward unchanged to the wrapped presenter.
     programVolumePresenter.start();
+  }
+
+  @Override
+  public void setMute(Side side) {
+    programVolumePresenter.setMute(side);
+  }
+
+  @Override
+  public void setCombined(boolean combined, ProgramVolumeControlView view) {
+    programVolumePresenter.setCombined(combined, view);
   }
 
   @Override

@@ -8,8 +8,9 @@ import androidx.viewpager.widget.PagerAdapter;
 
 import com.lehiso.remotelink.R;
 
-import app.overlay.holder.ProgramViewHolder;
+import app.ui.adapter.holder.BaseViewHolder;
 
+import java.util.Arrays;
 import java.util.List;
 
 import kotlin.collections.EmptyList;
@@ -29,14 +30,14 @@ public final class OverlayTabsAdapter extends PagerAdapter {
      */
     public final OnPagesSelectedListener listener;
 
-    public final ProgramViewHolder overlayViewHolder;
+    public final BaseViewHolder overlayViewHolder;
 
-    public final ProgramViewHolder surroundingViewHolder;
+    public final BaseViewHolder surroundingViewHolder;
 
     public List<? extends Page> pages;
 
-    public OverlayTabsAdapter(ProgramViewHolder overlayProgramViewHolder,
-            ProgramViewHolder surroundingProgramViewHolder, OnPagesSelectedListener listener) {
+    public OverlayTabsAdapter(BaseViewHolder overlayProgramViewHolder,
+            BaseViewHolder surroundingProgramViewHolder, OnPagesSelectedListener listener) {
         super();
         this.overlayViewHolder = overlayProgramViewHolder;
         this.surroundingViewHolder = surroundingProgramViewHolder;
@@ -88,7 +89,7 @@ public final class OverlayTabsAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup container, int position) {
         // TV streaming, remote mic and lorranor pages all share one overlay holder. Only
         // SURROUNDING_TAB uses the surrounding holder.
-        ProgramViewHolder viewHolder =
+        BaseViewHolder viewHolder =
                 pages.get(position) == Page.SURROUNDING_TAB ? surroundingViewHolder : overlayViewHolder;
         View view = viewHolder.getView();
         container.addView(view);
@@ -113,13 +114,13 @@ public final class OverlayTabsAdapter extends PagerAdapter {
      * order.
      */
     public static final List<Page> TV_STREAMING_PAGES =
-            f0.b.c0.a.d(new Page[]{Page.TV_STREAMING_TAB, Page.SURROUNDING_TAB});
+            Arrays.asList(new Page[]{Page.TV_STREAMING_TAB, Page.SURROUNDING_TAB});
 
     public static final List<Page> REMOTE_MIC_PAGES =
-            f0.b.c0.a.d(new Page[]{Page.REMOTE_MIC_TAB, Page.SURROUNDING_TAB});
+            Arrays.asList(new Page[]{Page.REMOTE_MIC_TAB, Page.SURROUNDING_TAB});
 
     public static final List<Page> LORRANOR_PAGES =
-            f0.b.c0.a.d(new Page[]{Page.LORRANOR_TAB, Page.SURROUNDING_TAB});
+            Arrays.asList(new Page[]{Page.LORRANOR_TAB, Page.SURROUNDING_TAB});
 
     /**
      * This is the same list instance as TV_STREAMING_PAGES.

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import b.a.a.b.a.programvolume.ProgramVolumeOverlayPresenter;
-import app.remote.program.view.PresentedView;
+import app.remote.program.volume.PresentedView;
 
 import com.lehiso.remotelink.R;
 import com.ixtatix.common.extensions.BindExtensionsKt$bind$3;
@@ -14,6 +14,7 @@ import com.ixtatix.domain.Side;
 import com.ixtatix.remotecontrol.presentation.remoteControl.ProgramVolumeControlView;
 
 import kotlin.Lazy;
+import kotlin.LazyKt;
 
 public final class OverlayVolumeControlView extends RelativeLayout
         implements PresentedView<ProgramVolumeOverlayPresenter> {
@@ -35,7 +36,7 @@ public final class OverlayVolumeControlView extends RelativeLayout
         // The lookup is lazy and resolves only on first access. That happens at the call below,
         // after the layout is inflated.
         programVolumeRemoteControlViewLazy =
-                f0.b.c0.a.a(new BindExtensionsKt$bind$3(this, R.id.programVolumeRemoteControlView));
+                LazyKt.lazy(new BindExtensionsKt$bind$3(this, R.id.programVolumeRemoteControlView));
         b.h.a.b.d.m.p.a.b(this, R.layout.overlay_volume_control_view);
         ProgramVolumeControlView programVolumeRemoteControlView = getProgramVolumeRemoteControlView$app_oemCumulusRelease();
         // The overlay disables per-side control on both sides and the combine button.
@@ -62,7 +63,7 @@ public final class OverlayVolumeControlView extends RelativeLayout
         getProgramVolumeRemoteControlView$app_oemCumulusRelease().setPresenter(overlayVolumePresenter);
         presenter = overlayVolumePresenter;
         if (overlayVolumePresenter != null) {
-            overlayVolumePresenter.overlayVolumeControlView = this;
+            overlayVolumePresenter.overlayView = this;
             overlayVolumePresenter.observeSuspension();
         }
     }

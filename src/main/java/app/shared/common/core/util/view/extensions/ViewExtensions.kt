@@ -21,6 +21,12 @@ fun View.onClick(action: () -> Unit) = setOnClickListener { action() }
 
 fun View.setVisible(visible: Boolean, invisibleMode: Int = View.GONE) = a.a(this, visible, invisibleMode)
 
+/** Shows the view, or keeps its place with nothing drawn. */
+fun View.applyAlpha(visible: Boolean) {
+    alpha = if (visible) 1f else 0f
+    visibility = if (visible) View.VISIBLE else View.INVISIBLE
+}
+
 fun <T : View> View.lazyView(@IdRes id: Int): Lazy<T> = lazy { findViewById<T>(id) }
 
 fun View.setMargins(margins: ViewMargins) {

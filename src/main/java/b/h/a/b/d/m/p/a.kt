@@ -41,6 +41,14 @@ object a {
     fun a(view: View, visible: Boolean, hiddenVisibility: Int, mask: Int) =
         a(view, visible, if (mask and 2 != 0) View.GONE else hiddenVisibility)
 
+    /** Sets the view's margins. */
+    @JvmStatic
+    fun a(view: View, left: Int, top: Int, right: Int, bottom: Int) {
+        val params = view.layoutParams as ViewGroup.MarginLayoutParams
+        params.setMargins(left, top, right, bottom)
+        view.layoutParams = params
+    }
+
     /** Inflates a layout for the parent, not attached. */
     @JvmStatic
     fun a(parent: ViewGroup, @LayoutRes layout: Int): View = LayoutInflater.from(parent.context).inflate(layout, parent, false)

@@ -1,0 +1,20 @@
+package app.demo.setup
+
+import com.ixtatix.domain.ProgramType
+import com.weldefen.blegenericmodule.ble.characteristics.programInfo.`ProgramInfoCharacteristic$ProgramCategory`
+import hearingaid.domain.program.model.HearingAidData
+
+/** A program of the hearing aids. */
+data class ConnectionModel(
+    val id: Int,
+    val name: String,
+    val programType: ProgramType,
+    val category: `ProgramInfoCharacteristic$ProgramCategory`,
+    val soundBoosterEnabled: Boolean
+) {
+    constructor(program: HearingAidData) : this(
+        program.id, program.name,
+        if (program.isLorranor) ProgramType.HEARING_AID_LORRANOR_PROGRAM else ProgramType.HEARING_AID_PROGRAM,
+        program.category, program.soundBoosterEnabled
+    )
+}

@@ -1,0 +1,4 @@
+package com.ixtatix.remotecontrol.domain.models
+
+/** Whether the hearing aids take volume changes for the streamed sound. */
+enum class SuspensionMode { READY, SUSPENDED }

@@ -1,0 +1,20 @@
+package com.ixtatix.remotecontrol.presentation.lorranor;
+
+import app.remote.ui.equalizer.model.BandAttenuation;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+/** The user's band attenuation, handed to the presenter. */
+public final class LorranorBandAttenuationPresenter$view$1 implements Function1<BandAttenuation, Unit> {
+    private final LorranorBandAttenuationPresenter presenter;
+
+    public LorranorBandAttenuationPresenter$view$1(LorranorBandAttenuationPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public Unit invoke(BandAttenuation value) {
+        presenter.onBandAttenuationChanged(value);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,32 @@
+package com.ixtatix.remotecontrol.presentation.remoteControl
+
+import app.core.presenter.BasePresenter
+import app.core.schedulers.SchedulersProvider
+import app.remote.program.ProgramMenuItem
+import b.h.a.b.d.m.p.a
+import com.ixtatix.ble.BleServiceRepository
+import com.ixtatix.domain.Side
+import io.reactivex.Flowable
+
+/** The sound booster row: shown for a program that offers the booster, with its state; its icon tells what the booster does. */
+class SoundBoosterPresenter(private val bleServiceRepository: BleServiceRepository, private val schedulersProvider: SchedulersProvider) : BasePresenter() {
+    fun attachView(holder: RegularProgramViewHolder) {
+        val item = holder.boosterSwitchItem!!
+        val context = item.context
+        val booster = ProgramMenuItem.BoosterMenuItem.INSTANCE
+        item.setTitle(context.getString(booster.titleRes))
+        item.icon.setOnClickListener(BoosterInfoDialogAction(context, context.getString(booster.titleRes), holder, booster))
+        addDisposable(Flowable.combineLatest(
+            bleServiceRepository.programsState().map { it.currentProgram.soundBoosterEnabled },
+            bleServiceRepository.ofSide(Side.BOTH) { it.soundBooster },
+            { offered, on -> offered to on }
+        ).distinctUntilChanged().observeOn(schedulersProvider.ui()).subscribe { (offered, on) ->
+            a.a(item, offered, 0, 2)
+            item.setSwitchIsChecked(on)
+        })
+    }
+
+    fun setBoosterOn(on: Boolean) = addDisposable(
+        bleServiceRepository.write(Side.BOTH) { it.write(it.soundBooster, on) }.onErrorComplete().subscribe()
+    )
+}
