@@ -11,4 +11,5 @@ public final class ViewIds {
     public static final int mainViewPager = R.id.mainViewPager;
     public static final int iftttNotificationLogRecyclerView = R.id.iftttNotificationLogRecyclerView;
     public static final int navigationBar = R.id.navigationBar;
+    public static final int noseVariantIcon = R.id.noseVariantIcon;
 }

@@ -103,6 +103,33 @@ import com.ixtatix.remotecontrol.presentation.ifttt.IftttManagementFragment
 import com.ixtatix.remotecontrol.presentation.ifttt.notificationLog.IftttNotificationLogFragment
 import com.vendor.ifttt.IftttServer
 import com.vendor.push.PushService
+import app.core.presenter.WaitingIndicatorPresenter
+import app.core.remote.domain.model.ProgramVolumeModel
+import app.core.remote.domain.model.sync.DesynchronizationModel
+import app.core.streaming.panel.StreamingInfoPresenter
+import app.core.streaming.panel.equalizer.EqualizerButtonPresenter
+import app.demo.model.VolumeSuspensionModel
+import app.demo.setup.DemoHearingAidSetup
+import app.remote.program.ProgramTabLayoutPresenter
+import app.remote.program.ProgramViewHolderFactory
+import app.remote.program.RemoteControlPresenter
+import app.remote.program.WaitingForConnectionViewHolder
+import app.remotecontrol.overlay.RemoteMicPresenter
+import com.ixtatix.streamingdevices.presentation.name.ActiveStreamingDeviceNamePresenter
+import b.a.a.b.a.programchange.StreamingDeviceView
+import b.a.a.b.a.programvolume.ProgramVolumeOverlayPresenter
+import com.ixtatix.remotecontrol.domain.models.SplitCombinedStateModel
+import com.ixtatix.remotecontrol.presentation.lorranor.LorranorAdvancedOptionsPresenter
+import com.ixtatix.remotecontrol.presentation.lorranor.LorranorBandAttenuationPresenter
+import com.ixtatix.remotecontrol.presentation.lorranor.LorranorFavouritesPresenter
+import com.ixtatix.remotecontrol.presentation.remoteControl.ProgramVolumePresenter
+import com.ixtatix.remotecontrol.presentation.remoteControl.ProgramVolumeType
+import com.ixtatix.remotecontrol.presentation.remoteControl.RegularProgramViewHolder
+import com.ixtatix.remotecontrol.presentation.remoteControl.RemoteControlFragment
+import com.ixtatix.remotecontrol.presentation.remoteControl.SoundBoosterPresenter
+import io.reactivex.disposables.Disposable
+import lorranor.control.ui.LorranorAdvancedOptionsButtonPresenter
+import lorranor.control.ui.LorranorControlPanel
 import app.main.presentation.screens.onboarding.OnboardingPresenter as OnboardingPagesPresenter
 import app.remote.presentation.onboarding.OnboardingPresenter as OnboardingActivityPresenter
 
@@ -142,6 +169,10 @@ class RemoteControlApplication : Application() {
     }
     private val notificationHistory by lazy { NotificationHistory(this, preferences) }
     private val iftttNotificationSettings by lazy { IftttNotificationSettings(preferences, NotificationPermissions(this)) }
+    private val splitCombinedStateModel by lazy { SplitCombinedStateModel(preferences) }
+    private val desynchronizationModel by lazy { DesynchronizationModel(bleServiceRepository) }
+    private val volumeSuspensionModel by lazy { VolumeSuspensionModel(bleServiceRepository) }
+    private var modeChanges: Disposable? = null
     private val pairingModel by lazy {
         PairingModel(bleServiceRepository, schedulersProvider, applicationModeModel, connectionTimeoutSeconds)
     }
@@ -151,6 +182,57 @@ class RemoteControlApplication : Application() {
         registerActivityLifecycleCallbacks(settingsLauncher)
         pushService.receiver =
             IftttActionReceiver(NotificationStore<Any, Any>(IftttNotificationInteractor(this, notificationHistory, iftttNotificationSettings)))
+        applyApplicationMode()
+        modeChanges = applicationModeProvider.observeModeChanges().subscribe { applyApplicationMode() }
+    }
+
+    /** In demo mode the BLE stack runs the app's demo hearing aids. */
+    private fun applyApplicationMode() = if (applicationModeProvider.isInDemoMode) {
+        DemoHearingAidSetup(this).run { bleService.startDemo(demoDevice.serialNumber, demoDevice.model, programs) }
+    } else {
+        bleService.stopDemo()
+    }
+
+    private fun volumePresenter(type: ProgramVolumeType) = ProgramVolumePresenter(
+        ProgramVolumeModel(bleServiceRepository) { aid ->
+            when (type) {
+                ProgramVolumeType.MAIN -> aid.volume
+                ProgramVolumeType.OBLE -> aid.streamingVolume
+                ProgramVolumeType.TSG -> aid.tinnitusVolume
+            }
+        },
+        connectionModel, splitCombinedStateModel, desynchronizationModel, type, schedulersProvider
+    )
+
+    private fun overlayVolumePresenter(type: ProgramVolumeType) =
+        ProgramVolumeOverlayPresenter(connectionModel, volumePresenter(type), volumeSuspensionModel, schedulersProvider)
+
+    /** The views of the remote control's program types, each with its presenters. */
+    private fun programViewFactory(fragment: Fragment): ProgramViewHolderFactory {
+        val context = fragment.requireContext()
+        val equalizer = { EqualizerButtonPresenter(bleServiceRepository, schedulersProvider) }
+        val waitingIndicator = { WaitingIndicatorPresenter<android.view.View>(volumeSuspensionModel, schedulersProvider) }
+        val streamingInfo = { StreamingInfoPresenter(volumeSuspensionModel, schedulersProvider) }
+        return ProgramViewHolderFactory(
+            { WaitingForConnectionViewHolder(volumePresenter(ProgramVolumeType.MAIN)) },
+            {
+                RegularProgramViewHolder(volumePresenter(ProgramVolumeType.MAIN), equalizer(),
+                    SoundBoosterPresenter(bleServiceRepository, schedulersProvider), DialogManager())
+            },
+            {
+                StreamingDeviceView(context, overlayVolumePresenter(ProgramVolumeType.OBLE), waitingIndicator(),
+                    ActiveStreamingDeviceNamePresenter(bleServiceRepository, schedulersProvider), equalizer(), streamingInfo())
+            },
+            { RemoteMicPresenter(context, overlayVolumePresenter(ProgramVolumeType.OBLE), waitingIndicator(), equalizer(), streamingInfo()) },
+            {
+                LorranorControlPanel(context, overlayVolumePresenter(ProgramVolumeType.TSG),
+                    LorranorFavouritesPresenter(bleServiceRepository, schedulersProvider),
+                    LorranorAdvancedOptionsButtonPresenter(fragment.childFragmentManager) { dismiss ->
+                        LorranorAdvancedOptionsPresenter(bleServiceRepository, schedulersProvider, LorranorBandAttenuationPresenter(bleServiceRepository), dismiss)
+                    },
+                    streamingInfo(), waitingIndicator())
+            }
+        )
     }
 
     fun inject(activity: Activity) {
@@ -212,6 +294,11 @@ class RemoteControlApplication : Application() {
             is CounselingFragment -> {
                 fragment.presenter = CounselingPresenter("file:///android_asset/hearing_guide/index.html")
                 fragment.client = CounselingWebViewClient(CounselingTranslationsRepository(resources))
+            }
+            is RemoteControlFragment -> {
+                fragment.presenter = RemoteControlPresenter(fragment, connectionModel, desynchronizationModel, bluetoothStateRepository, schedulersProvider)
+                fragment.programTabLayoutPresenter = ProgramTabLayoutPresenter()
+                fragment.programViewFactory = programViewFactory(fragment)
             }
             is DashboardFragment -> {
                 fragment.configuration = DashboardTileProvider(fragment.requireContext())
