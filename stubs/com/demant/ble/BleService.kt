@@ -66,10 +66,11 @@ class BleService {
 
     /**
      * Bonds the aid with the phone and connects to it in steps; an aid out of range or not
-     * connectable stays at 0.
+     * connectable stays at 0. A demo aid connects at once.
      */
     fun connect(aid: HearingAid) {
         handler.removeCallbacksAndMessages(aid)
+        if (aid in demo.value!!) return aid.connectionProgress.onNext(HearingAid.CONNECTED)
         aid.bonded.onNext(true)
         if (aid !in paired.value!!) paired.onNext(paired.value!! + aid)
         aid.connectionProgress.onNext(0)

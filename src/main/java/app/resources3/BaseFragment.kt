@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import app.core.presenter.BasePresenter
 import com.ixtatix.remotecontrol.RemoteControlApplication
+import com.lehiso.remotelink.R
 
 /**
  * Base of every screen fragment: the composition root fills the screen's fields when it is
@@ -21,6 +22,12 @@ abstract class BaseFragment : Fragment() {
     open val layoutResId: Int
         get() = layoutId
     abstract val presenter: BasePresenter
+
+    open fun getBasePresenter(): BasePresenter = presenter
+
+    /** The view behind the navigation bar, where the layout has one. */
+    @JvmField
+    var navigationBarBackgroundView: View? = null
 
     /** The view-ready hooks, called in this order once the view is created. */
     open fun onViewCreated() {}
@@ -44,6 +51,7 @@ abstract class BaseFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        navigationBarBackgroundView = view.findViewById(R.id.navigationBarBackground)
         onViewCreated()
         setupViews()
         bindViews()

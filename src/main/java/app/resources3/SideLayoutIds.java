@@ -16,4 +16,13 @@ public final class SideLayoutIds {
     public static final int progressHearingAidView = R.id.progressHearingAidView;
     public static final int connectionImageView = R.id.connectionImageView;
     public static final int controlButtons = R.id.controlButtons;
+    public static final int leftLayout = R.id.leftLayout;
+    public static final int rightLayout = R.id.rightLayout;
+    public static final int batteryInfoContainer = R.id.batteryInfoContainer;
+    public static final int batteryLeftLevel = R.id.batteryLeftLevel;
+    public static final int batteryLeftText = R.id.batteryLeftText;
+    public static final int batteryDisconnectedLeft = R.id.batteryDisconnectedLeft;
+    public static final int batteryRightLevel = R.id.batteryRightLevel;
+    public static final int batteryRightText = R.id.batteryRightText;
+    public static final int batteryDisconnectedRight = R.id.batteryDisconnectedRight;
 }

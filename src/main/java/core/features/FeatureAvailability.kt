@@ -1,6 +1,8 @@
 package core.features
 
 /** The optional features this build offers. */
-class FeatureAvailability(private val iftttAvailable: Boolean) {
+class FeatureAvailability @JvmOverloads constructor(private val iftttAvailable: Boolean, private val findMyHearingAidAvailable: Boolean = true) {
     fun isIftttAvailable() = iftttAvailable
+
+    fun isFindMyHearingAidAvailable() = findMyHearingAidAvailable
 }

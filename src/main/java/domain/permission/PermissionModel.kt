@@ -42,6 +42,11 @@ class PermissionModel(
 
     fun refreshState() = checkPermission()
 
+    fun isLocationServiceDisabled() = !isLocationEnabled()
+
+    /** Where the system's location settings open from. */
+    val locationSettingsNavigator get() = settingsLauncher
+
     fun isPermissionGranted() = context.checkSelfPermission(PERMISSION) == PackageManager.PERMISSION_GRANTED
 
     private fun isLocationEnabled() = context.getSystemService(LocationManager::class.java).isLocationEnabled

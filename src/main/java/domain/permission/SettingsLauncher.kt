@@ -8,6 +8,7 @@ import android.os.Bundle
 class SettingsLauncher : Application.ActivityLifecycleCallbacks {
     lateinit var activity: Activity
         private set
+    val context get() = activity
 
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
         this.activity = activity

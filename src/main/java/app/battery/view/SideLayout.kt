@@ -41,7 +41,7 @@ abstract class SideLayout @JvmOverloads constructor(context: Context, attrs: Att
     fun setupFor(side: Side) {
         when(side) {
             Side.LEFT, Side.RIGHT -> setupMono(side)
-            Side.BINAURAL -> {
+            Side.BOTH -> {
                 val view = this as BatteryStatusView
                 a.a(view.leftLayout, true, 0, 2)
                 a.a(view.rightLayout, true, 0, 2)

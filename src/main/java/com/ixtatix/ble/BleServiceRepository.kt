@@ -4,6 +4,7 @@ import android.content.SharedPreferences
 import app.core.connection.ConnectionState
 import app.core.programs.ProgramsState
 import app.demo.setup.ConnectionModel
+import app.lib.device.data.hearingaid.details.HearingAidDetails
 import com.demant.ble.BleService
 import com.demant.ble.HearingAid
 import com.ixtatix.domain.HearingAidPair
@@ -112,6 +113,18 @@ class BleServiceRepository(private val bleService: BleService, private val prefe
     }
 
     fun hasPersistedNorveRo(): Single<Boolean> = Single.fromCallable { preferences.contains(KEY_NAME) }
+
+    fun getLeftDetails() = details(Side.LEFT)
+
+    fun getRightDetails() = details(Side.RIGHT)
+
+    private fun details(side: Side) = ofSide(side) { Observable.just(HearingAidDetails(side, it.name, it.model)) }
+
+    /** Connects the paired aids again. */
+    fun reconnect() = paired.forEach {
+        bleService.disconnect(it)
+        bleService.connect(it)
+    }
 
     /** Ends the connections of the aids being paired. */
     fun disconnect() = paired.forEach(bleService::disconnect)

@@ -99,6 +99,19 @@ import com.ixtatix.remotecontrol.presentation.remoteControl.SoundBoosterPresente
 import io.reactivex.disposables.Disposable
 import lorranor.control.ui.LorranorAdvancedOptionsButtonPresenter
 import lorranor.control.ui.LorranorControlPanel
+import app.buildflags.presentation.hearingaid.HearingAidDetailsPresenter
+import app.buildflags.presentation.hearingaid.TroubleshootingPresenter
+import app.lib.remote.presentation.hearingaid.HearingAidLayoutConfiguration
+import app.lib.remote.presentation.hearingaid.HearingAidNavigator
+import app.lib.remote.presentation.hearingaid.HearingAidPresenter
+import com.google.android.gms.location.LocationServices
+import com.ixtatix.remotecontrol.domain.models.location.HearingAidLocationModel
+import com.ixtatix.remotecontrol.presentation.findMyNorveRo.FindMyNorveRoFragment
+import com.ixtatix.remotecontrol.presentation.findMyNorveRo.FindMyNorveRoPresenter
+import com.ixtatix.remotecontrol.presentation.findMyNorveRo.GpsStateRepository
+import com.ixtatix.remotecontrol.presentation.hearingAid.HearingAidDetailsFragment
+import com.ixtatix.remotecontrol.presentation.hearingAid.HearingAidFragment
+import com.ixtatix.remotecontrol.presentation.hearingAid.TroubleshootingFragment
 import app.main.presentation.screens.onboarding.OnboardingPresenter as OnboardingPagesPresenter
 import app.remote.presentation.onboarding.OnboardingPresenter as OnboardingActivityPresenter
 
@@ -250,6 +263,21 @@ class RemoteControlApplication : Application() {
                 fragment.presenter = RemoteControlPresenter(fragment, connectionModel, desynchronizationModel, bluetoothStateRepository, schedulersProvider)
                 fragment.programTabLayoutPresenter = ProgramTabLayoutPresenter()
                 fragment.programViewFactory = programViewFactory(fragment)
+            }
+            is HearingAidFragment -> {
+                fragment.presenter = HearingAidPresenter(fragment, HearingAidNavigator(fragment), connectionModel, bluetoothStateRepository, schedulersProvider)
+                fragment.hearingAidLayoutConfiguration = HearingAidLayoutConfiguration(fragment)
+                fragment.featureAvailabilityProvider = featureAvailability
+            }
+            is HearingAidDetailsFragment -> fragment.presenter = HearingAidDetailsPresenter(fragment, connectionModel, schedulersProvider)
+            is TroubleshootingFragment -> fragment.presenter = TroubleshootingPresenter(bleServiceRepository)
+            is FindMyNorveRoFragment -> {
+                fragment.presenter = FindMyNorveRoPresenter(
+                    fragment, permissionModel, HearingAidNavigator(fragment), GpsStateRepository(fragment.requireContext()),
+                    HearingAidLocationModel(this, preferences, bleServiceRepository), connectionModel, schedulersProvider
+                )
+                fragment.dialogManager = DialogManager()
+                fragment.fusedLocationClient = LocationServices.getFusedLocationProviderClient(fragment.requireContext())
             }
             is DashboardFragment -> {
                 fragment.configuration = DashboardTileProvider(fragment.requireContext())

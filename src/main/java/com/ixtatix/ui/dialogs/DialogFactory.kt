@@ -15,6 +15,9 @@ object DialogFactory {
             .setPositiveButton(buttonText) { _, _ -> onOk() }
             .create()
 
+    fun create(context: Context, messageString: String, buttonLabel: String, buttonAction: () -> Unit): Dialog =
+        createDialog(context, messageString, buttonLabel, buttonAction)
+
     /** A titled message with one button, which runs [onOk]. */
     fun createDialog(context: Context, title: String, message: String, buttonText: String, onOk: () -> Unit): Dialog =
         AlertDialog.Builder(context)

@@ -1,9 +1,9 @@
 package com.ixtatix.remotecontrol.presentation.findMyNorveRo
 
-import b.h.a.b.i.h.a
+import com.google.android.gms.maps.model.BitmapDescriptor
 import com.lehiso.remotelink.R
 
-object LeftDisconnectedMapMarkerIcon : () -> a {
+object LeftDisconnectedMapMarkerIcon : () -> BitmapDescriptor {
     /**
      * Left aid, disconnected: marker built from location_badge_l_disconnected on every invoke.
      */

@@ -1,9 +1,9 @@
 package com.ixtatix.remotecontrol.presentation.findMyNorveRo
 
-import b.h.a.b.i.h.a
+import com.google.android.gms.maps.model.BitmapDescriptor
 import com.lehiso.remotelink.R
 
-object LeftMapMarkerIcon : () -> a {
+object LeftMapMarkerIcon : () -> BitmapDescriptor {
     /**
      * Left aid, connected: marker built from location_badge_l_connected on every invoke.
      */

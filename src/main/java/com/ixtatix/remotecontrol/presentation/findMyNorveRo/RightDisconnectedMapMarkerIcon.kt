@@ -1,9 +1,9 @@
 package com.ixtatix.remotecontrol.presentation.findMyNorveRo
 
-import b.h.a.b.i.h.a
+import com.google.android.gms.maps.model.BitmapDescriptor
 import com.lehiso.remotelink.R
 
-object RightDisconnectedMapMarkerIcon : () -> a {
+object RightDisconnectedMapMarkerIcon : () -> BitmapDescriptor {
     /**
      * Right aid, disconnected: marker built from location_badge_r_disconnected on every invoke.
      */

@@ -1,9 +1,9 @@
 package com.ixtatix.remotecontrol.presentation.findMyNorveRo
 
-import b.h.a.b.i.h.a
+import com.google.android.gms.maps.model.BitmapDescriptor
 import com.lehiso.remotelink.R
 
-object RightMapMarkerIcon : () -> a {
+object RightMapMarkerIcon : () -> BitmapDescriptor {
     /**
      * Right aid, connected: marker built from location_badge_r_connected on every invoke.
      */

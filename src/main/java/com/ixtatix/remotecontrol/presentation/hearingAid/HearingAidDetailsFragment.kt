@@ -1,11 +1,11 @@
 package com.ixtatix.remotecontrol.presentation.hearingAid
 
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import app.buildflags.presentation.hearingaid.HearingAidDetailsConsumer
 import app.buildflags.presentation.hearingaid.HearingAidDetailsFragmentArgs
 import app.buildflags.presentation.hearingaid.HearingAidDetailsPresenter
 import app.logging.events.ScreenLogEvent
-import app.logging.screens.ScreenTracker
+import app.shared.logging.tracking.ScreenTracker
 import app.resources3.BaseFragment
 import com.lehiso.remotelink.R
 import com.ixtatix.logging.events.ScreenIdentifier
@@ -22,7 +22,7 @@ class HearingAidDetailsFragment : BaseFragment() {
      * lateinit and read by getBasePresenter, so it must be assigned before the base class asks for
      * it.
      */
-    lateinit var presenter: HearingAidDetailsPresenter
+    override lateinit var presenter: HearingAidDetailsPresenter
 
     private val navArgs: HearingAidDetailsFragmentArgs by navArgs()
 
@@ -51,7 +51,7 @@ class HearingAidDetailsFragment : BaseFragment() {
             true -> presenter.repositories.hearingAidRepository.getLeftDetails()
             false -> presenter.repositories.hearingAidRepository.getRightDetails()
         }
-                .a(presenter.schedulers.main())
+                .observeOn(presenter.schedulers.main())
                 .subscribe(HearingAidDetailsConsumer(presenter))
 
         presenter.addDisposable(disposable)

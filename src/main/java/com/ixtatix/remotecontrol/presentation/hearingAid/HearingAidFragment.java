@@ -8,18 +8,18 @@ import androidx.navigation.NavController;
 import androidx.navigation.fragment.FragmentKt;
 
 import app.lib.device.data.hearingaid.details.HearingAidDetails;
-import app.lib.features.FeatureAvailability;
-import app.lib.logging.events.ScreenLogEvent;
-import app.lib.logging.tracking.ScreenTracker;
-import app.lib.navigation.AccountView;
+import core.features.FeatureAvailability;
+import app.logging.events.ScreenLogEvent;
+import app.shared.logging.tracking.ScreenTracker;
+import app.navigation.AccountView;
 import app.buildflags.ViewIds;
 import app.lib.remote.presentation.hearingaid.HearingAidDetailsConsumer;
 import app.lib.remote.presentation.hearingaid.HearingAidLayoutConfiguration;
 import app.lib.remote.presentation.hearingaid.HearingAidPresenter;
 import app.lib.remote.presentation.hearingaid.HearingAidView;
 import app.resources3.BaseFragment;
-import app.lib.ui.components.battery.DeviceStateViewEntity;
-import app.lib.ui.components.navigation.NavigationBarView;
+import app.ui.lib.components.battery.BatteryViewEntity;
+import ui.lib.navbar.BaseNavigationBar;
 
 import com.lehiso.remotelink.R;
 import com.ixtatix.domain.Side;
@@ -27,6 +27,8 @@ import com.ixtatix.logging.events.ScreenIdentifier;
 import com.ixtatix.logging.logger.wrapper.DataLoggingLoggerWrapper;
 import com.ixtatix.ui.components.battery.BatteryStatusView;
 import com.ixtatix.ui.components.list.ListItemSingleLine;
+
+import io.reactivex.disposables.Disposable;
 
 import java.util.HashMap;
 
@@ -56,7 +58,7 @@ public final class HearingAidFragment extends BaseFragment implements HearingAid
         HearingAidLayoutConfiguration configuration = this.hearingAidLayoutConfiguration;
         // Searches the configuration fragment's root view. requireView throws if that fragment has
         // no view yet.
-        NavigationBarView navigationBar = (NavigationBarView) configuration.fragment.requireView().findViewById(R.id.navigationBar);
+        BaseNavigationBar navigationBar = (BaseNavigationBar) configuration.fragment.requireView().findViewById(R.id.navigationBar);
         if (navigationBar != null) {
             navigationBar.setup(HearingAidLayoutConfiguration$setupToolbar$1.INSTANCE);
         }
@@ -74,7 +76,7 @@ public final class HearingAidFragment extends BaseFragment implements HearingAid
         HearingAidPresenter presenter = getPresenter();
         // Details are delivered through the presenter's main-thread scheduler. The subscription is
         // registered with the presenter through addDisposable.
-        f0.b.z.b_2 disposable = presenter.detailsModel.details.a(presenter.schedulers.mainThread()).c(new HearingAidDetailsConsumer(presenter));
+        Disposable disposable = presenter.detailsModel.details.observeOn(presenter.schedulers.mainThread()).subscribe(new HearingAidDetailsConsumer(presenter));
         presenter.addDisposable(disposable);
         // This inherited view can be null, so the colour is set only when it exists.
         View navigationBarBackground = this.navigationBarBackgroundView;
@@ -114,7 +116,7 @@ public final class HearingAidFragment extends BaseFragment implements HearingAid
      * The icon changes only when the entity asks for it. It shows connected only when the aid is
      * both connected and reachable. The battery view is bound in every case.
      */
-    @Override public void showDeviceState(DeviceStateViewEntity viewEntity) {
+    @Override public void showDeviceState(BatteryViewEntity viewEntity) {
         Side side = viewEntity.side;
         if (viewEntity.showConnectionStatus) {
             getHearingAidDetailsView(side).setConnectionStatus(viewEntity.isConnected && viewEntity.isReachable);
@@ -131,7 +133,7 @@ public final class HearingAidFragment extends BaseFragment implements HearingAid
 
     @Override public void showPairName(String hearingAidPairName) {
         HearingAidLayoutConfiguration configuration = this.hearingAidLayoutConfiguration;
-        NavigationBarView navigationBar = (NavigationBarView) configuration.fragment.requireView().findViewById(R.id.navigationBar);
+        BaseNavigationBar navigationBar = (BaseNavigationBar) configuration.fragment.requireView().findViewById(R.id.navigationBar);
         if (navigationBar != null) {
             navigationBar.setup(new HearingAidLayoutConfiguration$setName$1(hearingAidPairName));
         }
@@ -179,9 +181,9 @@ public final class HearingAidFragment extends BaseFragment implements HearingAid
         if (getUserVisibleHint()) {
             FragmentActivity activity = requireActivity();
             ScreenIdentifier screen = ScreenIdentifier.HEARING_AID;
-            DataLoggingLoggerWrapper.Companion.getInstance().log(activity, new ScreenLogEvent(screen, ScreenTracker.previousScreen));
+            DataLoggingLoggerWrapper.Companion.getInstance().log(activity, new ScreenLogEvent(screen, ScreenTracker.currentScreen));
             // Remember this screen as the origin of the next screen event.
-            ScreenTracker.previousScreen = screen;
+            ScreenTracker.currentScreen = screen;
         }
     }
 

@@ -3,9 +3,9 @@ package com.ixtatix.remotecontrol.presentation.hearingAid
 import androidx.appcompat.app.AlertDialog
 import app.buildflags.presentation.hearingaid.TroubleshootingPresenter
 import app.logging.events.ScreenLogEvent
-import app.logging.screens.ScreenTracker
+import app.shared.logging.tracking.ScreenTracker
 import app.resources3.BaseFragment
-import app.resources3.dialog.ButtonClickListener
+import app.ui.dialogs.DialogClickListener as ButtonClickListener
 import com.lehiso.remotelink.R
 import com.ixtatix.logging.events.ScreenIdentifier
 import com.ixtatix.logging.logger.wrapper.DataLoggingLoggerWrapper
@@ -19,7 +19,7 @@ class TroubleshootingFragment : BaseFragment() {
 
     override fun getBasePresenter() = presenter
 
-    lateinit var presenter: TroubleshootingPresenter
+    override lateinit var presenter: TroubleshootingPresenter
 
     override fun onViewCreated() {
         val experience = ScreenIdentifier.TROUBLESHOOTING

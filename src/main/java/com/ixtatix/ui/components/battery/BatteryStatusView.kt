@@ -83,7 +83,7 @@ class BatteryStatusView @JvmOverloads constructor(context: Context, attrs: Attri
         val bottomDrawable = if (side.isLeft && disconnected) disconnnectedDrawable else goneDrawable
 
         (if (side.isLeft) batteryLeftText else batteryRightText).setCompoundDrawablesWithIntrinsicBounds(
-            topDrawable, goneDrawable, bottomDrawable, goneDrawable
+            goneDrawable, topDrawable, goneDrawable, bottomDrawable
         )
     }
 

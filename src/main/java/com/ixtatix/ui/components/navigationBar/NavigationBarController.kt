@@ -15,6 +15,19 @@ class NavigationBarController {
         functions += BackNavigationFragmentAction(fragment)
     }
 
+    fun backNavigation(fragment: Fragment) = attachTo(fragment)
+
+    fun bindToFragment(fragment: Fragment) = attachTo(fragment)
+
+    fun setTitle(title: String) {
+        functions += { it.setText(title) }
+    }
+
+    fun title(title: String) = setTitle(title)
+
+    /** The menu, once; its items show as icons as the menu says. */
+    fun setMenu(@MenuRes menuRes: Int, shouldDisplayIcon: Boolean) = inflateMenu(menuRes, true)
+
     fun hideNavigationIcon() {
         functions += HideNavigationIconAction
     }

@@ -12,6 +12,7 @@ import android.provider.Settings
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.annotation.DrawableRes
 import androidx.annotation.IdRes
 import androidx.annotation.LayoutRes
 import androidx.fragment.app.Fragment
@@ -21,6 +22,7 @@ import androidx.navigation.NavDirections
 import androidx.navigation.NavOptions
 import androidx.navigation.fragment.NavHostFragment
 import app.navigation.AccountView
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
 
 /**
  * The app's shared view and navigation helpers, called as statics. Where a form takes a mask, a
@@ -48,6 +50,30 @@ object a {
         params.setMargins(left, top, right, bottom)
         view.layoutParams = params
     }
+
+    /** Sets the horizontal padding; mask bit 1: keep the left, bit 2: keep the right. */
+    @JvmStatic
+    fun a(view: View, left: Int, right: Int, mask: Int) = view.setPadding(
+        if (mask and 1 != 0) view.paddingLeft else left, view.paddingTop, if (mask and 2 != 0) view.paddingRight else right, view.paddingBottom
+    )
+
+    /** Sets the horizontal margins; mask bit 1: keep the left, bit 2: keep the right. */
+    @JvmStatic
+    fun b(view: View, left: Int, right: Int, mask: Int) {
+        val params = view.layoutParams as ViewGroup.MarginLayoutParams
+        a(view, if (mask and 1 != 0) params.leftMargin else left, params.topMargin, if (mask and 2 != 0) params.rightMargin else right, params.bottomMargin)
+    }
+
+    /** Clears the horizontal margins. */
+    @JvmStatic
+    fun a(view: View) = b(view, 0, 0, 0)
+
+    @JvmStatic
+    fun a(text: String, lineBreaks: Int) = text + "\n".repeat(lineBreaks)
+
+    /** A map marker icon from a drawable. */
+    @JvmStatic
+    fun a(@DrawableRes drawable: Int) = BitmapDescriptorFactory.fromResource(drawable)
 
     /** Inflates a layout for the parent, not attached. */
     @JvmStatic
