@@ -12,4 +12,10 @@ public final class ViewIds {
     public static final int iftttNotificationLogRecyclerView = R.id.iftttNotificationLogRecyclerView;
     public static final int navigationBar = R.id.navigationBar;
     public static final int noseVariantIcon = R.id.noseVariantIcon;
+    public static final int findMyNorveRo = R.id.findMyNorveRo;
+    public static final int troubleshooting = R.id.troubleshooting;
+    public static final int hearingAidDetailsLeft = R.id.hearingAidDetailsLeft;
+    public static final int hearingAidDetailsRight = R.id.hearingAidDetailsRight;
+    public static final int batteryStatusView = R.id.batteryStatusView;
+    public static final int dotText = R.id.dotText;
 }

@@ -32,6 +32,13 @@ class NavigationBarController {
         functions += { it.setNavigationOnClickListener { action() } }
     }
 
+    fun backNavigation(fragment: Fragment) = attachTo(fragment)
+
+    fun bindToFragment(fragment: Fragment) = attachTo(fragment)
+
+    /** The menu, once; its items show as icons as the menu says. */
+    fun setMenu(@MenuRes menuRes: Int, shouldDisplayIcon: Boolean) = inflateMenu(menuRes, true)
+
     fun hideNavigationIcon() {
         functions += HideNavigationIconAction
     }
