@@ -3,11 +3,17 @@
 package com.dtc.auth
 
 class AuthManager {
-    private var account: String? = null
+    /** The signed-in account's e-mail address. */
+    var account: String? = null
+        private set
 
     fun isSignedIn() = account != null
 
     fun signIn(account: String) {
         this.account = account
+    }
+
+    fun signOut() {
+        account = null
     }
 }

@@ -8,4 +8,6 @@ interface AccountView {
         get() = navController()
 
     fun navController(): NavController = navController
+
+    fun presenter(): Any? = null
 }

@@ -33,6 +33,7 @@ abstract class BaseFragment : Fragment() {
     /** Run when the view is destroyed. */
     open fun clearFindViewByIdCache() {}
     open fun clearViewCache() {}
+    open fun clearBindings() {}
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -71,6 +72,7 @@ abstract class BaseFragment : Fragment() {
     override fun onDestroyView() {
         clearFindViewByIdCache()
         clearViewCache()
+        clearBindings()
         super.onDestroyView()
     }
 }

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.util.ViewUtils
+import app.util.HearingAidUtils as ViewUtils
 import com.lehiso.remotelink.R
 import com.ixtatix.ui.components.list.ListItemDoubleLine
 import com.ixtatix.ui.components.list.ListItemSwitchDoubleLine

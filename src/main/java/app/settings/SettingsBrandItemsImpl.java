@@ -10,6 +10,7 @@ import com.ixtatix.remotecontrol.presentation.settings.SettingsConfiguration;
 
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 
 /**
@@ -18,27 +19,27 @@ import kotlin.collections.EmptyList;
  */
 public final class SettingsBrandItemsImpl implements SettingsBrandItems {
     public final SettingsPresenter presenter;
-    public final SettingsList.SettingsItem lorranorItem;
+    public final SettingsItem lorranorItem;
 
     public SettingsBrandItemsImpl(Context context, SettingsPresenter settingsPresenter) {
         this.presenter = settingsPresenter;
         String string = context.getString(R.string.settings_label_hcptinnitusview);
-        this.lorranorItem = new SettingsList.SettingsItem(string, null, 0, new View.OnClickListener() {
+        this.lorranorItem = new SettingsItem.NavigationItem(string, null, 0, new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 // A click on the row is passed to the presenter as the HcpLorranorView element.
-                SettingsBrandItemsImpl.this.presenter.handleElementClick(SettingsConfiguration.Element.HcpLorranorView.INSTANCE);
+                SettingsBrandItemsImpl.this.presenter.handleElementClick(SettingsConfiguration.SettingsEvent.LorranorOverview.INSTANCE);
             }
         }, null, 22);
     }
 
     @Override
-    public List<SettingsList.SettingsItem> getItems() {
+    public List<SettingsItem> getItems() {
         // The row is shown only when demo mode is off and the stored "lorranor_programs_available"
         // flag is true. A missing flag counts as false, so the result is an empty list.
         DemoServiceBundle lorranorAvailabilityModel = this.presenter.lorranorAvailabilityModel;
-        return !lorranorAvailabilityModel.demoMode.isEnabled()
-                && lorranorAvailabilityModel.preferences.sharedPreferences.getBoolean("lorranor_programs_available", false)
-                ? f0.b.c0.a.a(this.lorranorItem) : EmptyList.INSTANCE;
+        return !lorranorAvailabilityModel.applicationModeProvider.isInDemoMode()
+                && lorranorAvailabilityModel.lorranorRepository.sharedPreferences.getBoolean("lorranor_programs_available", false)
+                ? CollectionsKt.listOf(this.lorranorItem) : EmptyList.INSTANCE;
     }
 }

@@ -1,26 +1,26 @@
 package app.settings
 
-import app.base.BasePresenter
+import app.core.presenter.BasePresenter
 import app.communication.InAppCommunicationFilterState
 import app.communication.InAppCommunicationMessagesProvider
-import app.datalogging.DataLoggingConsentState
-import app.datalogging.DataLoggingConsentStateChanger
+import core.datalogging.DataLoggingConsentState
+import core.datalogging.DataLoggingConsentStateChanger
 import app.demo.model.UserEmailModel
 import app.demo.battery.TtsModel
 import app.demo.ifu.IfuModel
 import app.demo.ifu.IfuPageFunction
 import app.demo.model.BatteryModel
 import app.demo.services.DemoServiceBundle
-import app.hearingaid.DashboardState
-import app.hearingaid.DisconnectedState
-import app.hearingaid.ErrorState
-import app.hearingaid.HearingAidState
-import app.hearingaid.IdleState
-import app.hearingaid.PairedState
-import app.hearingaid.ReconnectingState
-import app.hearingaid.TimeoutState
-import app.logging.ToggleLogger
-import app.schedulers.SchedulersProvider
+import base.app.applink.AppLinkState.Dashboard as DashboardState
+import base.app.applink.AppLinkState.Disconnected as DisconnectedState
+import base.app.applink.AppLinkState.Error as ErrorState
+import base.app.applink.AppLinkState.HearingAidControl as HearingAidState
+import base.app.applink.AppLinkState.Idle as IdleState
+import base.app.applink.AppLinkState.Paired as PairedState
+import base.app.applink.AppLinkState.Reconnecting as ReconnectingState
+import base.app.applink.AppLinkState.Timeout as TimeoutState
+import app.analytics.tracking.ToggleTracker as ToggleLogger
+import app.core.schedulers.SchedulersProvider
 import app.user.UserStateProvider
 import app.util.HearingAidUtils
 import com.lehiso.remotelink.R
@@ -34,17 +34,17 @@ import kotlin.reflect.KProperty
 class SettingsPresenter(
     private val batteryModel: BatteryModel,
     private val ttsModel: TtsModel,
-    private val lorranorAvailabilityModel: DemoServiceBundle,
+    @JvmField val lorranorAvailabilityModel: DemoServiceBundle,
     private val ifuModel: IfuModel,
-    private val dataLoggingConsentStateChanger: DataLoggingConsentStateChanger,
-    private val dataLoggingConsentStateProvider: DataLoggingConsentState,
-    private val view: SettingsFragment,
+    val dataLoggingConsentStateChanger: DataLoggingConsentStateChanger,
+    val dataLoggingConsentStateProvider: DataLoggingConsentState,
+    val view: SettingsFragment,
     private val userStateProvider: UserStateProvider,
-    private val navigator: SettingsNavigator,
+    val navigator: SettingsNavigator,
     private val isUserLoggedIn: Boolean,
     private val userEmailModel: UserEmailModel,
     private val inAppCommunicationMessagesProvider: InAppCommunicationMessagesProvider,
-    private val inAppCommunicationFilterState: InAppCommunicationFilterState,
+    val inAppCommunicationFilterState: InAppCommunicationFilterState,
     private val settingsAppLinkHub: SettingsAppLinkHub,
     private val schedulersProvider: SchedulersProvider
 ) : BasePresenter(), InAppCommunicationFilterState {
@@ -56,6 +56,10 @@ class SettingsPresenter(
     private var isBatteryNotificationEnabled: Boolean by BatteryNotificationObserver(batteryModel.isBatteryNotificationEnabled)
     private var numberOfInAppCommunicationMessages: Int by MessageCountObserver(0)
     private var isVoicePromptsEnabled: Boolean by VoicePromptsObserver(ttsModel.isVoicePromptsEnabled)
+
+    val inAppMessageCount get() = numberOfInAppCommunicationMessages
+    val batteryNotificationEnabled get() = isBatteryNotificationEnabled
+    val voicePromptsEnabled get() = isVoicePromptsEnabled
 
     override fun onStart() {
         addDisposable(userEmailModel.userEmail
@@ -114,7 +118,7 @@ class SettingsPresenter(
 
     fun handleElementClick(elementType: SettingsConfiguration.SettingsEvent) {
         when (elementType) {
-            is SettingsConfiguration.SettingsEvent.MyAccount -> HearingAidUtils.navigate(
+            is SettingsConfiguration.SettingsEvent.MyAccount, is SettingsConfiguration.SettingsEvent.ManageAccount -> HearingAidUtils.navigate(
                     navigator.navController, R.id.action_settingsFragment_to_myAccountLoaderFragment)
             is SettingsConfiguration.SettingsEvent.GoToIfttt -> {
                 // This uses the login flag fixed at construction. HearingFitness below asks
@@ -133,7 +137,7 @@ class SettingsPresenter(
             }
             is SettingsConfiguration.SettingsEvent.About -> HearingAidUtils.navigate(
                     navigator.navController, R.id.action_settingsFragment_to_aboutAppFragment)
-            is SettingsConfiguration.SettingsEvent.Ifu -> {
+            is SettingsConfiguration.SettingsEvent.HowToUse -> {
                 // Settings are fetched on the io scheduler, and the page is opened on the ui
                 // scheduler.
                 val ifuSubscription = ifuModel.capabilityRepository
@@ -145,10 +149,10 @@ class SettingsPresenter(
                 // The subscription is kept so it is disposed with the presenter.
                 addDisposable(ifuSubscription.subscribe(this::openIfuPage, this::onIfuError))
             }
-            is SettingsConfiguration.SettingsEvent.BatteryLowNotification -> updateBatteryNotificationEnabled(elementType.enabled)
-            is SettingsConfiguration.SettingsEvent.VoicePrompts -> isVoicePromptsEnabled = elementType.enabled
+            is SettingsConfiguration.SettingsEvent.BatteryLowNotification -> updateBatteryNotificationEnabled(elementType.isChecked)
+            is SettingsConfiguration.SettingsEvent.VoicePrompt -> isVoicePromptsEnabled = elementType.isChecked
             is SettingsConfiguration.SettingsEvent.AnonymousDataLogging -> {
-                val enabled = elementType.enabled
+                val enabled = elementType.isChecked
                 // Nothing happens when the switch already matches the stored consent. The consent
                 // screen or the withdraw dialog makes the actual change, not this handler.
                 if (dataLoggingConsentStateProvider.isAnonymousDataLoggingEnabled() != enabled) {
@@ -184,13 +188,14 @@ class SettingsPresenter(
                     navigator.navController,
                     R.id.action_settingsFragment_to_notificationListFragment
             )
+            is SettingsConfiguration.SettingsEvent.GoToSystemSettings -> view.showGoToSettingsDialog()
         }
     }
 
     private fun openIfuPage(ifuWebPage: String) {
         // An empty URL is handled like a failed fetch and shows the same generic dialog.
         if (ifuWebPage.isNotEmpty()) {
-            navigator.webPageOpener.open(ifuWebPage)
+            navigator.webPageOpener.openWebPage(ifuWebPage)
         } else {
             val exception = IllegalArgumentException("There is not any specific or default IFU link available")
             onIfuError(exception)

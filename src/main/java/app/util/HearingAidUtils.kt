@@ -3,7 +3,12 @@ package app.util
 import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
+import androidx.annotation.IdRes
 import androidx.annotation.LayoutRes
+import androidx.navigation.NavController
+import androidx.recyclerview.widget.RecyclerView
+import app.shared.common.core.util.view.extensions.navigateTo
+import app.shared.common.core.util.view.extensions.setupList
 import b.h.a.b.d.m.p.a
 
 /** Named forms of the app's shared helpers. */
@@ -23,4 +28,14 @@ object HearingAidUtils {
 
     @JvmStatic
     fun inflateLayout(parent: ViewGroup, @LayoutRes layout: Int) = a.b(parent, layout)
+
+    @JvmStatic
+    fun setVisible(view: View, visible: Boolean) = a.a(view, visible)
+
+    /** A list with a divider between its rows. */
+    @JvmStatic
+    fun configure(list: RecyclerView) = list.setupList()
+
+    @JvmStatic
+    fun navigate(navController: NavController, @IdRes actionId: Int) = navController.navigateTo(actionId)
 }

@@ -1,6 +1,10 @@
 package core.features
 
 /** The optional features this build offers. */
-class FeatureAvailability(private val iftttAvailable: Boolean) {
+class FeatureAvailability @JvmOverloads constructor(
+    private val iftttAvailable: Boolean,
+    val isAccountFeatureEnabled: Boolean = true,
+    val isHearingFitnessEnabled: Boolean = false
+) {
     fun isIftttAvailable() = iftttAvailable
 }

@@ -1,11 +1,11 @@
 package app.demo.services;
 
-import app.mode.ApplicationModeProvider;
+import base.app.mode.ApplicationModeProvider;
 import app.vendor.lorranor.LorranorRepository;
 
 import com.ixtatix.ble.BleServiceRepository;
 
-import h0.k.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the three services the demo mode needs. All three are required and never change after
@@ -19,9 +19,9 @@ public final class DemoServiceBundle {
     public DemoServiceBundle(BleServiceRepository bleServiceRepository, LorranorRepository lorranorRepository, ApplicationModeProvider applicationModeProvider) {
         // Each argument is checked before any field is assigned, so a null argument stops
         // construction before anything is stored.
-        g.d(bleServiceRepository, "bleServiceRepository");
-        g.d(lorranorRepository, "lorranorRepository");
-        g.d(applicationModeProvider, "applicationModeProvider");
+        Intrinsics.checkParameterIsNotNull(bleServiceRepository, "bleServiceRepository");
+        Intrinsics.checkParameterIsNotNull(lorranorRepository, "lorranorRepository");
+        Intrinsics.checkParameterIsNotNull(applicationModeProvider, "applicationModeProvider");
         this.bleServiceRepository = bleServiceRepository;
         this.lorranorRepository = lorranorRepository;
         this.applicationModeProvider = applicationModeProvider;

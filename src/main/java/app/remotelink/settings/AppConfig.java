@@ -34,4 +34,14 @@ public interface AppConfig {
     boolean isDemoModeSupported();
     boolean isBatteryAlertSupported();
     boolean isEnabledFlag();
+
+    /** Whether the account asks for the privacy-policy and the marketing consent separately. */
+    default boolean isGdprEnabled() {
+        return isEnabledFlag();
+    }
+
+    /** Whether the product carries the CE mark. */
+    default boolean isFeatureEnabled() {
+        return isEnabledFlag();
+    }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 
 import app.BuildConfig;
 import app.browser.CustomTabsLauncher;
-import app.demo.battery.BatteryModel;
+import app.demo.model.BatteryModel;
 import app.demo.ifu.IfuModel;
 import app.demo.model.UserEmailModel;
 import app.demo.services.DemoServiceBundle;
@@ -19,12 +19,12 @@ import app.settings.SettingsPresenter;
 import core.applink.AppLinkProvider;
 import core.datalogging.DataLoggingConsentState;
 import core.datalogging.DataLoggingConsentStateChanger;
-import core.dialog.DialogManager;
-import core.feature.FeatureAvailability;
-import core.inappcommunication.InAppCommunicationFilterState;
-import core.inappcommunication.InAppCommunicationMessagesProvider;
-import core.schedulers.SchedulersProvider;
-import core.user.UserStateProvider;
+import app.dialogs.DialogManager;
+import core.features.FeatureAvailability;
+import app.communication.InAppCommunicationFilterState;
+import app.communication.InAppCommunicationMessagesProvider;
+import app.core.schedulers.SchedulersProvider;
+import app.user.UserStateProvider;
 import data.repository.UserEmailRepository;
 
 import com.ixtatix.remotecontrol.presentation.settings.SettingsConfiguration;

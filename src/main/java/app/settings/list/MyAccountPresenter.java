@@ -26,8 +26,8 @@ import app.consent.ConsentStateChanger;
 import app.consent.ConsentStateProvider;
 import app.ifttt.IftttSettingsModel;
 import app.network.NetworkChangeModel;
-import app.presentation.BasePresenter;
-import app.schedulers.SchedulersProvider;
+import app.core.presenter.BasePresenter;
+import app.core.schedulers.SchedulersProvider;
 import app.ui.dialogs.DialogClickListener;
 import auth.signout.AuthenticationSignOutModel;
 import io.reactivex.disposables.Disposable;
@@ -110,6 +110,14 @@ public final class MyAccountPresenter extends BasePresenter {
             Dialog dialog = new AlertDialog.Builder(context).setTitle(R.string.settings_myaccount_signout_alert_title).setMessage(R.string.settings_myaccount_signout_alert_message).setPositiveButton(R.string.settings_myaccount_signout_alert_button_logout, new DialogClickListener(onLogout)).setNegativeButton(R.string.settings_myaccount_signout_alert_button_cancel, onCancel != null ? new DialogClickListener(onCancel) : null).setCancelable(false).create();
             dialog.show();
         }
+    }
+
+    public final MyAccountFragment getFragment() {
+        return this.view;
+    }
+
+    public final void handleError(Throwable error) {
+        showConsentError(this, error);
     }
 
     public final boolean isGdprConsentGiven() {

@@ -72,6 +72,46 @@ import core.bluetooth.BluetoothStateRepository
 import core.features.FeatureAvailability
 import domain.permission.PermissionModel
 import domain.permission.SettingsLauncher
+import androidx.navigation.fragment.findNavController
+import app.browser.CustomTabsLauncher
+import app.communication.InAppCommunicationFilter
+import app.consent.AccountRepository
+import app.core.remote.presentation.htmlviewer.HtmlViewerPresenter
+import app.demo.battery.TtsModel
+import app.demo.ifu.CapabilityRepository
+import app.demo.ifu.IfuModel
+import app.demo.model.BatteryModel
+import app.demo.model.NotificationPermission
+import app.demo.services.DemoServiceBundle
+import app.ifttt.IftttSettingsModel
+import app.network.NetworkChangeModel
+import app.settings.NotificationListPresenter
+import app.settings.SettingsBrandItems
+import app.settings.SettingsItem
+import app.settings.di.SettingsFactory
+import app.settings.list.MyAccountLoaderPresenter
+import app.settings.list.MyAccountPresenter
+import app.settings.list.Navigator
+import app.settings.nav.AboutAppConfiguration
+import app.settings.nav.AboutAppPresenter
+import app.settings.nav.DocumentRepository
+import app.user.UserStateProvider
+import app.vendor.lorranor.LorranorRepository
+import auth.signout.AuthenticationSignOutModel
+import com.ixtatix.remotecontrol.presentation.htmlViewer.HtmlViewerFragment
+import com.ixtatix.remotecontrol.presentation.settings.NotificationListFragment
+import com.ixtatix.remotecontrol.presentation.settings.SettingsConfiguration
+import com.ixtatix.remotecontrol.presentation.settings.SettingsFragment
+import com.ixtatix.remotecontrol.presentation.settings.about.AboutAppFragment
+import com.ixtatix.remotecontrol.presentation.settings.lorranorOverview.LorranorOverviewFragment
+import com.ixtatix.remotecontrol.presentation.settings.lorranorOverview.LorranorOverviewPresenter
+import com.ixtatix.remotecontrol.presentation.settings.myAccount.MyAccountConfiguration
+import com.ixtatix.remotecontrol.presentation.settings.myAccount.MyAccountFragment
+import com.ixtatix.remotecontrol.presentation.settings.myAccount.MyAccountLoaderFragment
+import com.lehiso.remotelink.R
+import com.vendor.account.AccountServer
+import com.vendor.capability.CapabilityServer
+import com.vendor.documents.DocumentServer
 import app.main.presentation.screens.onboarding.OnboardingPresenter as OnboardingPagesPresenter
 import app.remote.presentation.onboarding.OnboardingPresenter as OnboardingActivityPresenter
 
@@ -90,13 +130,21 @@ class RemoteControlApplication : Application() {
     val bleService = BleService()
     val inAppMessagesServer = InAppMessagesServer()
     val appLinkProvider = AppLinkProvider()
+    val accountServer = AccountServer()
+    val capabilityServer = CapabilityServer()
+    val documentServer = DocumentServer()
     private val settingsLauncher = SettingsLauncher()
     private val preferences by lazy { getSharedPreferences("remotelink", Context.MODE_PRIVATE) }
     private val appPreferences by lazy { AppPreferences(preferences) }
     private val applicationModeModel by lazy { ApplicationModeModel(preferences) }
     private val applicationModeProvider by lazy { ApplicationModeProvider(preferences) }
     private val dataLoggingConsent by lazy { DataLoggingConsent(preferences) }
-    private val messagesProvider by lazy { InAppCommunicationMessagesProvider(inAppMessagesServer) }
+    private val inAppCommunicationFilter by lazy { InAppCommunicationFilter(preferences) }
+    private val messagesProvider by lazy { InAppCommunicationMessagesProvider(inAppMessagesServer, inAppCommunicationFilter) }
+    private val networkChangeModel by lazy { NetworkChangeModel(this) }
+    private val accountRepository by lazy { AccountRepository(accountServer, authManager, networkChangeModel) }
+    private val lorranorRepository by lazy { LorranorRepository(preferences) }
+    private val ttsModel by lazy { TtsModel(this, preferences) { bleServiceRepository.isAnyHearingAidConnected().blockingFirst() } }
     private val connectionModel by lazy { HearingAidConnectionModel(bleServiceRepository, schedulersProvider) }
     private val onboardingModel by lazy { OnboardingModel(bleServiceRepository, schedulersProvider) }
     val bleServiceRepository by lazy { BleServiceRepository(bleService, preferences) }
@@ -162,8 +210,10 @@ class RemoteControlApplication : Application() {
             is NoConnectionFragment -> fragment.presenter = ConnectionFragment(pairingModel, BluetoothPairingNavigator(fragment))
             is HelpWithPairingFragment -> fragment.presenter = HelpWithPairingPresenter(BluetoothPairingNavigator(fragment))
             is HavingIssuesFragment -> fragment.presenter = HavingIssuesPresenter()
-            is DataLoggingConsentFragment -> fragment.presenter =
-                DataLoggingConsentPresenter(dataLoggingConsent, onboardingModel, OnboardingNavigator(fragment.requireActivity()))
+            is DataLoggingConsentFragment -> fragment.presenter = DataLoggingConsentPresenter(
+                dataLoggingConsent, onboardingModel, OnboardingNavigator(fragment.requireActivity()),
+                if (fragment.requireActivity() is MainActivity) ({ fragment.findNavController().navigateUp() }) else null
+            )
             is DashboardFragment -> {
                 fragment.configuration = DashboardTileProvider(fragment.requireContext())
                 fragment.presenter = DashboardPresenter(
@@ -171,6 +221,46 @@ class RemoteControlApplication : Application() {
                     applicationModeModel, schedulersProvider, fragment.configuration, applicationModeProvider, featureAvailability, messagesProvider
                 )
             }
+            is SettingsFragment -> injectSettings(fragment)
+            is NotificationListFragment -> fragment.presenter = NotificationListPresenter(fragment, messagesProvider)
+            is LorranorOverviewFragment -> fragment.presenter = LorranorOverviewPresenter(fragment, lorranorRepository)
+            is AboutAppFragment -> {
+                fragment.presenter = AboutAppPresenter(fragment, fragment, DocumentRepository(documentServer, networkChangeModel, cacheDir), schedulersProvider)
+                fragment.remoteControlBuildConfig = config
+                fragment.aboutAppConfiguration = AboutAppConfiguration(fragment)
+                fragment.dialogManager = DialogManager()
+            }
+            is HtmlViewerFragment -> fragment.presenter = HtmlViewerPresenter()
+            is MyAccountLoaderFragment -> fragment.presenter = MyAccountLoaderPresenter(fragment, accountRepository, schedulersProvider)
+            is MyAccountFragment -> {
+                fragment.presenter = MyAccountPresenter(
+                    fragment, AuthenticationSignOutModel(authManager, networkChangeModel), IftttSettingsModel(preferences), networkChangeModel,
+                    accountRepository, accountRepository, Navigator(fragment, CustomTabsLauncher(fragment.requireContext()), config), schedulersProvider
+                )
+                fragment.myAccountConfiguration = MyAccountConfiguration(fragment.requireContext(), fragment.presenter, config)
+            }
         }
+    }
+
+    /** The settings screen as SettingsFactory builds it, with the IFTTT row among the brand's rows. */
+    private fun injectSettings(fragment: SettingsFragment) {
+        val navigator = SettingsFactory.createWebViewNavigator(fragment, SettingsFactory.createSettingsNavigator(fragment))
+        val presenter = SettingsFactory.createSettingsPresenter(
+            BatteryModel(preferences, NotificationPermission(this)), ttsModel,
+            DemoServiceBundle(bleServiceRepository, lorranorRepository, applicationModeProvider),
+            IfuModel(CapabilityRepository(capabilityServer, networkChangeModel, config.appId), schedulersProvider),
+            dataLoggingConsent, dataLoggingConsent, fragment, UserStateProvider(authManager::isSignedIn), navigator,
+            SettingsFactory.createUserEmailModel(accountRepository, schedulersProvider), messagesProvider, inAppCommunicationFilter,
+            SettingsFactory.createSettingsAppLinkHub(navigator, appLinkProvider), schedulersProvider
+        )
+        val brandItems = SettingsFactory.createSettingsBrandItems(fragment.requireContext(), presenter)
+        val ifttt = SettingsItem.NavigationItem(title = getString(R.string.ifttt_ifttt), eventHandler = {
+            presenter.handleElementClick(SettingsConfiguration.SettingsEvent.GoToIfttt)
+        })
+        fragment.presenter = presenter
+        fragment.settingsConfiguration = SettingsFactory.createSettingsConfiguration(this, presenter, SettingsBrandItems {
+            brandItems.items + listOfNotNull(ifttt.takeIf { featureAvailability.isIftttAvailable() })
+        }, featureAvailability)
+        fragment.dialogManager = SettingsFactory.createConfigFactory()
     }
 }

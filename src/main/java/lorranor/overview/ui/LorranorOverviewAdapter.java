@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lehiso.remotelink.R;
 import com.ixtatix.remotecontrol.presentation.settings.lorranorOverview.FrequencyType;
 
-import h0.k.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 import java.util.List;
@@ -25,7 +25,7 @@ import kotlin.Pair;
  * same position.
  */
 public final class LorranorOverviewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    public final List<LorranorOverviewItem> introductionItems = f0.b.c0.a.a(LorranorOverviewItem.IntroductionItem.INSTANCE);
+    public final List<LorranorOverviewItem> introductionItems = kotlin.collections.CollectionsKt.listOf(LorranorOverviewItem.IntroductionItem.INSTANCE);
     /**
      * Starts as the introduction list. getItemCount and every bind read this field directly.
      */
@@ -71,9 +71,9 @@ public final class LorranorOverviewAdapter extends RecyclerView.Adapter<Recycler
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         LorranorOverviewViewHolder lorranorOverviewViewHolder = (LorranorOverviewViewHolder) holder;
-        g.d(lorranorOverviewViewHolder, "holder");
+        Intrinsics.checkParameterIsNotNull(lorranorOverviewViewHolder, "holder");
         LorranorOverviewItem lorranorOverviewItem = this.items.get(i);
-        g.d(lorranorOverviewItem, "item");
+        Intrinsics.checkParameterIsNotNull(lorranorOverviewItem, "item");
         if (lorranorOverviewItem instanceof LorranorOverviewItem.ProgramItem) {
             LorranorOverviewItem.ProgramItem programItem = (LorranorOverviewItem.ProgramItem) lorranorOverviewItem;
             String name = programItem.name;
@@ -84,19 +84,19 @@ public final class LorranorOverviewAdapter extends RecyclerView.Adapter<Recycler
             switch (programItem.modulation.ordinal()) {
                 case 0:
                     str = lorranorOverviewViewHolder.containerView.getContext().getString(R.string.lorranor_modulationhcpview_text_tranquil);
-                    g.a((Object) str, "containerView.context.ge…ionhcpview_text_tranquil)");
+                    Intrinsics.checkExpressionValueIsNotNull((Object) str, "containerView.context.ge…ionhcpview_text_tranquil)");
                     break;
                 case 1:
                     str = lorranorOverviewViewHolder.containerView.getContext().getString(R.string.lorranor_modulationhcpview_text_mild);
-                    g.a((Object) str, "containerView.context.ge…ulationhcpview_text_mild)");
+                    Intrinsics.checkExpressionValueIsNotNull((Object) str, "containerView.context.ge…ulationhcpview_text_mild)");
                     break;
                 case 2:
                     str = lorranorOverviewViewHolder.containerView.getContext().getString(R.string.lorranor_modulationhcpview_text_spirited);
-                    g.a((Object) str, "containerView.context.ge…ionhcpview_text_spirited)");
+                    Intrinsics.checkExpressionValueIsNotNull((Object) str, "containerView.context.ge…ionhcpview_text_spirited)");
                     break;
                 case 3:
                     str = lorranorOverviewViewHolder.containerView.getContext().getString(R.string.lorranor_modulationhcpview_text_bustling);
-                    g.a((Object) str, "containerView.context.ge…ionhcpview_text_bustling)");
+                    Intrinsics.checkExpressionValueIsNotNull((Object) str, "containerView.context.ge…ionhcpview_text_bustling)");
                     break;
                 case 4:
                     str = "-";
@@ -106,19 +106,19 @@ public final class LorranorOverviewAdapter extends RecyclerView.Adapter<Recycler
             }
             Map<FrequencyType, Pair<String, String>> map = programItem.frequencies;
             TextView textView = (TextView) lorranorOverviewViewHolder.findCachedView(app.buildflags.ViewIds.lorranorOverviewProgramName);
-            g.a((Object) textView, "lorranorOverviewProgramName");
+            Intrinsics.checkExpressionValueIsNotNull((Object) textView, "lorranorOverviewProgramName");
             textView.setText(name);
             LinearLayout linearLayout = (LinearLayout) lorranorOverviewViewHolder.findCachedView(app.buildflags.ViewIds.lorranorOverviewDataCell);
-            g.a((Object) linearLayout, "lorranorOverviewDataCell");
+            Intrinsics.checkExpressionValueIsNotNull((Object) linearLayout, "lorranorOverviewDataCell");
             // Program rows pass true for the data cell and false for the no-favourites text. The
             // no-favourites branch passes the reverse, so whichever branch bound the holder last
             // decides both.
             b.h.a.b.d.m.p.a.a(linearLayout, true, 0, 2);
             TextView textView2 = (TextView) lorranorOverviewViewHolder.findCachedView(app.buildflags.ViewIds.lorranorOverviewModulation);
-            g.a((Object) textView2, "lorranorOverviewModulation");
+            Intrinsics.checkExpressionValueIsNotNull((Object) textView2, "lorranorOverviewModulation");
             textView2.setText(lorranorOverviewViewHolder.containerView.getContext().getString(R.string.lorranor_modulationhcpview_header_modulation) + ": " + str);
             TextView textView3 = (TextView) lorranorOverviewViewHolder.findCachedView(app.buildflags.ViewIds.lorranorOverviewNoFavourites);
-            g.a((Object) textView3, "lorranorOverviewNoFavourites");
+            Intrinsics.checkExpressionValueIsNotNull((Object) textView3, "lorranorOverviewNoFavourites");
             b.h.a.b.d.m.p.a.a(textView3, false, 0, 2);
             // Ordinals 0, 1 and 2 fill the low, mid and high rows. The first of each pair goes to
             // the left view and the second to the right. Other ordinals are ignored, and bands
@@ -131,51 +131,51 @@ public final class LorranorOverviewAdapter extends RecyclerView.Adapter<Recycler
                 int ordinal = key.ordinal();
                 if (ordinal == 0) {
                     TextView textView4 = (TextView) lorranorOverviewViewHolder.findCachedView(app.buildflags.ViewIds.lorranorOverviewFrequencyLowLeft);
-                    g.a((Object) textView4, "lorranorOverviewFrequencyLowLeft");
+                    Intrinsics.checkExpressionValueIsNotNull((Object) textView4, "lorranorOverviewFrequencyLowLeft");
                     textView4.setText(next);
                     TextView textView5 = (TextView) lorranorOverviewViewHolder.findCachedView(app.buildflags.ViewIds.lorranorOverviewFrequencyLowRight);
-                    g.a((Object) textView5, "lorranorOverviewFrequencyLowRight");
+                    Intrinsics.checkExpressionValueIsNotNull((Object) textView5, "lorranorOverviewFrequencyLowRight");
                     textView5.setText(next2);
                 } else if (ordinal == 1) {
                     TextView textView6 = (TextView) lorranorOverviewViewHolder.findCachedView(app.buildflags.ViewIds.lorranorOverviewFrequencyMidLeft);
-                    g.a((Object) textView6, "lorranorOverviewFrequencyMidLeft");
+                    Intrinsics.checkExpressionValueIsNotNull((Object) textView6, "lorranorOverviewFrequencyMidLeft");
                     textView6.setText(next);
                     TextView textView7 = (TextView) lorranorOverviewViewHolder.findCachedView(app.buildflags.ViewIds.lorranorOverviewFrequencyMidRight);
-                    g.a((Object) textView7, "lorranorOverviewFrequencyMidRight");
+                    Intrinsics.checkExpressionValueIsNotNull((Object) textView7, "lorranorOverviewFrequencyMidRight");
                     textView7.setText(next2);
                 } else if (ordinal == 2) {
                     TextView textView8 = (TextView) lorranorOverviewViewHolder.findCachedView(app.buildflags.ViewIds.lorranorOverviewFrequencyHighLeft);
-                    g.a((Object) textView8, "lorranorOverviewFrequencyHighLeft");
+                    Intrinsics.checkExpressionValueIsNotNull((Object) textView8, "lorranorOverviewFrequencyHighLeft");
                     textView8.setText(next);
                     TextView textView9 = (TextView) lorranorOverviewViewHolder.findCachedView(app.buildflags.ViewIds.lorranorOverviewFrequencyHighRight);
-                    g.a((Object) textView9, "lorranorOverviewFrequencyHighRight");
+                    Intrinsics.checkExpressionValueIsNotNull((Object) textView9, "lorranorOverviewFrequencyHighRight");
                     textView9.setText(next2);
                 }
             }
         } else if (lorranorOverviewItem instanceof LorranorOverviewItem.NoFavouritesItem) {
             String str2 = ((LorranorOverviewItem.NoFavouritesItem) lorranorOverviewItem).name;
             TextView textView10 = (TextView) lorranorOverviewViewHolder.findCachedView(app.buildflags.ViewIds.lorranorOverviewProgramName);
-            g.a((Object) textView10, "lorranorOverviewProgramName");
+            Intrinsics.checkExpressionValueIsNotNull((Object) textView10, "lorranorOverviewProgramName");
             textView10.setText(str2);
             LinearLayout linearLayout2 = (LinearLayout) lorranorOverviewViewHolder.findCachedView(app.buildflags.ViewIds.lorranorOverviewDataCell);
-            g.a((Object) linearLayout2, "lorranorOverviewDataCell");
+            Intrinsics.checkExpressionValueIsNotNull((Object) linearLayout2, "lorranorOverviewDataCell");
             b.h.a.b.d.m.p.a.a(linearLayout2, false, 0, 2);
             TextView textView11 = (TextView) lorranorOverviewViewHolder.findCachedView(app.buildflags.ViewIds.lorranorOverviewNoFavourites);
-            g.a((Object) textView11, "lorranorOverviewNoFavourites");
+            Intrinsics.checkExpressionValueIsNotNull((Object) textView11, "lorranorOverviewNoFavourites");
             b.h.a.b.d.m.p.a.a(textView11, true, 0, 2);
         } else {
             String message = "Nothing to bind for type: " + lorranorOverviewItem;
-            g.d(message, "message");
+            Intrinsics.checkParameterIsNotNull(message, "message");
         }
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        g.d(viewGroup, "parent");
+        Intrinsics.checkParameterIsNotNull(viewGroup, "parent");
         // The viewType argument is used as an index into items. This holds only because
         // getItemViewType returns the position itself. Introduction rows get their own layout;
         // everything else gets the program layout.
-        return new LorranorOverviewViewHolder(b.h.a.b.d.m.p.a.a(viewGroup, g.a(this.items.get(i), LorranorOverviewItem.IntroductionItem.INSTANCE) ? R.layout.item_lorranor_overview_introduction : R.layout.item_lorranor_overview_program));
+        return new LorranorOverviewViewHolder(b.h.a.b.d.m.p.a.a(viewGroup, Intrinsics.areEqual(this.items.get(i), LorranorOverviewItem.IntroductionItem.INSTANCE) ? R.layout.item_lorranor_overview_introduction : R.layout.item_lorranor_overview_program));
     }
 
     @Override

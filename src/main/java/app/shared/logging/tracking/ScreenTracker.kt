@@ -12,4 +12,10 @@ object ScreenTracker {
         set(value) {
             currentScreen = value
         }
+
+    var previousScreen: ScreenIdentifier?
+        get() = currentScreen
+        set(value) {
+            currentScreen = value
+        }
 }

@@ -4,6 +4,8 @@ import android.app.Dialog
 import android.content.Context
 import android.content.DialogInterface
 import androidx.appcompat.app.AlertDialog
+import app.ui.dialogs.DialogClickListener
+import com.lehiso.remotelink.R
 
 /** Builds the app's dialogs. */
 object DialogFactory {
@@ -22,4 +24,46 @@ object DialogFactory {
             .setPositiveButton(buttonText, listener)
             .setCancelable(false)
             .create()
+
+    /** A message with one button, which only closes it; by default the generic error. */
+    fun create(
+        context: Context,
+        message: String = context.getString(R.string.signup_createaccount_somethingwentwrong),
+        okText: String = context.getString(R.string.text_okay),
+        cancelable: Boolean = false
+    ): Dialog = AlertDialog.Builder(context).setMessage(message).setPositiveButton(okText, null).setCancelable(cancelable).create()
+
+    /** A title, a message and one button, which runs [onOk]. */
+    fun createDialog(context: Context, title: String, message: String, okText: String, onOk: (DialogInterface, Int) -> Unit): Dialog =
+        AlertDialog.Builder(context).setTitle(title).setMessage(message).setPositiveButton(okText, onOk).create()
+
+    /** A message with one button, which runs [listener]. */
+    fun createMessageDialog(context: Context, message: String, confirmButtonText: String, listener: () -> Unit): Dialog =
+        createDialog(context, message, confirmButtonText, listener)
+
+    /** The Java form of a message dialog; mask bit 16: cancelable as by default. */
+    @JvmStatic
+    @JvmName("createMessageDialog\$default")
+    fun createMessageDialogWithDefaults(
+        factory: DialogFactory, context: Context, message: String, okText: String,
+        listener: ((DialogInterface, Int) -> Unit)?, cancelable: Boolean, mask: Int
+    ): Dialog = AlertDialog.Builder(context).setMessage(message).setPositiveButton(okText, listener?.let(::DialogClickListener))
+        .setCancelable(mask and 16 != 0 || cancelable).create()
+
+    /** The Java form of a dialog with a title, OK and skip; mask bit 128: cancelable as by default. */
+    @JvmStatic
+    @JvmName("createChoiceDialog\$default")
+    fun createChoiceDialogWithDefaults(
+        factory: DialogFactory, context: Context, title: String, message: String, okText: String,
+        onOk: ((DialogInterface, Int) -> Unit)?, skipText: String, onSkip: ((DialogInterface, Int) -> Unit)?,
+        cancelable: Boolean, mask: Int
+    ): Dialog = AlertDialog.Builder(context).setTitle(title).setMessage(message).setPositiveButton(okText, onOk?.let(::DialogClickListener))
+        .setNegativeButton(skipText, onSkip?.let(::DialogClickListener)).setCancelable(mask and 128 != 0 || cancelable).create()
+
+    /** A message with an action button and a cancel button, which runs [onCancel]; it can only be left through them. */
+    fun createConfirmDialog(
+        context: Context, message: String, actionText: String, onAction: (DialogInterface, Int) -> Unit,
+        onCancel: (DialogInterface, Int) -> Unit = { _, _ -> }
+    ): Dialog = AlertDialog.Builder(context).setMessage(message).setPositiveButton(actionText, onAction)
+        .setNegativeButton(R.string.text_cancel, onCancel).setCancelable(false).create()
 }

@@ -17,11 +17,19 @@ class DataLoggingLoggerWrapper private constructor() {
 
     fun logScreenEvent(activity: Activity?, event: ScreenLogEvent) = log(event)
 
+    fun logScreen(activity: Activity?, event: ScreenLogEvent) = log(event)
+
     companion object {
         const val TAG = "DataLogging"
         private val logger = DataLoggingLoggerWrapper()
 
         @JvmStatic
         fun getInstance() = logger
+
+        @JvmStatic
+        fun getDataLogger() = logger
+
+        @get:JvmName("instanceValue")
+        val instance get() = logger
     }
 }

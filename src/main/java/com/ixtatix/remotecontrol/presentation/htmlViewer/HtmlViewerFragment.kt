@@ -8,14 +8,14 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.core.remote.presentation.htmlviewer.HtmlViewerFragmentArgs
 import app.core.remote.presentation.htmlviewer.HtmlViewerPresenter
-import app.core.tracking.events.ScreenLogEvent
-import app.core.tracking.history.ScreenHistory
+import app.logging.events.ScreenLogEvent
+import app.shared.logging.tracking.ScreenTracker as ScreenHistory
 import app.resources3.BaseFragment
-import app.core.view.AccountView
+import app.navigation.AccountView
 import com.lehiso.remotelink.R
 import com.ixtatix.logging.events.ScreenIdentifier
 import com.ixtatix.logging.logger.wrapper.DataLoggingLoggerWrapper
-import kotlinx.android.synthetic.main.fragment_html_viewer.*
+import com.ixtatix.ui.components.navigationBar.PrimaryNavigationBar
 
 class HtmlViewerFragment : BaseFragment(), AccountView {
     override val layoutId: Int = R.layout.fragment_html_viewer
@@ -47,7 +47,7 @@ class HtmlViewerFragment : BaseFragment(), AccountView {
             }
         }
 
-        htmlViewerWebView.apply {
+        requireView().findViewById<android.webkit.WebView>(R.id.htmlViewerWebView).apply {
             scrollBarStyle = View.SCROLLBARS_OUTSIDE_OVERLAY
 
             with(settings) {
@@ -76,9 +76,9 @@ class HtmlViewerFragment : BaseFragment(), AccountView {
         }
 
         // Loaded only after all settings above, so they apply to this first load.
-        htmlViewerWebView.loadUrl(url)
+        requireView().findViewById<android.webkit.WebView>(R.id.htmlViewerWebView).loadUrl(url)
 
-        navigationBar.setup {
+        requireView().findViewById<PrimaryNavigationBar>(R.id.navigationBar).setup {
             withSideButton(this@HtmlViewerFragment)
             withText(pageTitle)
         }

@@ -2,7 +2,7 @@ package com.ixtatix.remotecontrol.presentation.settings
 
 import android.content.DialogInterface
 import com.lehiso.remotelink.R
-import common.util.HearingAidUtils
+import app.util.HearingAidUtils
 
 class GoToIftttClickListener(private val fragment: SettingsFragment) : (DialogInterface, Int) -> Unit {
 

@@ -1,7 +1,7 @@
 package com.ixtatix.remotecontrol.presentation.settings
 
 import android.content.Context
-import app.features.FeatureAvailability
+import core.features.FeatureAvailability
 import app.settings.ItemIndicator
 import app.settings.SettingsBrandItems
 import app.settings.SettingsItem
@@ -98,7 +98,7 @@ class SettingsConfiguration(context: Context,
             add(aboutItem)
 
             add(howToUseItem)
-            addAll(settingsBrandItemsConfiguration.brandItems())
+            addAll(settingsBrandItemsConfiguration.items)
         }
 
         // These lists hold the same item instances as allItems. They differ only by an optional
@@ -131,6 +131,8 @@ class SettingsConfiguration(context: Context,
         object MyAccount : SettingsEvent()
         object ManageAccount : SettingsEvent()
         object GoToSystemSettings : SettingsEvent()
+        object GoToIfttt : SettingsEvent()
+        object LorranorOverview : SettingsEvent()
     }
 
 }

@@ -4,9 +4,9 @@ import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.account.AccountView
-import app.analytics.events.ScreenLogEvent
-import app.analytics.tracking.ScreenTracker
+import app.navigation.AccountView
+import app.logging.events.ScreenLogEvent
+import app.shared.logging.tracking.ScreenTracker
 import app.dialogs.DialogManager
 import app.resources3.BaseFragment
 import app.settings.SettingsAdapter
@@ -14,7 +14,8 @@ import app.settings.SettingsPresenter
 import com.lehiso.remotelink.R
 import com.ixtatix.logging.events.ScreenIdentifier
 import com.ixtatix.logging.logger.wrapper.DataLoggingLoggerWrapper
-import common.util.HearingAidUtils
+import com.ixtatix.ui.dialogs.DialogFactory
+import app.util.HearingAidUtils
 import ui.lib.navbar.BaseNavigationBar
 
 class SettingsFragment : BaseFragment(), AccountView {
@@ -29,7 +30,7 @@ class SettingsFragment : BaseFragment(), AccountView {
 
     lateinit var settingsConfiguration: SettingsConfiguration
 
-    lateinit var dataLogger: DialogManager
+    lateinit var dialogManager: DialogManager
 
     var settingsNavigationBar: BaseNavigationBar? = null
     var settingsRecyclerView: RecyclerView? = null
@@ -64,6 +65,17 @@ class SettingsFragment : BaseFragment(), AccountView {
             adapter = settingsAdapter
         }
     }
+
+    fun showGoToIftttPopup() = dialogManager.show(DialogFactory.createConfirmDialog(requireContext(),
+        getString(R.string.settings_ifttt_popup_message), getString(R.string.settings_ifttt_popup_button), GoToIftttClickListener(this)))
+
+    fun showAnonymousDataLoggingWithdrawDialog() = dialogManager.show(DialogFactory.createConfirmDialog(requireContext(),
+        getString(R.string.anonymous_data_logging_withdraw_message), getString(R.string.anonymous_data_logging_withdraw_button),
+        WithdrawConsentListener(this), GrantConsentListener(this)))
+
+    fun showGoToSettingsDialog() = dialogManager.show(DialogFactory.createConfirmDialog(requireContext(),
+        getString(R.string.settings_notification_permission_message), getString(R.string.settings_notification_permission_button),
+        GoToSettingsClickListener(this)))
 
     override fun onDestroyView() {
         settingsNavigationBar = null

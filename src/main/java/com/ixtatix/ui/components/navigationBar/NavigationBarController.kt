@@ -1,6 +1,8 @@
 package com.ixtatix.ui.components.navigationBar
 
+import android.view.View
 import androidx.annotation.MenuRes
+import app.resources3.SideLayoutIds
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.Fragment
 import ui.lib.navbar.BaseNavigationBar
@@ -13,6 +15,27 @@ class NavigationBarController {
     /** The navigation icon goes up in the fragment's navigation graph. */
     fun attachTo(fragment: Fragment) {
         functions += BackNavigationFragmentAction(fragment)
+    }
+
+    fun attachFragment(fragment: Fragment) = attachTo(fragment)
+
+    fun setNavControllerProvider(fragment: Fragment) = attachTo(fragment)
+
+    fun setDefaultRight(fragment: Fragment) = attachTo(fragment)
+
+    fun withSideButton(fragment: Fragment) = attachTo(fragment)
+
+    fun setTitle(title: String) {
+        functions += { it.setText(title) }
+    }
+
+    fun withText(title: String) = setTitle(title)
+
+    fun setOneLeft(title: String) = setTitle(title)
+
+    /** The title scrolls when it is longer than the bar. */
+    fun makeSelected() {
+        functions += { it.findViewById<View>(SideLayoutIds.toolbarTitle).isSelected = true }
     }
 
     fun hideNavigationIcon() {

@@ -7,7 +7,7 @@ import com.weldefen.remotecontrol.utils.ftp.FtpFileType
 
 class PdfActivity : BaseActivity() {
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -9,10 +9,10 @@ import androidx.annotation.StringRes
 import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
 import app.buildflags.ViewIds
-import app.config.AppConfig
+import app.remotelink.settings.AppConfig
 import app.dialogs.DialogManager
 import app.logging.events.ScreenLogEvent
-import app.logging.tracking.ScreenTracker
+import app.shared.logging.tracking.ScreenTracker
 import app.navigation.AccountView
 import app.resources3.BaseFragment
 import app.settings.nav.AboutAppConfiguration
@@ -39,7 +39,7 @@ class AboutAppFragment :
   /**
    * Field-injected, so none of these may be read before injection has run.
    */
-  @Inject lateinit var presenter: AboutAppPresenter
+  @Inject override lateinit var presenter: AboutAppPresenter
   @Inject lateinit var remoteControlBuildConfig: AppConfig
   @Inject lateinit var aboutAppConfiguration: AboutAppConfiguration
   @Inject lateinit var dialogManager: DialogManager
@@ -123,12 +123,12 @@ class AboutAppFragment :
   override fun presenter(): AboutAppPresenter = presenter
 
   override fun hideLoader() {
-    requireView().findViewById<Button>(ViewIds.termsConditionPrivacyLink).isEnabled = false
+    requireView().findViewById<Button>(ViewIds.termsConditionPrivacyLink).isEnabled = true
     FullScreenLoaderDialogFragment.hide(requireActivity().supportFragmentManager)
   }
 
   override fun showLoader() {
-    requireView().findViewById<Button>(ViewIds.termsConditionPrivacyLink).isEnabled = true
+    requireView().findViewById<Button>(ViewIds.termsConditionPrivacyLink).isEnabled = false
     FullScreenLoaderDialogFragment.show(requireActivity().supportFragmentManager)
   }
 

@@ -3,10 +3,11 @@ package com.ixtatix.remotecontrol.presentation.settings.lorranorOverview
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.resources3.BaseFragment
-import app.main.logging.events.ScreenLogEvent
-import app.main.logging.tracking.ScreenTracker
+import app.logging.events.ScreenLogEvent
+import app.shared.logging.tracking.ScreenTracker
 import app.buildflags.ViewIds
 import lorranor.overview.ui.LorranorOverviewAdapter
+import lorranor.overview.ui.LorranorOverviewItem
 import com.lehiso.remotelink.R
 import com.ixtatix.common.extensions.bind
 import com.ixtatix.logging.events.ScreenIdentifier
@@ -39,6 +40,11 @@ class LorranorOverviewFragment : BaseFragment() {
     // The adapter belongs to the fragment instance, so a recreated view reattaches the same
     // adapter.
     recyclerView.adapter = adapter
+  }
+
+  fun showItems(items: List<LorranorOverviewItem>) {
+    adapter.items = items
+    adapter.notifyDataSetChanged()
   }
 
 }

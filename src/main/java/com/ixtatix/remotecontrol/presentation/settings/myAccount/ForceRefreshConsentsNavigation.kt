@@ -1,7 +1,7 @@
 package com.ixtatix.remotecontrol.presentation.settings.myAccount
 
 import app.settings.list.MyAccountLoaderPresenter
-import app.ui.extensions.navigateTo
+import app.shared.common.core.util.view.extensions.navigateTo
 import com.lehiso.remotelink.R
 
 /**

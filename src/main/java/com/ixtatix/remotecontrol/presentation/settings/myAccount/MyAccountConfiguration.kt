@@ -1,7 +1,7 @@
 package com.ixtatix.remotecontrol.presentation.settings.myAccount
 
 import android.content.Context
-import app.config.AppConfig
+import app.remotelink.settings.AppConfig
 import app.settings.SettingsItem
 import app.settings.list.MyAccountPresenter
 import com.lehiso.remotelink.R
@@ -18,10 +18,10 @@ class MyAccountConfiguration constructor(
    * Carries the switch's new checked state into the confirmation dialog. Sign-out has no state to
    * carry.
    */
-  sealed class ConsentAction {
-    data class Consent(val isChecked: Boolean) : ConsentAction()
-    data class MarketingConsent(val isChecked: Boolean) : ConsentAction()
-    object SignOutAction : ConsentAction()
+  sealed class Element {
+    data class GdprConsentElement(@JvmField val isChecked: Boolean) : Element()
+    data class MarketingConsentElement(@JvmField val isChecked: Boolean) : Element()
+    object SignOutElement : Element()
   }
 
   val items: Array<SettingsItem>
@@ -36,7 +36,7 @@ class MyAccountConfiguration constructor(
           isChecked = {
             myAccountPresenter.isGdprConsentGiven()
           },
-          onCheckedChange = { myAccountPresenter.showElementDialog(ConsentAction.Consent(it)) }
+          onCheckedChange = { myAccountPresenter.onElementChanged(Element.GdprConsentElement(it)) }
         ),
         createSignOutItem(context)
       )
@@ -49,14 +49,14 @@ class MyAccountConfiguration constructor(
           isChecked = {
             myAccountPresenter.isGdprConsentGiven()
           },
-          onCheckedChange = { myAccountPresenter.showElementDialog(ConsentAction.Consent(it)) }
+          onCheckedChange = { myAccountPresenter.onElementChanged(Element.GdprConsentElement(it)) }
         ),
         SettingsItem.SwitchItem(
           title = marketingLabel,
           isChecked = {
             myAccountPresenter.isMarketingConsentGiven()
           },
-          onCheckedChange = { myAccountPresenter.showElementDialog(ConsentAction.MarketingConsent(it)) }
+          onCheckedChange = { myAccountPresenter.onElementChanged(Element.MarketingConsentElement(it)) }
         ),
         createSignOutItem(context)
       )
@@ -92,7 +92,7 @@ class MyAccountConfiguration constructor(
       context.getString(R.string.ifttt_signout),
       icon = R.drawable.ic_logout,
       onClick = {
-        myAccountPresenter.showElementDialog(ConsentAction.SignOutAction)
+        myAccountPresenter.onElementChanged(Element.SignOutElement)
       })
   }
 }

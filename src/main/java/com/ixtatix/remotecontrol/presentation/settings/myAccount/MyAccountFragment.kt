@@ -6,17 +6,19 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.buildflags.ViewIds
 import app.logging.events.ScreenLogEvent
-import app.logging.tracking.ScreenTracker
+import app.shared.logging.tracking.ScreenTracker
 import app.navigation.AccountView
 import app.resources3.BaseFragment
 import app.settings.list.MyAccountPresenter
 import app.settings.list.SettingsAdapter
-import app.ui.extensions.setupList
+import app.shared.common.core.util.view.extensions.setupList
 import com.lehiso.remotelink.R
 import com.ixtatix.logging.events.ScreenIdentifier
 import com.ixtatix.logging.logger.wrapper.DataLoggingLoggerWrapper
 import com.ixtatix.ui.components.loader.FullScreenLoaderDialogFragment
 import com.ixtatix.ui.components.navigationBar.PrimaryNavigationBar
+import io.reactivex.Completable
+import io.reactivex.rxkotlin.subscribeBy
 import javax.inject.Inject
 
 /**
@@ -25,7 +27,7 @@ import javax.inject.Inject
 class MyAccountFragment : BaseFragment(), AccountView {
   override val layoutResId: Int = R.layout.fragment_my_account
 
-  @Inject lateinit var presenter: MyAccountPresenter
+  @Inject override lateinit var presenter: MyAccountPresenter
   @Inject lateinit var myAccountConfiguration: MyAccountConfiguration
 
   /**
@@ -74,6 +76,15 @@ class MyAccountFragment : BaseFragment(), AccountView {
   fun refreshMarketingConsent() {
     requireView().findViewById<RecyclerView>(ViewIds.myAccountRecyclerView)
       .adapter?.notifyItemChanged(myAccountConfiguration.marketingConsentIndex)
+  }
+
+  /** Sends a change of the account with the loader on, then runs [onDone] or [onError]. */
+  fun runChange(change: Completable, onDone: () -> Unit, onError: (Throwable) -> Unit) {
+    presenter.addDisposable(change.subscribeOn(presenter.schedulersProvider.io())
+      .observeOn(presenter.schedulersProvider.ui())
+      .doOnSubscribe { showLoader() }
+      .doFinally { hideLoader() }
+      .subscribeBy(onError, onDone))
   }
 
   override fun onDestroyView() {

@@ -7,6 +7,9 @@ import android.view.ViewGroup
 import androidx.annotation.IdRes
 import androidx.annotation.LayoutRes
 import androidx.fragment.app.Fragment
+import androidx.navigation.NavController
+import androidx.recyclerview.widget.DividerItemDecoration
+import androidx.recyclerview.widget.RecyclerView
 import app.main.ui.layout.ViewMargins
 import app.navigation.AccountView
 import b.h.a.b.d.m.p.a
@@ -29,6 +32,10 @@ fun View.setMargins(margins: ViewMargins) {
         margins.right ?: params.rightMargin, margins.bottom ?: params.bottomMargin)
     layoutParams = params
 }
+
+fun RecyclerView.setupList() = addItemDecoration(DividerItemDecoration(context, DividerItemDecoration.VERTICAL))
+
+fun NavController.navigateTo(@IdRes actionId: Int) = navigate(actionId)
 
 fun AccountView.navigate(@IdRes resId: Int, args: Bundle? = null) = navController.navigate(resId, args)
 

@@ -1,0 +1,21 @@
+package com.ixtatix.remotecontrol.presentation.settings.myAccount;
+
+import android.content.DialogInterface;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/** Puts the privacy switch back: the consent stays. */
+public final class MyAccountFragment$showConsentWithdrawDialog$2 implements Function2<DialogInterface, Integer, Unit> {
+    private final MyAccountFragment fragment;
+
+    public MyAccountFragment$showConsentWithdrawDialog$2(MyAccountFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public Unit invoke(DialogInterface dialog, Integer which) {
+        fragment.refreshPrivacyConsent();
+        return Unit.INSTANCE;
+    }
+}

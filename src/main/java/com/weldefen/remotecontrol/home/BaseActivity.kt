@@ -1,0 +1,6 @@
+package com.weldefen.remotecontrol.home
+
+import androidx.appcompat.app.AppCompatActivity
+
+/** Base of the screens that need no presenter. */
+open class BaseActivity : AppCompatActivity()

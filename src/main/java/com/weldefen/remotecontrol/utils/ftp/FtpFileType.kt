@@ -1,0 +1,4 @@
+package com.weldefen.remotecontrol.utils.ftp
+
+/** The kinds of document file the app shows. */
+enum class FtpFileType { PDF }
