@@ -12,7 +12,10 @@ import com.ixtatix.remotecontrol.RemoteControlApplication
  * subscribes when the screen starts and its subscriptions end when it stops.
  */
 abstract class BaseAccountActivity : AppCompatActivity() {
-    abstract val layoutId: Int
+    /** The layout: give [layoutId] or [layoutResId]. */
+    open val layoutId: Int
+        get() = layoutResId()
+    open fun layoutResId(): Int = layoutId
     abstract val presenter: BasePresenter
 
     /** Runs before the layout is set. */
@@ -22,6 +25,8 @@ abstract class BaseAccountActivity : AppCompatActivity() {
     @CallSuper
     open fun onViewCreated() {}
     open fun initialize() {}
+    open fun initScreen() {}
+    open fun setupNavigationBar() {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         (application as RemoteControlApplication).inject(this)
@@ -30,6 +35,8 @@ abstract class BaseAccountActivity : AppCompatActivity() {
         setContentView(layoutId)
         onViewCreated()
         initialize()
+        initScreen()
+        setupNavigationBar()
     }
 
     override fun onStart() {

@@ -35,4 +35,20 @@ public final class ViewIds {
     public static final int versionCodeContent = R.id.versionCodeContent;
     public static final int versionCodeHeader = R.id.versionCodeHeader;
     public static final int versionName = R.id.versionName;
+    public static final int createAccountButton = R.id.createAccountButton;
+    public static final int createAccountContinueButton = R.id.createAccountContinueButton;
+    public static final int createAccountSubtitleTextView = R.id.createAccountSubtitleTextView;
+    public static final int createAccountTitle = R.id.createAccountTitle;
+    public static final int appleLoginButton = R.id.appleLoginButton;
+    public static final int facebookLoginButton = R.id.facebookLoginButton;
+    public static final int googleLoginButton = R.id.googleLoginButton;
+    public static final int invalidateEmailView = R.id.invalidateEmailView;
+    public static final int myClinicPrivacyButton = R.id.myClinicPrivacyButton;
+    public static final int orUseEmailText = R.id.orUseEmailText;
+    public static final int resetPasswordInvalidateEmailView = R.id.resetPasswordInvalidateEmailView;
+    public static final int resetPasswordSendButton = R.id.resetPasswordSendButton;
+    public static final int scrollLayout = R.id.scrollLayout;
+    public static final int verifyEmailSubtitleTextView = R.id.verifyEmailSubtitleTextView;
+    public static final int verifyEmailTitle = R.id.verifyEmailTitle;
+    public static final int yourAccountLoginButton = R.id.yourAccountLoginButton;
 }

@@ -1,5 +1,7 @@
 package app.consent
 
+import android.net.Uri
+import app.remotelink.settings.AppConfig
 import com.ixtatix.domain.ConsentType
 import io.reactivex.Completable
 import io.reactivex.Single
@@ -18,3 +20,7 @@ interface ConsentStateChanger {
     fun declineConsent(type: ConsentType): Completable
     fun declineAllConsents(): Completable
 }
+
+/** The account's web page where the user gives a consent. */
+fun consentPage(config: AppConfig, type: ConsentType): String =
+    Uri.Builder().scheme("https").authority(config.authHost).path("/remotelink/consent").appendQueryParameter("type", type.name).toString()

@@ -13,6 +13,8 @@ class DialogManager {
         dialog.show()
     }
 
+    fun addDialog(dialog: Dialog) = show(dialog)
+
     fun dismissDialogs() {
         dialog?.dismiss()
         dialog = null

@@ -13,4 +13,6 @@ class NetworkChangeModel(context: Context) {
 
     /** The state now, once. */
     fun currentNetworkState(): Single<Boolean> = Single.fromCallable(::isConnected)
+
+    fun currentNetworkStatus() = currentNetworkState()
 }

@@ -17,15 +17,18 @@ import com.ixtatix.remotecontrol.RemoteControlApplication
  */
 abstract class BaseFragment : Fragment() {
     open val layoutId: Int
-        get() = layoutResId
+        get() = layoutResId()
     open val layoutResId: Int
         get() = layoutId
+    open fun layoutResId(): Int = layoutResId
     abstract val presenter: BasePresenter
 
     /** The view-ready hooks, called in this order once the view is created. */
     open fun onViewCreated() {}
     open fun setupViews() {}
     open fun bindViews() {}
+    open fun setupView() {}
+    open fun init() {}
 
     /** Runs when the fragment starts, after the presenter's onStart. */
     open fun onFragmentStarted() {}
@@ -48,6 +51,8 @@ abstract class BaseFragment : Fragment() {
         onViewCreated()
         setupViews()
         bindViews()
+        setupView()
+        init()
     }
 
     override fun onStart() {

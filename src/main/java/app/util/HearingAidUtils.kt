@@ -1,6 +1,7 @@
 package app.util
 
 import android.app.Activity
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.IdRes
@@ -31,6 +32,9 @@ object HearingAidUtils {
 
     @JvmStatic
     fun setVisible(view: View, visible: Boolean) = a.a(view, visible)
+
+    @JvmStatic
+    fun startActivity(activity: Activity, screen: Class<out Activity>) = activity.startActivity(Intent(activity, screen))
 
     /** A list with a divider between its rows. */
     @JvmStatic

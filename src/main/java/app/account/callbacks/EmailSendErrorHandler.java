@@ -26,14 +26,14 @@ import java.util.Arrays;
  * Any throwable not matched below, including non-authentication errors, gets the generic
  * "something went wrong" popup.
  */
-public final class EmailSendErrorHandler<T> implements Consumer<Throwable> {
+public final class EmailSendErrorHandler implements Consumer<Throwable> {
   public final String email;
-  public final CreateAccountHelper helper;
+  public final CreateAccountPresenter helper;
 
   @Override
   public void accept(Throwable it) {
     Throwable error = it;
-    CreateAccountHelper helper = this.helper;
+    CreateAccountPresenter helper = this.helper;
     String email = this.email;
     // A null helper fails with NullPointerException before any branch runs.
     if (helper == null) {
@@ -87,7 +87,7 @@ public final class EmailSendErrorHandler<T> implements Consumer<Throwable> {
   /**
    * The email is kept only to fill the already-exists message.
    */
-  public EmailSendErrorHandler(CreateAccountHelper helper, String email) {
+  public EmailSendErrorHandler(CreateAccountPresenter helper, String email) {
     this.helper = helper;
     this.email = email;
   }

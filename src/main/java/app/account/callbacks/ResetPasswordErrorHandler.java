@@ -42,12 +42,12 @@ public final class ResetPasswordErrorHandler<T> implements Consumer<Throwable> {
     } else if (error instanceof AuthenticationException.AccountNotExistsException) {
       // A missing account is reported in a popup. An invalid address only marks the email field
       // invalid, with no dialog.
-      presenter.view.showErrorPopup(R.string.signup_resetpassword_error_userdoesnotexist);
+      presenter.view.showGeneralErrorPopup(R.string.signup_resetpassword_error_userdoesnotexist);
     } else if (error instanceof AuthenticationException.InvalidEmailException) {
       ((EditTextView) presenter.view.findCachedViewById(ViewIds.resetPasswordInvalidateEmailView)).setInvalid(true);
     } else {
       // Shows the error popup with its default message
-      ResetPasswordActivity.showErrorPopupWithDefaults(presenter.view, 0, 1);
+      presenter.view.showGeneralErrorPopup();
     }
   }
 

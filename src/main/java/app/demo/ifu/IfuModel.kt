@@ -12,13 +12,13 @@ import java.util.Locale
 /** The instructions for use (IFU) of the app, as the capability backend publishes them. */
 class IfuModel(val capabilityRepository: CapabilityRepository, val schedulersProvider: SchedulersProvider)
 
-/** The settings the capability backend publishes for this app. */
+/** The settings the capability backend publishes for this app: the addresses of its instructions for use and privacy notice. */
 class CapabilityRepository(private val server: CapabilityServer, private val network: NetworkChangeModel, private val appId: String) {
-    class Settings(val ifuUrl: String)
+    class Settings(val ifuUrl: String, val privacyUrl: String)
 
     fun retrieveSettings(): Single<Settings> = Single.fromCallable {
         if (!network.isConnected()) throw NetworkError.NoNetworkError()
-        Settings(server.ifuUrls[appId] ?: "")
+        Settings(server.ifuUrls[appId] ?: "", server.privacyUrls[appId] ?: "")
     }
 }
 

@@ -112,6 +112,39 @@ import com.lehiso.remotelink.R
 import com.vendor.account.AccountServer
 import com.vendor.capability.CapabilityServer
 import com.vendor.documents.DocumentServer
+import app.account.AuthNavigator
+import app.account.callbacks.AccountLoaderNavigator
+import app.account.callbacks.AccountPresenter
+import app.account.callbacks.CreateAccountNavigator
+import app.account.callbacks.CreateAccountPresenter
+import app.account.callbacks.EmailSenderModel
+import app.account.callbacks.ResetPasswordNavigator
+import app.account.callbacks.ResetPasswordPresenter
+import app.account.callbacks.VerifyEmailPresenter
+import app.account.callbacks.YourAccountNavigator
+import app.account.callbacks.YourAccountPresenter
+import app.auth.library.config.model.AuthenticationModel
+import app.auth.library.config.model.AuthenticationRepository
+import app.auth.library.config.model.SessionRepository
+import app.auth.library.contract.AuthLibraryConfig
+import app.authorization.ThirdPartyAuthorization
+import app.identity.auth.AuthEmailModel
+import app.identity.model.EmailValidationModel
+import app.identity.model.settings.IdentitySettingsModel
+import app.remote.network.resource.NetworkResourceRetriever
+import app.remote.presentation.account.ReadyToGoNavigator
+import app.remote.presentation.account.ReadyToGoPresenter
+import com.dtc.auth.AuthLibrary
+import com.ixtatix.remotecontrol.presentation.account.AccountActivity
+import com.ixtatix.remotecontrol.presentation.account.AccountLoaderFragment
+import com.ixtatix.remotecontrol.presentation.account.AccountLoaderPresenter
+import com.ixtatix.remotecontrol.presentation.account.CreateAccountFragment
+import com.ixtatix.remotecontrol.presentation.account.ReadyToGoActivity
+import com.ixtatix.remotecontrol.presentation.account.ResetPasswordActivity
+import com.ixtatix.remotecontrol.presentation.account.VerifyEmailActivity
+import com.ixtatix.remotecontrol.presentation.account.YourAccountFragment
+import com.ixtatix.remotecontrol.repository.auth.AuthLibraryContractHandler
+import com.ixtatix.ui.dialogs.DialogFactory
 import app.main.presentation.screens.onboarding.OnboardingPresenter as OnboardingPagesPresenter
 import app.remote.presentation.onboarding.OnboardingPresenter as OnboardingActivityPresenter
 
@@ -144,6 +177,18 @@ class RemoteControlApplication : Application() {
     private val networkChangeModel by lazy { NetworkChangeModel(this) }
     private val accountRepository by lazy { AccountRepository(accountServer, authManager, networkChangeModel) }
     private val lorranorRepository by lazy { LorranorRepository(preferences) }
+    private val userStateProvider = UserStateProvider(authManager::isSignedIn)
+    private val capabilityRepository by lazy { CapabilityRepository(capabilityServer, networkChangeModel, config.appId) }
+    private val networkResourceRetriever by lazy { NetworkResourceRetriever(accountServer, networkChangeModel) }
+    private val identitySettingsModel by lazy { IdentitySettingsModel(networkResourceRetriever, config.appId) }
+    private val emailSenderModel by lazy {
+        AuthEmailModel(accountServer, networkChangeModel, config, identitySettingsModel).let { EmailSenderModel(EmailValidationModel(), it, it, schedulersProvider) }
+    }
+    private val authLibraryCallbacks by lazy {
+        AuthLibraryContractHandler(
+            AuthenticationModel(SessionRepository(), AuthenticationRepository(this, authManager), schedulersProvider), networkResourceRetriever, DialogFactory
+        )
+    }
     private val ttsModel by lazy { TtsModel(this, preferences) { bleServiceRepository.isAnyHearingAidConnected().blockingFirst() } }
     private val connectionModel by lazy { HearingAidConnectionModel(bleServiceRepository, schedulersProvider) }
     private val onboardingModel by lazy { OnboardingModel(bleServiceRepository, schedulersProvider) }
@@ -157,6 +202,10 @@ class RemoteControlApplication : Application() {
     override fun onCreate() {
         super.onCreate()
         registerActivityLifecycleCallbacks(settingsLauncher)
+        AuthLibrary.callbacks = { authLibraryCallbacks }
+        AuthLibrary.config = AuthLibraryConfig(config.appId)
+        AuthLibrary.authManager = authManager
+        AuthLibrary.accountServer = accountServer
     }
 
     fun inject(activity: Activity) {
@@ -167,6 +216,10 @@ class RemoteControlApplication : Application() {
                 activity.presenter = PairingNorveRoPresenter()
                 activity.activityResultsHandler = ActivityResultsHandler(permissionModel, bluetoothStateRepository)
             }
+            is AccountActivity -> activity.presenter = AccountPresenter()
+            is ReadyToGoActivity -> activity.presenter = ReadyToGoPresenter(accountRepository, schedulersProvider, ReadyToGoNavigator(activity, config))
+            is ResetPasswordActivity -> activity.presenter = ResetPasswordPresenter(activity, emailSenderModel, ResetPasswordNavigator(activity))
+            is VerifyEmailActivity -> activity.presenter = VerifyEmailPresenter(activity)
             is MainActivity -> {
                 val navigator = MainActivityNavigator(activity)
                 activity.backendEnvironment = BackendEnvironment(config.authHost)
@@ -231,7 +284,16 @@ class RemoteControlApplication : Application() {
                 fragment.dialogManager = DialogManager()
             }
             is HtmlViewerFragment -> fragment.presenter = HtmlViewerPresenter()
-            is MyAccountLoaderFragment -> fragment.presenter = MyAccountLoaderPresenter(fragment, accountRepository, schedulersProvider)
+            is MyAccountLoaderFragment -> fragment.presenter =
+                MyAccountLoaderPresenter(fragment, accountRepository, userStateProvider, AuthNavigator(fragment), schedulersProvider)
+            is YourAccountFragment -> {
+                fragment.presenter = YourAccountPresenter(fragment, YourAccountNavigator(fragment), networkChangeModel, capabilityRepository, schedulersProvider)
+                fragment.dialogManager = DialogManager()
+            }
+            is AccountLoaderFragment -> fragment.presenter =
+                AccountLoaderPresenter(fragment, identitySettingsModel, AccountLoaderNavigator(fragment), schedulersProvider)
+            is CreateAccountFragment -> fragment.presenter =
+                CreateAccountPresenter(fragment, emailSenderModel, CreateAccountNavigator(fragment), ThirdPartyAuthorization(false, false, false))
             is MyAccountFragment -> {
                 fragment.presenter = MyAccountPresenter(
                     fragment, AuthenticationSignOutModel(authManager, networkChangeModel), IftttSettingsModel(preferences), networkChangeModel,
@@ -248,8 +310,8 @@ class RemoteControlApplication : Application() {
         val presenter = SettingsFactory.createSettingsPresenter(
             BatteryModel(preferences, NotificationPermission(this)), ttsModel,
             DemoServiceBundle(bleServiceRepository, lorranorRepository, applicationModeProvider),
-            IfuModel(CapabilityRepository(capabilityServer, networkChangeModel, config.appId), schedulersProvider),
-            dataLoggingConsent, dataLoggingConsent, fragment, UserStateProvider(authManager::isSignedIn), navigator,
+            IfuModel(capabilityRepository, schedulersProvider),
+            dataLoggingConsent, dataLoggingConsent, fragment, userStateProvider, navigator,
             SettingsFactory.createUserEmailModel(accountRepository, schedulersProvider), messagesProvider, inAppCommunicationFilter,
             SettingsFactory.createSettingsAppLinkHub(navigator, appLinkProvider), schedulersProvider
         )

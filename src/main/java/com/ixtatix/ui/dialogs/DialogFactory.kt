@@ -66,4 +66,20 @@ object DialogFactory {
         onCancel: (DialogInterface, Int) -> Unit = { _, _ -> }
     ): Dialog = AlertDialog.Builder(context).setMessage(message).setPositiveButton(actionText, onAction)
         .setNegativeButton(R.string.text_cancel, onCancel).setCancelable(false).create()
+
+    /** The Java form of a message dialog with one button; mask bit 16: cancelable as by default. */
+    @JvmStatic
+    fun createAlertDialogWithDefaults(
+        factory: DialogFactory, context: Context, message: String, buttonText: String, listener: () -> Unit, cancelable: Boolean, mask: Int
+    ): Dialog = createDialog(context, message, buttonText, listener).apply { setCancelable(mask and 16 != 0 || cancelable) }
+
+    fun createWithOneButton(context: Context, message: String, buttonText: String, listener: () -> Unit): Dialog =
+        createDialog(context, message, buttonText, listener)
+
+    fun createWithTitleAndOneButton(context: Context, header: String, body: String, neutralButtonString: String, listener: () -> Unit): Dialog =
+        createDialog(context, header, body, neutralButtonString) { _, _ -> listener() }
+
+    /** Shows the generic error; its button runs [listener]. */
+    fun showErrorDialog(context: Context, listener: DialogInterface.OnClickListener) = AlertDialog.Builder(context)
+        .setMessage(R.string.signup_createaccount_somethingwentwrong).setPositiveButton(R.string.text_okay, listener).setCancelable(false).show()
 }

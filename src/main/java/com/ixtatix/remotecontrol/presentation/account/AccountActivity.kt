@@ -4,7 +4,6 @@ import android.view.MenuItem
 import androidx.navigation.findNavController
 import app.account.callbacks.AccountPresenter
 import app.base.BaseAccountActivity
-import app.base.BasePresenter
 import app.buildflags.ViewIds
 import app.navigation.AccountView
 import com.lehiso.remotelink.R
@@ -18,15 +17,13 @@ class AccountActivity : BaseAccountActivity(), AccountView {
     /**
      * Calling getPresenter before this is assigned throws UninitializedPropertyAccessException.
      */
-    private lateinit var presenter: AccountPresenter
-
-    override fun getPresenter(): BasePresenter = presenter
+    override lateinit var presenter: AccountPresenter
 
     override fun setupNavigationBar() {
         findViewById<PrimaryNavigationBar>(ViewIds.navigationBar).setup { setupWithActivity(this@AccountActivity) }
     }
 
-    override fun getNavController() =
+    override val navController get() =
         findNavController(R.id.account_navigation_host_fragment)
 
     /**

@@ -1,9 +1,9 @@
 package com.ixtatix.remotecontrol.presentation.account
 
 import app.account.callbacks.AccountLoaderNavigator
-import app.base.BasePresenter
+import app.core.presenter.BasePresenter
 import app.identity.model.settings.IdentitySettingsModel
-import app.schedulers.SchedulersProvider
+import app.core.schedulers.SchedulersProvider
 import b.h.a.b.d.m.p.a
 import com.lehiso.remotelink.R
 import com.ixtatix.ui.dialogs.DialogFactory

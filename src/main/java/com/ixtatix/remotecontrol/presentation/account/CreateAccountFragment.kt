@@ -2,20 +2,21 @@ package com.ixtatix.remotecontrol.presentation.account
 
 import android.app.Activity
 import android.content.Intent
+import android.view.View
 import android.widget.TextView
 import androidx.navigation.fragment.findNavController
 import app.account.callbacks.CreateAccountPresenter
 import app.account.callbacks.EmailSendErrorHandler
 import app.account.callbacks.SendEmailFinallyAction
 import app.account.callbacks.SendEmailSubscribeConsumer
-import app.account.callbacks.SendEmailSuccessAction
-import app.base.BaseFragment
+import app.account.callbacks.NavigateToVerifyEmailAction as SendEmailSuccessAction
+import app.resources3.BaseFragment
 import app.buildflags.ViewIds
 import app.identity.auth.AuthRedirectAction
 import app.identity.model.EmailValidationMapper
 import app.identity.model.ErrorMapper
 import app.logging.events.ScreenLogEvent
-import app.logging.tracking.ScreenTracker
+import app.shared.logging.tracking.ScreenTracker
 import app.navigation.AccountView
 import com.lehiso.remotelink.R
 import com.ixtatix.logging.events.ScreenIdentifier
@@ -28,9 +29,7 @@ class CreateAccountFragment : BaseFragment(), AccountView {
     override val layoutId: Int
         get() = R.layout.fragment_create_account
 
-    private lateinit var presenter: CreateAccountPresenter
-
-    override fun getPresenter(): CreateAccountPresenter = presenter
+    override lateinit var presenter: CreateAccountPresenter
 
     override fun setupView() {
         val activity = requireActivity()
@@ -69,7 +68,7 @@ class CreateAccountFragment : BaseFragment(), AccountView {
         }
     }
 
-    override fun getNavController() = findNavController()
+    override val navController get() = findNavController()
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         val navigator = presenter.createAccountNavigator
@@ -81,6 +80,8 @@ class CreateAccountFragment : BaseFragment(), AccountView {
             navigator.fragment.requireActivity().finish()
         }
     }
+
+    fun findCachedViewById(id: Int): View? = requireView().findViewById(id)
 
     override fun onDestroyView() {
         super.onDestroyView()

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import app.base.BaseAccountActivity;
 import app.logging.events.ScreenLogEvent;
-import app.logging.screens.ScreenTracker;
+import app.shared.logging.tracking.ScreenTracker;
 import app.remote.presentation.account.ReadyToGoConsentHandler;
 import app.remote.presentation.account.ReadyToGoConsentMapper;
 import app.remote.presentation.account.ReadyToGoErrorHandler;
@@ -19,7 +19,9 @@ import com.ixtatix.domain.ConsentType;
 import com.ixtatix.logging.events.ScreenIdentifier;
 import com.ixtatix.logging.logger.wrapper.DataLoggingLoggerWrapper;
 
+import io.reactivex.disposables.Disposable;
 import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ReadyToGoActivity extends BaseAccountActivity {
@@ -33,8 +35,8 @@ public final class ReadyToGoActivity extends BaseAccountActivity {
 
     public ReadyToGoPresenter presenter;
 
-    public final Lazy continueButton = f0.b.c0.a.a(new BindExtensionsKt$bind$1(this, R.id.readyToGoContinueButton));
-    public final Lazy subtitleTextView = f0.b.c0.a.a(new BindExtensionsKt$bind$1(this, R.id.readyToGoSubtitleTextView));
+    public final Lazy continueButton = LazyKt.lazy(new BindExtensionsKt$bind$1(this, R.id.readyToGoContinueButton));
+    public final Lazy subtitleTextView = LazyKt.lazy(new BindExtensionsKt$bind$1(this, R.id.readyToGoSubtitleTextView));
 
     @Override
     public int getLayoutId() { return this.layoutId; }
@@ -51,10 +53,10 @@ public final class ReadyToGoActivity extends BaseAccountActivity {
         DataLoggingLoggerWrapper dataLoggingLoggerWrapper = DataLoggingLoggerWrapper.Companion.getInstance();
         // The event records the previous screen, so it must be built before lastScreen is
         // overwritten below.
-        ScreenLogEvent event = new ScreenLogEvent(screenIdentifier, ScreenTracker.lastScreen);
+        ScreenLogEvent event = new ScreenLogEvent(screenIdentifier, ScreenTracker.currentScreen);
         dataLoggingLoggerWrapper.log(this, event);
 
-        ScreenTracker.lastScreen = screenIdentifier;
+        ScreenTracker.currentScreen = screenIdentifier;
 
         Intent intent = this.getIntent();
         Intrinsics.checkExpressionValueIsNotNull(intent, "intent");
@@ -87,7 +89,7 @@ public final class ReadyToGoActivity extends BaseAccountActivity {
                 // Reads the GDPR consent state, maps it, and passes the result or error to the
                 // presenter's handlers on the presenter's scheduler. The subscription is
                 // registered with the presenter, and each click adds another one.
-                f0.b.z.b disposable = presenter.consentStateProvider.getConsentState(ConsentType.GDPR, true).e(ReadyToGoConsentMapper.INSTANCE).a(presenter.schedulerProvider.scheduler()).a(new ReadyToGoConsentHandler(presenter), new ReadyToGoErrorHandler(presenter));
+                Disposable disposable = presenter.consentStateProvider.getConsentState(ConsentType.GDPR, true).map(ReadyToGoConsentMapper.INSTANCE).observeOn(presenter.schedulerProvider.scheduler()).subscribe(new ReadyToGoConsentHandler(presenter), new ReadyToGoErrorHandler(presenter));
                 Intrinsics.checkExpressionValueIsNotNull(disposable, "consentStateProvider.get…ntScreen()\n            })");
                 presenter.addDisposable(disposable);
             }

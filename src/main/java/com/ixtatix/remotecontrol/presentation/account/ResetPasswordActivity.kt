@@ -1,13 +1,14 @@
 package com.ixtatix.remotecontrol.presentation.account
 
 import android.view.MenuItem
+import android.view.View
 import androidx.annotation.LayoutRes
 import androidx.annotation.StringRes
 import app.auth.client.data.PasswordResetRequestFunction
 import app.auth.client.domain.email.EmailSenderFunctions
-import app.modules.logging.events.ScreenLogEvent
-import app.modules.logging.tracking.ScreenTracker
-import app.modules.mvp.BaseAccountActivity
+import app.logging.events.ScreenLogEvent
+import app.shared.logging.tracking.ScreenTracker
+import app.base.BaseAccountActivity
 import app.buildflags.ViewIds
 import app.modules.remote.presentation.account.EmailValidatedHandler
 import app.account.callbacks.ResetPasswordErrorHandler
@@ -27,7 +28,7 @@ import com.ixtatix.ui.dialogs.DialogFactory
  * Opened from the send button, this sends a password reset email only after the typed address
  * passes validation.
  */
-class ResetPasswordActivity : BaseAccountActivity<ResetPasswordPresenter>() {
+class ResetPasswordActivity : BaseAccountActivity() {
     override lateinit var presenter: ResetPasswordPresenter
     @LayoutRes
     override fun layoutResId() = R.layout.activity_reset_password
@@ -46,19 +47,19 @@ class ResetPasswordActivity : BaseAccountActivity<ResetPasswordPresenter>() {
             val emailValidation = emailSenderModel.emailValidationModel.isEmailValid(emailAddress)
             val passwordResetRepository = emailSenderModel.passwordResetRepository
             val resetRequest = passwordResetRepository.authLibraryConfigContract.getConfiguration()
-                .a(PasswordResetRequestFunction(passwordResetRepository, emailAddress))
+                .flatMap(PasswordResetRequestFunction(passwordResetRepository, emailAddress))
             // andThen subscribes to the reset request only after validation completes, so a
             // validation error means no reset request is sent.
             val validatedRequest = emailValidation.andThen(resetRequest
-                .f(EmailSenderFunctions.resetResponseFunction)
-                .b(emailSenderModel.schedulersProvider.io()))
+                .flatMapCompletable(EmailSenderFunctions.resetResponseFunction)
+                .subscribeOn(emailSenderModel.schedulersProvider.io()))
             // The subscription is handed to the presenter so it can be disposed with the
             // presenter.
             presenter.addDisposable(Outlines.observeOnUi(emailSenderModel.schedulersProvider, validatedRequest,
                 "emailValidationModel.isE\u2026(schedulersProvider.ui())")
-                .a(EmailValidatedHandler(presenter))
-                .a(SendStartedHandler(presenter))
-                .subscribe(SendResultHandler(presenter, emailAddress), ResetPasswordErrorHandler(presenter)))
+                .doFinally(EmailValidatedHandler(presenter))
+                .doOnSubscribe(SendStartedHandler(presenter))
+                .subscribe(SendResultHandler(presenter, emailAddress), ResetPasswordErrorHandler<Any>(presenter)))
         }
         findViewById<PrimaryNavigationBar>(ViewIds.navigationBar).setup {
             setupSecondaryNavigationBar(this@ResetPasswordActivity)
@@ -84,6 +85,7 @@ class ResetPasswordActivity : BaseAccountActivity<ResetPasswordPresenter>() {
     /**
      * With no argument, the generic "something went wrong" text is shown.
      */
+    @JvmOverloads
     fun showGeneralErrorPopup(@StringRes messageId: Int = R.string.signup_createaccount_somethingwentwrong) {
         DialogFactory.createWithOneButton(
             this,
@@ -92,4 +94,6 @@ class ResetPasswordActivity : BaseAccountActivity<ResetPasswordPresenter>() {
             { }
         ).show()
     }
+
+    fun findCachedViewById(id: Int): View? = findViewById(id)
 }

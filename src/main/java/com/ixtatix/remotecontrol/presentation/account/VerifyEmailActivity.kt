@@ -3,11 +3,11 @@ package com.ixtatix.remotecontrol.presentation.account
 import android.view.MenuItem
 import android.widget.TextView
 import androidx.annotation.LayoutRes
-import app.extensions.android.ui.common.helpers.platform.prepareWindow
-import app.extensions.android.ui.common.helpers.platform.withLineBreaks
-import app.modules.logging.events.ScreenLogEvent
-import app.modules.logging.tracking.ScreenTracker
-import app.modules.mvp.BaseAccountActivity
+import app.shared.common.core.util.view.extensions.prepareWindow
+import app.shared.common.core.util.view.extensions.withLineBreaks
+import app.logging.events.ScreenLogEvent
+import app.shared.logging.tracking.ScreenTracker
+import app.base.BaseAccountActivity
 import app.buildflags.ViewIds
 import app.modules.remote.presentation.VerifyEmailView
 import app.account.callbacks.VerifyEmailPresenter
@@ -18,7 +18,7 @@ import com.ixtatix.logging.logger.wrapper.DataLoggingLoggerWrapper
 import com.ixtatix.remotecontrol.domain.VerifyEmailFlow
 import com.ixtatix.ui.components.navigationBar.PrimaryNavigationBar
 
-class VerifyEmailActivity : BaseAccountActivity<VerifyEmailPresenter>(), VerifyEmailView {
+class VerifyEmailActivity : BaseAccountActivity(), VerifyEmailView {
     @LayoutRes
     override fun layoutResId() = R.layout.activity_verify_email
     override lateinit var presenter: VerifyEmailPresenter

@@ -1,7 +1,7 @@
 package com.ixtatix.remotecontrol.presentation.account
 
 import android.view.View
-import app.extensions.android.ui.common.helpers.platform.navigate
+import app.shared.common.core.util.view.extensions.navigate
 import app.modules.remote.presentation.account.NetworkChangeHandler
 import app.modules.remote.presentation.account.ShowProgressHandler
 import com.dtc.auth.presentation.AuthenticationActivity
@@ -25,9 +25,9 @@ class YourAccountClickListener(
             2 -> {
                 val presenter = fragment.presenter
                 val networkCheck = presenter.networkChangeModel.currentNetworkStatus()
-                    .c(NetworkChangeHandler(presenter))
-                    .a(presenter.schedulersProvider.ui())
-                    .b(ShowProgressHandler(presenter))
+                    .flatMap(NetworkChangeHandler(presenter))
+                    .observeOn(presenter.schedulersProvider.ui())
+                    .doOnSubscribe(ShowProgressHandler(presenter))
                 // The check's subscription is kept by the presenter; failures go to
                 // PrivacyLinkErrorHandler.
                 presenter.addDisposable(networkCheck.subscribeBy(

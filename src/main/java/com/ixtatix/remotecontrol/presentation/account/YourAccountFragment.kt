@@ -5,11 +5,11 @@ import android.content.Intent
 import androidx.annotation.LayoutRes
 import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
-import app.modules.dialogs.management.DialogManager
-import app.modules.logging.events.ScreenLogEvent
-import app.modules.logging.tracking.ScreenTracker
-import app.modules.mvp.BaseFragment
-import app.modules.navigation.AccountView
+import app.dialogs.DialogManager
+import app.logging.events.ScreenLogEvent
+import app.shared.logging.tracking.ScreenTracker
+import app.resources3.BaseFragment
+import app.navigation.AccountView
 import app.buildflags.ViewIds
 import app.account.callbacks.YourAccountPresenter
 import com.lehiso.remotelink.R
@@ -19,7 +19,7 @@ import com.ixtatix.ui.RemoteControlButton
 import com.ixtatix.ui.components.loader.FullScreenLoaderDialogFragment
 import com.ixtatix.ui.dialogs.DialogFactory
 
-class YourAccountFragment : BaseFragment<YourAccountPresenter>(), AccountView {
+class YourAccountFragment : BaseFragment(), AccountView {
     @LayoutRes
     override fun layoutResId() = R.layout.fragment_your_account
 

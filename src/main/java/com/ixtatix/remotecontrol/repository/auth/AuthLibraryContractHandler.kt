@@ -8,7 +8,7 @@ import app.auth.library.config.model.AuthenticationActionMapper
 import app.auth.library.config.model.AuthenticationModel
 import app.auth.library.contract.AuthLibraryCallbacks
 import app.auth.library.contract.AuthLibraryConfig
-import app.platform.android.support.util.view.extensions.HearingAidUtils
+import app.util.HearingAidUtils
 import app.remote.network.resource.NetworkResourceRetriever
 import com.dtc.auth.domain.AuthenticationAction
 import com.dtc.auth.presentation.AuthenticationActivity

@@ -2,6 +2,7 @@ package com.ixtatix.ui.components.navigationBar
 
 import android.view.View
 import androidx.annotation.MenuRes
+import androidx.appcompat.app.AppCompatActivity
 import app.resources3.SideLayoutIds
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.Fragment
@@ -24,6 +25,13 @@ class NavigationBarController {
     fun setDefaultRight(fragment: Fragment) = attachTo(fragment)
 
     fun withSideButton(fragment: Fragment) = attachTo(fragment)
+
+    /** The bar is the activity's action bar, with the up arrow. */
+    fun setupWithActivity(activity: AppCompatActivity) {
+        functions += BackNavigationToolbarAction(activity, true)
+    }
+
+    fun setupSecondaryNavigationBar(activity: AppCompatActivity) = setupWithActivity(activity)
 
     fun setTitle(title: String) {
         functions += { it.setText(title) }

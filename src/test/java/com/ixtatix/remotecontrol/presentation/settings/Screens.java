@@ -21,12 +21,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** What the settings tests do as the user: open the settings from the dashboard, read and tap rows and dialogs. */
-final class Screens {
+public final class Screens {
     private Screens() {
     }
 
     /** Starts the main screen and taps the dashboard's Settings tile. */
-    static MainActivity openSettings() {
+    public static MainActivity openSettings() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
         RecyclerView grid = activity.findViewById(R.id.dashboardRecyclerView);
@@ -41,7 +41,7 @@ final class Screens {
     }
 
     /** The texts of the list's rows, the row titles first. */
-    static List<String> titles(RecyclerView list) {
+    public static List<String> titles(RecyclerView list) {
         List<String> titles = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             titles.add(texts(list.getChildAt(i)).get(0));
@@ -49,7 +49,7 @@ final class Screens {
         return titles;
     }
 
-    static View row(RecyclerView list, String title) {
+    public static View row(RecyclerView list, String title) {
         for (int i = 0; i < list.getChildCount(); i++) {
             if (texts(list.getChildAt(i)).get(0).equals(title)) {
                 return list.getChildAt(i);
@@ -59,18 +59,18 @@ final class Screens {
     }
 
     /** Taps the row, as the user taps a settings row. */
-    static void tap(RecyclerView list, String title) {
+    public static void tap(RecyclerView list, String title) {
         View row = row(list, title);
         View item = row.findViewById(R.id.listItem);
         (item != null ? item : row).performClick();
         idle();
     }
 
-    static boolean isOn(RecyclerView list, String title) {
+    public static boolean isOn(RecyclerView list, String title) {
         return find(row(list, title), SwitchCompat.class).isChecked();
     }
 
-    static List<String> texts(View view) {
+    public static List<String> texts(View view) {
         List<String> texts = new ArrayList<>();
         if (view.getVisibility() != View.VISIBLE) {
             return texts;
@@ -85,7 +85,7 @@ final class Screens {
         return texts;
     }
 
-    static <T extends View> T find(View view, Class<T> type) {
+    public static <T extends View> T find(View view, Class<T> type) {
         if (type.isInstance(view)) {
             return type.cast(view);
         }
@@ -101,22 +101,22 @@ final class Screens {
     }
 
     /** The texts of the dialog on show, or an empty list. */
-    static List<String> dialog() {
+    public static List<String> dialog() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         return dialog != null && dialog.isShowing() ? texts(dialog.getWindow().getDecorView()) : new ArrayList<>();
     }
 
     /** Presses a button of the dialog on show (DialogInterface.BUTTON_POSITIVE or BUTTON_NEGATIVE). */
-    static void press(int button) {
+    public static void press(int button) {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
         idle();
     }
 
-    static void confirm() {
+    public static void confirm() {
         press(DialogInterface.BUTTON_POSITIVE);
     }
 
-    static void offline() {
+    public static void offline() {
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
     }
 }

@@ -1,5 +1,6 @@
 package app.shared.common.core.util.view.extensions
 
+import android.app.Activity
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -38,6 +39,11 @@ fun RecyclerView.setupList() = addItemDecoration(DividerItemDecoration(context, 
 fun NavController.navigateTo(@IdRes actionId: Int) = navigate(actionId)
 
 fun AccountView.navigate(@IdRes resId: Int, args: Bundle? = null) = navController.navigate(resId, args)
+
+fun prepareWindow(activity: Activity) = a.c(activity)
+
+/** The text followed by [count] line breaks. */
+fun withLineBreaks(text: String, count: Int) = text + "\n".repeat(count)
 
 /** Opens the system settings of this app. */
 fun Fragment.openApplicationSettings() = a.b(requireActivity())
