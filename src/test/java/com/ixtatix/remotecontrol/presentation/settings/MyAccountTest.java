@@ -19,6 +19,7 @@ import android.content.Intent;
 import androidx.recyclerview.widget.RecyclerView;
 import com.ixtatix.remotecontrol.RemoteControlApplication;
 import com.ixtatix.remotecontrol.TestApp;
+import com.ixtatix.remotecontrol.presentation.account.AccountActivity;
 import com.ixtatix.remotecontrol.presentation.main.MainActivity;
 import com.lehiso.remotelink.R;
 import com.vendor.account.AccountServer;
@@ -28,6 +29,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
@@ -149,5 +151,21 @@ public class MyAccountTest {
         tap(activity.findViewById(R.id.settingsRecyclerView), EMAIL);
         list = activity.findViewById(R.id.myAccountRecyclerView);
         assertTrue(isOn(list, "Privacy policy") && isOn(list, "News and offers"));
+    }
+
+    @Test
+    public void signedOutTheAccountRowOpensTheAccountFlowFirst() {
+        app.getAuthManager().signOut();
+        ActivityController<MainActivity> main = Screens.startSettings();
+        for (String user : new String[] {null, EMAIL}) {
+            tap(main.get().findViewById(R.id.settingsRecyclerView), "My account");
+            assertEquals(AccountActivity.class.getName(), shadowOf(main.get()).getNextStartedActivity().getComponent().getClassName());
+            if (user != null) {
+                app.getAuthManager().signIn(user);
+            }
+            main.pause().stop().restart().resume();
+            TestApp.idle();
+        }
+        assertEquals(Arrays.asList("Privacy policy", "News and offers", "Sign out"), titles(main.get().findViewById(R.id.myAccountRecyclerView)));
     }
 }

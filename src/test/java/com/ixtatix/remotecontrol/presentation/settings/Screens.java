@@ -18,6 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** What the settings tests do as the user: open the settings from the dashboard, read and tap rows and dialogs. */
@@ -25,9 +26,14 @@ public final class Screens {
     private Screens() {
     }
 
-    /** Starts the main screen and taps the dashboard's Settings tile. */
     public static MainActivity openSettings() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        return startSettings().get();
+    }
+
+    /** Starts the main screen and taps the dashboard's Settings tile. */
+    public static ActivityController<MainActivity> startSettings() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
         idle();
         RecyclerView grid = activity.findViewById(R.id.dashboardRecyclerView);
         for (int i = 0; i < grid.getChildCount(); i++) {
@@ -37,7 +43,7 @@ public final class Screens {
             }
         }
         idle();
-        return activity;
+        return controller;
     }
 
     /** The texts of the list's rows, the row titles first. */
