@@ -3,6 +3,7 @@
 package com.dtc.auth
 
 class AuthManager {
+    /** The signed-in account's e-mail address. */
     var account: String? = null
         private set
 
@@ -13,5 +14,9 @@ class AuthManager {
 
     fun signIn(account: String) {
         this.account = account
+    }
+
+    fun signOut() {
+        account = null
     }
 }

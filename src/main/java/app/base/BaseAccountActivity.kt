@@ -12,10 +12,12 @@ import com.ixtatix.remotecontrol.RemoteControlApplication
  * subscribes when the screen starts and its subscriptions end when it stops.
  */
 abstract class BaseAccountActivity : AppCompatActivity() {
+    /** The layout: give [layoutId], [layoutResId] or [layoutResId()]. */
     open val layoutId: Int
-        get() = layoutResId
+        get() = layoutResId()
     open val layoutResId: Int
         get() = layoutId
+    open fun layoutResId(): Int = layoutResId
     abstract val presenter: BasePresenter
 
     /** Runs before the layout is set. */
@@ -26,6 +28,8 @@ abstract class BaseAccountActivity : AppCompatActivity() {
     open fun onViewCreated() {}
     open fun initialize() {}
     open fun setupViews() {}
+    open fun initScreen() {}
+    open fun setupNavigationBar() {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         (application as RemoteControlApplication).inject(this)
@@ -35,6 +39,8 @@ abstract class BaseAccountActivity : AppCompatActivity() {
         onViewCreated()
         initialize()
         setupViews()
+        initScreen()
+        setupNavigationBar()
     }
 
     override fun onStart() {

@@ -15,6 +15,8 @@ class DialogManager {
 
     fun showDialog(dialog: Dialog) = show(dialog)
 
+    fun addDialog(dialog: Dialog) = show(dialog)
+
     fun dismissDialogs() {
         dialog?.dismiss()
         dialog = null

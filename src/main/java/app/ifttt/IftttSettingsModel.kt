@@ -1,5 +1,6 @@
 package app.ifttt
 
+import android.content.SharedPreferences
 import app.core.schedulers.SchedulersProvider
 import app.network.NetworkChangeModel
 import com.dtc.auth.AuthManager
@@ -15,16 +16,21 @@ import java.net.HttpURLConnection
  * The IFTTT client: posts the request bodies as JSON to the IFTTT backend for the signed-in user
  * and reads its answers: the brand's IFTTT pages, and whether this phone is registered to receive
  * the IFTTT actions (by its push token). Offline, or refused for want of a user, a call fails
- * with its [NetworkError].
+ * with its [NetworkError]. It also keeps whether the user has signed out since connecting IFTTT.
  */
 class IftttSettingsModel(
     private val server: IftttServer,
     private val authManager: AuthManager,
     private val pushService: PushService,
     private val networkChangeModel: NetworkChangeModel,
-    private val schedulersProvider: SchedulersProvider
+    private val schedulersProvider: SchedulersProvider,
+    private val preferences: SharedPreferences
 ) {
     private val gson = Gson()
+
+    var isLoggedOut: Boolean
+        get() = preferences.getBoolean(KEY_LOGGED_OUT, false)
+        set(value) = preferences.edit().putBoolean(KEY_LOGGED_OUT, value).apply()
 
     fun retrieveSettings(): Single<IftttSettings> =
         post("settings", IftttBrandRequest()).map { gson.fromJson(it.body, IftttSettings::class.java) }
@@ -39,4 +45,8 @@ class IftttSettingsModel(
         if (response.code == HttpURLConnection.HTTP_UNAUTHORIZED) throw NetworkError.NotAuthorizedException()
         response
     }.subscribeOn(schedulersProvider.io())
+
+    private companion object {
+        const val KEY_LOGGED_OUT = "ifttt_logged_out"
+    }
 }

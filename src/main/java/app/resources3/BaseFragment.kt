@@ -18,9 +18,10 @@ import com.lehiso.remotelink.R
  */
 abstract class BaseFragment : Fragment() {
     open val layoutId: Int
-        get() = layoutResId
+        get() = layoutResId()
     open val layoutResId: Int
         get() = layoutId
+    open fun layoutResId(): Int = layoutResId
     abstract val presenter: BasePresenter
 
     open fun getBasePresenter(): BasePresenter = presenter
@@ -33,6 +34,8 @@ abstract class BaseFragment : Fragment() {
     open fun onViewCreated() {}
     open fun setupViews() {}
     open fun bindViews() {}
+    open fun setupView() {}
+    open fun init() {}
 
     /** Runs when the fragment starts, after the presenter's onStart. */
     open fun onFragmentStarted() {}
@@ -40,6 +43,7 @@ abstract class BaseFragment : Fragment() {
     /** Run when the view is destroyed. */
     open fun clearFindViewByIdCache() {}
     open fun clearViewCache() {}
+    open fun clearBindings() {}
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -60,6 +64,8 @@ abstract class BaseFragment : Fragment() {
         onViewCreated()
         setupViews()
         bindViews()
+        setupView()
+        init()
     }
 
     override fun onStart() {
@@ -84,6 +90,7 @@ abstract class BaseFragment : Fragment() {
     override fun onDestroyView() {
         clearFindViewByIdCache()
         clearViewCache()
+        clearBindings()
         super.onDestroyView()
     }
 }

@@ -1,11 +1,17 @@
 package app.util
 
 import android.app.Activity
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.annotation.IdRes
 import androidx.annotation.LayoutRes
+import androidx.navigation.NavController
+import androidx.recyclerview.widget.RecyclerView
+import app.shared.common.core.util.view.extensions.navigateTo
+import app.shared.common.core.util.view.extensions.setupList
 import b.h.a.b.d.m.p.a
 import com.lehiso.remotelink.R
 
@@ -48,4 +54,17 @@ object HearingAidUtils {
     /** Fills the image as far as the progress, in percent. */
     @JvmStatic
     fun setProgress(view: ImageView, progress: Int) = view.setImageLevel(progress * 100)
+
+    @JvmStatic
+    fun setVisible(view: View, visible: Boolean) = a.a(view, visible)
+
+    @JvmStatic
+    fun startActivity(activity: Activity, screen: Class<out Activity>) = activity.startActivity(Intent(activity, screen))
+
+    /** A list with a divider between its rows. */
+    @JvmStatic
+    fun configure(list: RecyclerView) = list.setupList()
+
+    @JvmStatic
+    fun navigate(navController: NavController, @IdRes actionId: Int) = navController.navigateTo(actionId)
 }

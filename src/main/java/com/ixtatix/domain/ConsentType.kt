@@ -1,6 +1,4 @@
 package com.ixtatix.domain
 
-/** A consent the user gives to the app's account. */
-enum class ConsentType {
-    GDPR
-}
+/** The consents a user account gives: the privacy policy (GDPR) and marketing. */
+enum class ConsentType { GDPR, MARKETING }

@@ -1,10 +1,10 @@
 package com.ixtatix.common.utility
 
-/** Why a backend call failed. */
+/** Why a call to the app's backend failed. */
 sealed class NetworkError : Exception() {
     /** The phone is offline. */
     class NoNetworkError : NetworkError()
 
-    /** The backend refused the call: the user is not signed in. */
+    /** The backend wants a signed-in user. */
     class NotAuthorizedException : NetworkError()
 }

@@ -1,6 +1,9 @@
 package com.ixtatix.ui.components.navigationBar
 
+import android.view.View
 import androidx.annotation.MenuRes
+import androidx.appcompat.app.AppCompatActivity
+import app.resources3.SideLayoutIds
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.Fragment
 import ui.lib.navbar.BaseNavigationBar
@@ -38,6 +41,26 @@ class NavigationBarController {
 
     /** The menu, once; its items show as icons as the menu says. */
     fun setMenu(@MenuRes menuRes: Int, shouldDisplayIcon: Boolean) = inflateMenu(menuRes, true)
+
+    fun attachFragment(fragment: Fragment) = attachTo(fragment)
+
+    fun setNavControllerProvider(fragment: Fragment) = attachTo(fragment)
+
+    fun setDefaultRight(fragment: Fragment) = attachTo(fragment)
+
+    /** The bar is the activity's action bar, with the up arrow. */
+    fun setupWithActivity(activity: AppCompatActivity) {
+        functions += BackNavigationToolbarAction(activity, true)
+    }
+
+    fun setupSecondaryNavigationBar(activity: AppCompatActivity) = setupWithActivity(activity)
+
+    fun setOneLeft(title: String) = setTitle(title)
+
+    /** The title scrolls when it is longer than the bar. */
+    fun makeSelected() {
+        functions += { it.findViewById<View>(SideLayoutIds.toolbarTitle).isSelected = true }
+    }
 
     fun hideNavigationIcon() {
         functions += HideNavigationIconAction

@@ -92,7 +92,7 @@ public class HearingAidFragmentTest {
     @Test
     public void aSingleHearingAidShowsOnlyItsSideAndNoFinderWithoutTheFeature() {
         pair(false);
-        app.setFeatureAvailability(new FeatureAvailability(true, false));
+        app.setFeatureAvailability(new FeatureAvailability(true, true, false, false));
         View screen = openHearingAidTab();
         assertEquals(View.VISIBLE, screen.findViewById(R.id.hearingAidDetailsLeft).getVisibility());
         assertEquals(View.GONE, screen.findViewById(R.id.hearingAidDetailsRight).getVisibility());

@@ -16,6 +16,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.provider.Settings;
 import android.widget.TextView;
+import com.ixtatix.ui.components.list.ListItemDoubleLine;
 import androidx.appcompat.app.AlertDialog;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.paging.PagedList;
@@ -238,8 +239,8 @@ public class IftttTest {
         assertEquals(R.id.iftttNotificationLogFragment, destination());
 
         RecyclerView list = activity.findViewById(R.id.iftttNotificationLogRecyclerView);
-        assertEquals("Volume set to 101", ((TextView) list.getChildAt(0).findViewById(R.id.listItemTitle)).getText().toString());
-        String time = ((TextView) list.getChildAt(0).findViewById(R.id.listItemSubtitle)).getText().toString();
+        assertEquals("Volume set to 101", ((ListItemDoubleLine) list.getChildAt(0)).getTitleView().getText().toString());
+        String time = ((ListItemDoubleLine) list.getChildAt(0)).getSubtitleView().getText().toString();
         assertNotNull(DateFormat.getDateTimeInstance(DateFormat.SHORT, DateFormat.SHORT).parse(time, new java.text.ParsePosition(0)));
         PagedList<HearingAidLogEntry> entries = ((LogListAdapter) list.getAdapter()).getCurrentList();
         assertEquals(100, entries.size());

@@ -1,5 +1,6 @@
 package app.shared.common.core.util.view.extensions
 
+import android.app.Activity
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -7,6 +8,9 @@ import android.view.ViewGroup
 import androidx.annotation.IdRes
 import androidx.annotation.LayoutRes
 import androidx.fragment.app.Fragment
+import androidx.navigation.NavController
+import androidx.recyclerview.widget.DividerItemDecoration
+import androidx.recyclerview.widget.RecyclerView
 import app.main.ui.layout.ViewMargins
 import app.navigation.AccountView
 import b.h.a.b.d.m.p.a
@@ -36,7 +40,16 @@ fun View.setMargins(margins: ViewMargins) {
     layoutParams = params
 }
 
+fun RecyclerView.setupList() = addItemDecoration(DividerItemDecoration(context, DividerItemDecoration.VERTICAL))
+
+fun NavController.navigateTo(@IdRes actionId: Int) = navigate(actionId)
+
 fun AccountView.navigate(@IdRes resId: Int, args: Bundle? = null) = navController.navigate(resId, args)
+
+fun prepareWindow(activity: Activity) = a.c(activity)
+
+/** The text followed by [count] line breaks. */
+fun withLineBreaks(text: String, count: Int) = text + "\n".repeat(count)
 
 /** Opens the system settings of this app. */
 fun Fragment.openApplicationSettings() = a.b(requireActivity())
