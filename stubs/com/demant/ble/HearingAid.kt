@@ -5,8 +5,10 @@
 // change; a setting can only be written while the aid is connected.
 package com.demant.ble
 
+import com.demant.ble.domain.StyleInformation
 import hearingaid.domain.program.model.HearingAidData
 import io.reactivex.subjects.BehaviorSubject
+import kotlin.random.Random
 
 class HearingAid(val name: String, val isLeft: Boolean, val hasPartner: Boolean = true) {
     /** When false, a connection attempt never gets past its start. */
@@ -17,8 +19,16 @@ class HearingAid(val name: String, val isLeft: Boolean, val hasPartner: Boolean 
     /** -1 while disconnected, 0..99 while connecting, 100 once connected. */
     val connectionProgress: BehaviorSubject<Int> = BehaviorSubject.createDefault(DISCONNECTED)
 
+    /** The aid's Bluetooth address. */
+    val address = List(6) { "%02X".format(Random.nextInt(256)) }.joinToString(":")
+
     /** Device information. */
     var model = ""
+    var manufacturer = ""
+    var serialNumber = ""
+    var firmwareRevision = ""
+    var softwareRevision = ""
+    var styleInformation = StyleInformation(null, "", null, false, false)
 
     /** The aid's programs, in its order, and the id of the one it runs. */
     val programs: MutableList<HearingAidData> = mutableListOf()

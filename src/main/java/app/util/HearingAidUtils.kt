@@ -2,6 +2,7 @@ package app.util
 
 import android.app.Activity
 import android.content.Intent
+import android.content.SharedPreferences
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -10,15 +11,28 @@ import androidx.annotation.IdRes
 import androidx.annotation.LayoutRes
 import androidx.navigation.NavController
 import androidx.recyclerview.widget.RecyclerView
+import app.demo.setup.ConnectionModel
 import app.shared.common.core.util.view.extensions.navigateTo
 import app.shared.common.core.util.view.extensions.setupList
 import b.h.a.b.d.m.p.a
+import com.ixtatix.domain.Side
 import com.lehiso.remotelink.R
+import hearingaid.domain.program.model.HearingAidData
 
 /** Named forms of the app's shared helpers. */
 object HearingAidUtils {
     @JvmStatic
     fun setupActivity(activity: Activity) = a.c(activity)
+
+    /** The side of an aid that tells whether it is the left one. */
+    @JvmStatic
+    fun mapSide(isLeft: Boolean) = if (isLeft) Side.LEFT else Side.RIGHT
+
+    @JvmStatic
+    fun storeString(preferences: SharedPreferences, key: String, value: String?) = preferences.edit().putString(key, value).apply()
+
+    @JvmStatic
+    fun toProgramType(program: HearingAidData) = ConnectionModel(program).programType
 
     @JvmStatic
     fun setVisible(view: View, visible: Boolean, hiddenVisibility: Int, mask: Int) = a.a(view, visible, hiddenVisibility, mask)

@@ -1,21 +1,73 @@
 package core.router
 
-import com.demant.ble.BleService
-import io.reactivex.BackpressureStrategy
+import app.core.events.HearingAidEvent
+import app.core.schedulers.SchedulersProvider
+import base.app.mode.ApplicationModeProvider
+import com.demant.ble.HearingAid
+import com.ixtatix.ble.BleServiceRepository
+import com.ixtatix.domain.Side
 import io.reactivex.Flowable
 import io.reactivex.Observable
+import io.reactivex.subjects.CompletableSubject
 
-/** The state of the hearing aids paired with the phone, per side. */
-class HearingAidManagerRouter(private val bleService: BleService) {
+/** The state of the hearing aids paired with the phone, per side, and the changes the ongoing notification shows. */
+class HearingAidManagerRouter(
+    private val repository: BleServiceRepository,
+    @JvmField val schedulers: SchedulersProvider,
+    private val applicationModeProvider: ApplicationModeProvider
+) {
+    private val stopped = CompletableSubject.create()
+
     @JvmField
-    val leftBondingStateChanges = bondingStateChanges(left = true)
+    val leftBondingStateChanges: Flowable<BondingState> = repository.ofSide(Side.LEFT) { it.bonded }.map(::BondingState)
 
     @JvmField
-    val rightBondingStateChanges = bondingStateChanges(left = false)
+    val rightBondingStateChanges: Flowable<BondingState> = repository.ofSide(Side.RIGHT) { it.bonded }.map(::BondingState)
 
-    private fun bondingStateChanges(left: Boolean): Flowable<BondingState> = bleService.pairedHearingAids()
-        .switchMap { aids -> aids.find { it.isLeft == left }?.bonded?.map(::BondingState) ?: Observable.empty() }
-        .toFlowable(BackpressureStrategy.LATEST)
+    /** Each side's connection; the demo pair has no connection of its own to report. */
+    @JvmField
+    val leftStatus = status(repository.getLeftHearingAidState().filter { !applicationModeProvider.isInDemoMode }.map(HearingAidEvent::ConnectionStateEvent))
+
+    @JvmField
+    val rightStatus = status(repository.getRightHearingAidState().filter { !applicationModeProvider.isInDemoMode }.map(HearingAidEvent::ConnectionStateEvent))
+
+    @JvmField
+    val volumeStatus = status(repository.ofConnected { aid -> aid.volume.level.map { HearingAidEvent.VolumeChangedEvent(state(aid)) } })
+
+    /** A program change, then the volume the aid has in the new program. */
+    @JvmField
+    val programStatus = status(repository.ofConnected { aid ->
+        aid.activeProgram.flatMap { Observable.just(HearingAidEvent.ActiveProgramChangedEvent(state(aid)), HearingAidEvent.VolumeChangedEvent(state(aid))) }
+    })
+
+    @JvmField
+    val muteStatus = status(repository.ofConnected { aid -> aid.volume.muted.map { HearingAidEvent.MicMuteEvent(state(aid)) } })
+
+    /** The aids report no streaming, battery, connection-mode, alert or error events to the notification. */
+    @JvmField
+    val streamStatus = Flowable.empty<HearingAidEvent>()
+
+    @JvmField
+    val batteryStatus = streamStatus
+
+    @JvmField
+    val connectionStatus = streamStatus
+
+    @JvmField
+    val alertStatus = streamStatus
+
+    @JvmField
+    val errorStatus = streamStatus
+
+    /** Ends the status streams. */
+    fun stop() = stopped.onComplete()
+
+    private fun status(events: Flowable<out HearingAidEvent>): Flowable<HearingAidEvent> =
+        events.map<HearingAidEvent> { it }.takeUntil(stopped.toFlowable<Unit>())
+
+    private fun state(aid: HearingAid) = HearingAidEvent.HearingAidState(
+        aid.volume.level.value!!, HearingAidEvent.ActiveProgram(aid.activeProgram.value!!), aid.volume.muted.value!!
+    )
 
     /** Whether a hearing aid is bonded with the phone. */
     data class BondingState(val isBonded: Boolean)

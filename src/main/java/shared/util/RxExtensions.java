@@ -22,6 +22,10 @@ public final class RxExtensions {
         return java.util.Objects.requireNonNull(flowable, message).subscribeOn(schedulers.background());
     }
 
+    public static <T> Flowable<T> applyUiScheduler(SchedulersProvider schedulers, Flowable<T> flowable, String message) {
+        return java.util.Objects.requireNonNull(flowable, message).observeOn(schedulers.ui());
+    }
+
     public static Completable observeOnUi(SchedulersProvider schedulers, Completable completable, String message) {
         return java.util.Objects.requireNonNull(completable, message).observeOn(schedulers.ui());
     }

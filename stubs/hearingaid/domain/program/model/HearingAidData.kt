@@ -9,4 +9,7 @@ data class HearingAidData(
     @JvmField val category: `ProgramInfoCharacteristic$ProgramCategory`,
     @JvmField val isLorranor: Boolean,
     @JvmField val soundBoosterEnabled: Boolean
-)
+) {
+    /** Where the program sits in the hearing aid: its id. */
+    @JvmField val address = id
+}

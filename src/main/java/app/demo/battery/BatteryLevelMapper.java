@@ -2,11 +2,11 @@ package app.demo.battery;
 
 import app.battery.BatteryLevelState;
 
-import f0.b.a0.h;
+import io.reactivex.functions.Function;
 
-import h0.k.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class BatteryLevelMapper<T, R> implements h<T, R> {
+public final class BatteryLevelMapper<T, R> implements Function<T, R> {
     public final TtsModel ttsModel;
 
     public BatteryLevelMapper(TtsModel ttsModel) {
@@ -17,16 +17,16 @@ public final class BatteryLevelMapper<T, R> implements h<T, R> {
      * Turns a battery state into spoken text. The side picks the left or right sentence, and the
      * level fills its placeholder.
      */
-    @Override // f0.b.a0.h
+    @Override
     public Object apply(Object obj) {
         BatteryLevelState batteryLevelState = (BatteryLevelState) obj;
-        g.d(batteryLevelState, "it");
+        Intrinsics.checkParameterIsNotNull(batteryLevelState, "it");
         TtsModel ttsModel = this.ttsModel;
         if (ttsModel != null) {
             int stringRes = batteryLevelState.side.isLeft() ? com.lehiso.remotelink.R.string.speechsynth_leftbatterylevel
                     : com.lehiso.remotelink.R.string.speechsynth_rightbatterylevel;
             String string = ttsModel.context.getResources().getString(stringRes, Integer.valueOf(batteryLevelState.level));
-            g.a((Object) string, "context.resources.getString(stringRes, level)");
+            Intrinsics.checkExpressionValueIsNotNull((Object) string, "context.resources.getString(stringRes, level)");
             return string;
         }
         // A null ttsModel raises a NullPointerException instead of returning empty text.

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.speech.tts.TextToSpeech
 
 /** Voice prompts: whether the app speaks to the user, and the speech engine it speaks through. */
-class TtsModel(val context: Context, private val preferences: SharedPreferences, val connectionChecker: ConnectionChecker) {
+class TtsModel(@JvmField val context: Context, private val preferences: SharedPreferences, val connectionChecker: ConnectionChecker) {
     var isVoicePromptsEnabled: Boolean
         get() = preferences.getBoolean(KEY, false)
         set(value) = preferences.edit().putBoolean(KEY, value).apply()

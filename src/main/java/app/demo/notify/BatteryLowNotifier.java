@@ -10,16 +10,16 @@ import app.notification.service.NotificationService;
 import com.lehiso.remotelink.R;
 import com.ixtatix.remotecontrol.presentation.splashScreen.SplashActivity;
 
-import f0.b.a0.e;
+import io.reactivex.functions.Consumer;
 
-public final class BatteryLowNotifier<T> implements e<BatteryLevelState> {
+public final class BatteryLowNotifier<T> implements Consumer<BatteryLevelState> {
     public final BatteryLowNotificationHandler notificationHandler;
 
     public BatteryLowNotifier(BatteryLowNotificationHandler notificationHandler) {
         this.notificationHandler = notificationHandler;
     }
 
-    @Override // f0.b.a0.e
+    @Override
     public void accept(BatteryLevelState batteryLevelState) {
         BatteryLevelState state = batteryLevelState;
         NotificationService notificationService = this.notificationHandler.notificationService;
@@ -28,8 +28,9 @@ public final class BatteryLowNotifier<T> implements e<BatteryLevelState> {
         BatteryLowNotificationHandler handler = this.notificationHandler;
         int level = state.level;
         // The request code comes from the truncated clock, so each notification gets its own
-        // PendingIntent. FLAG_UPDATE_CURRENT (134217728) replaces extras when an intent matches.
-        PendingIntent activity = PendingIntent.getActivity(handler.context, (int) System.currentTimeMillis(), new Intent(handler.context, SplashActivity.class).putExtra("wdh-payload", String.valueOf(level)).putExtra("wdh-app", "battery_low"), 134217728);
+        // PendingIntent. FLAG_UPDATE_CURRENT (134217728) replaces extras when an intent matches;
+        // FLAG_IMMUTABLE (67108864) keeps them from being changed by whoever sends it.
+        PendingIntent activity = PendingIntent.getActivity(handler.context, (int) System.currentTimeMillis(), new Intent(handler.context, SplashActivity.class).putExtra("wdh-payload", String.valueOf(level)).putExtra("wdh-app", "battery_low"), 134217728 | 67108864);
         String body = null;
         LocalNotificationManager notificationManager = notificationService.notificationManager;
         // A null notification manager raises a NullPointerException, so nothing is shown.

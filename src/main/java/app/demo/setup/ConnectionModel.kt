@@ -1,6 +1,7 @@
 package app.demo.setup
 
 import com.ixtatix.domain.ProgramType
+import com.ixtatix.domain.Side
 import com.weldefen.blegenericmodule.ble.characteristics.programInfo.`ProgramInfoCharacteristic$ProgramCategory`
 import hearingaid.domain.program.model.HearingAidData
 
@@ -17,4 +18,9 @@ data class ConnectionModel(
         if (program.isLorranor) ProgramType.HEARING_AID_LORRANOR_PROGRAM else ProgramType.HEARING_AID_PROGRAM,
         program.category, program.soundBoosterEnabled
     )
+
+    val programId get() = id
+
+    /** Both aids of a pair run the same programs. */
+    val side get() = Side.BOTH
 }

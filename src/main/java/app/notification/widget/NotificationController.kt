@@ -9,7 +9,7 @@ import android.util.SparseIntArray
 import android.view.View
 import android.widget.RemoteViews
 import androidx.core.app.NotificationCompat
-import app.core.bluetooth.BluetoothStateRepository
+import core.bluetooth.BluetoothStateRepository
 import app.core.connection.ConnectionState
 import app.ui.drawable.IndexedProgramIcon
 import app.ui.drawable.NoiseProgramIcon
@@ -20,14 +20,14 @@ import app.core.events.HearingAidEvent
 import app.core.notifier.HearingAidNotifier
 import app.core.notifier.NotificationConfiguration
 import app.demo.setup.ConnectionModel
-import app.core.scheduling.SchedulersProvider
+import app.core.schedulers.SchedulersProvider
 import app.hearingaid.sdk.core.storage.BleAddressStorage
-import app.hearingaid.sdk.core.vendor.VendorConfiguration
+import hearingaid.config.VendorConfiguration
 import com.lehiso.remotelink.R
 import com.weldefen.blegenericmodule.ble.manager.OperationMode
 import com.ixtatix.domain.ProgramType
 import com.ixtatix.remotecontrol.presentation.notification.NotificationState
-import f0.b.e
+import io.reactivex.Flowable
 
 @Suppress("ComplexMethod", "TooManyFunctions")
 class NotificationController(
@@ -36,7 +36,7 @@ class NotificationController(
     private val notificationConfiguration: NotificationConfiguration,
     private val storage: BleAddressStorage,
     private val bluetoothStateRepository: BluetoothStateRepository,
-    eventsForNotification: e<HearingAidEvent>,
+    eventsForNotification: Flowable<HearingAidEvent>,
     schedulersProvider: SchedulersProvider
 ) : HearingAidNotifier {
 
@@ -123,8 +123,8 @@ class NotificationController(
             )
         )
         eventsForNotification
-            .a(schedulersProvider.scheduler())
-            .c {
+            .observeOn(schedulersProvider.scheduler())
+            .subscribe {
                 when (it) {
                     is HearingAidEvent.VolumeChangedEvent -> {
                         // Unchanged values are ignored, so repeated events do not re-post the
@@ -156,6 +156,9 @@ class NotificationController(
                                     notificationState = NotificationState.CONNECTED
                                     scheduleNotificationUpdate()
                                 }
+                            }
+                            else -> {
+                                // no-op
                             }
                         }
                     }
@@ -261,7 +264,9 @@ class NotificationController(
     }
 
     override fun cancelNotification() {
-        // cancelAll removes every notification this app has posted, not only notificationId.
+        // cancelAll removes every notification this app has posted, not only notificationId. A
+        // pending update is dropped, so it does not post the notification again.
+        handler.removeCallbacks(updateRunnable)
         notificationManager.cancelAll()
     }
 
@@ -295,7 +300,7 @@ class NotificationController(
 
         when (notificationState) {
             NotificationState.CONNECTED, NotificationState.DEMO -> {
-                builder.setSubText(disconnectedSubtitle)
+                builder.setSubText(connectedSubtitle)
                 val volumeValue = volumeLevel
                 // Local copies point at the same objects as notificationViews until the runnable
                 // swaps them after notify.
@@ -340,6 +345,8 @@ class NotificationController(
                     888
                 )
 
+                notificationViews.updateContentIntent(true)
+
                 expandedRemoteViews.setOnClickPendingIntent(R.id.volumeFrameLayout, muteIntent)
                 expandedRemoteViews.setOnClickPendingIntent(R.id.volumeIncreaseView, volIntentUp)
                 expandedRemoteViews.setOnClickPendingIntent(R.id.volumeDecreaseView, volIntentDown)
@@ -353,8 +360,6 @@ class NotificationController(
                 expandedRemoteViews.setTextViewText(R.id.txtVolume, volumeValue.toString())
                 collapsedRemoteViews.setTextViewText(R.id.txtVolume, volumeValue.toString())
 
-                notificationViews.updateContentIntent(true)
-
                 builder.setCustomBigContentView(expandedRemoteViews)
                 builder.setCustomContentView(collapsedRemoteViews)
                 // Drawing after setCustomBigContentView still counts, because the builder holds
@@ -366,12 +371,12 @@ class NotificationController(
             // activeProgramId. Building is therefore not free of side effects.
             NotificationState.DISCONNECTED -> {
                 this.activeProgramId = INVALID_PROGRAM_ID
-                builder.setSubText(connectedSubtitle)
+                builder.setSubText(disconnectedSubtitle)
                 configureNotificationLayout(builder,notificationConfiguration.title, 887)
             }
             NotificationState.BLUETOOTH_OFF -> {
                 this.activeProgramId = INVALID_PROGRAM_ID
-                builder.setSubText(connectedSubtitle)
+                builder.setSubText(disconnectedSubtitle)
                 configureNotificationLayout(builder,notificationConfiguration.bluetoothOffTitle, 886)
             }
 

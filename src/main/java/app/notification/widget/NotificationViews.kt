@@ -79,7 +79,7 @@ class NotificationViews(
         )
         // A separate request code per slot (994 to 997) keeps each slot's PROGRAM_CHANGE extra.
         // Otherwise FLAG_UPDATE_CURRENT would overwrite it.
-        val pendingIntent = PendingIntent.getBroadcast(context, 994 + index, intent, PendingIntent.FLAG_UPDATE_CURRENT)
+        val pendingIntent = PendingIntent.getBroadcast(context, 994 + index, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
         remoteViews.setOnClickPendingIntent(viewId, pendingIntent)
         when {
             active -> {
@@ -114,7 +114,7 @@ class NotificationViews(
             context,
             0,
             Intent(context, currentActivity),
-            PendingIntent.FLAG_UPDATE_CURRENT
+            PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
     }
 
@@ -126,7 +126,7 @@ class NotificationViews(
         return PendingIntent.getBroadcast(
             context, requestCode, Intent("NOTIFICATION_REQUEST_${notificationConfiguration.actionSuffix}").apply {
                 putExtra(key, value)
-            }, PendingIntent.FLAG_UPDATE_CURRENT
+            }, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
     }
 }

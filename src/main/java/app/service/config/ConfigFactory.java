@@ -2,6 +2,7 @@ package app.service.config;
 
 import android.content.Context;
 
+import app.core.events.HearingAidEvent;
 import app.demo.setup.ApplicationSettingsModel;
 import app.demo.setup.DemoHearingAidSetup;
 import app.notification.widget.NotificationController;
@@ -14,19 +15,21 @@ import com.lehiso.remotelink.R;
 import com.ixtatix.remotecontrol.presentation.main.MainActivity;
 import com.ixtatix.remotecontrol.presentation.pairing.PairingActivity;
 
+import app.core.notifier.HearingAidNotifier;
+import app.core.notifier.NotificationConfiguration;
+import app.core.schedulers.SchedulersProvider;
+import app.hearingaid.sdk.core.storage.BleAddressStorage;
+
 import core.bluetooth.BluetoothStateRepository;
 import core.router.HearingAidManagerRouter;
-import core.rx.SchedulersProvider;
-import core.service.HearingAidNotifier;
-import core.service.NotificationConfiguration;
 
-import f0.b.e;
+import io.reactivex.Flowable;
 
-import h0.k.b.g;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
-import hearingaid.HearingAidData;
 import hearingaid.config.VendorConfiguration;
-import hearingaid.storage.BleAddressStorage;
+import hearingaid.domain.program.model.HearingAidData;
 
 import shared.util.RxExtensions;
 
@@ -42,28 +45,28 @@ public abstract class ConfigFactory {
      */
     public static final NotificationConfiguration createNotificationConfiguration(Context context) {
         String quote = "context";
-        g.d(context, quote);
+        Intrinsics.checkParameterIsNotNull(context, quote);
         String string = context.getString(R.string.app_name);
         String quote2 = "getString(R.string.app_name)";
-        g.a(string, quote2);
+        Intrinsics.checkExpressionValueIsNotNull(string, quote2);
         String string2 = context.getString(R.string.android_notification_text_connected);
         String quote3 = "getString(R.string.andro…ification_text_connected)";
-        g.a(string2, quote3);
+        Intrinsics.checkExpressionValueIsNotNull(string2, quote3);
         String string3 = context.getString(R.string.notification_text_connecting);
         String quote4 = "getString(R.string.notification_text_connecting)";
-        g.a(string3, quote4);
+        Intrinsics.checkExpressionValueIsNotNull(string3, quote4);
         String string4 = context.getString(R.string.notification_text_disconnected);
         String quote5 = "getString(R.string.notification_text_disconnected)";
-        g.a(string4, quote5);
+        Intrinsics.checkExpressionValueIsNotNull(string4, quote5);
         String string5 = context.getString(R.string.android_notification_no_ha_connected);
         String quote6 = "getString(R.string.andro…fication_no_ha_connected)";
-        g.a(string5, quote6);
+        Intrinsics.checkExpressionValueIsNotNull(string5, quote6);
         String string6 = context.getString(R.string.text_bluetoothisoff);
         String quote7 = "getString(R.string.text_bluetoothisoff)";
-        g.a(string6, quote7);
+        Intrinsics.checkExpressionValueIsNotNull(string6, quote7);
         String string7 = context.getString(R.string.android_notification_tap_to_resolve);
         String quote8 = "getString(R.string.andro…ification_tap_to_resolve)";
-        g.a(string7, quote8);
+        Intrinsics.checkExpressionValueIsNotNull(string7, quote8);
         return new NotificationConfiguration(
                 string,
                 string2,
@@ -80,19 +83,19 @@ public abstract class ConfigFactory {
 
     public static final HearingAidNotifier createServiceConfiguration(Context context, VendorConfiguration vendorConfiguration, NotificationConfiguration notificationConfiguration, BleAddressStorage storage, BluetoothStateRepository bluetoothStateRepository, HearingAidManagerRouter hearingAidManagerRouter, SchedulersProvider schedulersProvider) {
         String quote = "context";
-        g.d(context, quote);
-        g.d(vendorConfiguration, "vendorConfiguration");
-        g.d(notificationConfiguration, "notificationConfiguration");
-        g.d(storage, "storage");
-        g.d(bluetoothStateRepository, "bluetoothStateRepository");
-        g.d(hearingAidManagerRouter, "hearingAidManagerRouter");
-        g.d(schedulersProvider, "schedulersProvider");
+        Intrinsics.checkParameterIsNotNull(context, quote);
+        Intrinsics.checkParameterIsNotNull(vendorConfiguration, "vendorConfiguration");
+        Intrinsics.checkParameterIsNotNull(notificationConfiguration, "notificationConfiguration");
+        Intrinsics.checkParameterIsNotNull(storage, "storage");
+        Intrinsics.checkParameterIsNotNull(bluetoothStateRepository, "bluetoothStateRepository");
+        Intrinsics.checkParameterIsNotNull(hearingAidManagerRouter, "hearingAidManagerRouter");
+        Intrinsics.checkParameterIsNotNull(schedulersProvider, "schedulersProvider");
         // All ten router status streams are merged, so a change on any one reaches the notifier,
         // observed on the ui() scheduler. A status stream added to the router is ignored by the
         // notification unless it is listed here.
-        e mergedStatus = e.b(f0.b.c0.a.a(new e[]{hearingAidManagerRouter.leftStatus, hearingAidManagerRouter.rightStatus, hearingAidManagerRouter.streamStatus, hearingAidManagerRouter.volumeStatus, hearingAidManagerRouter.batteryStatus, hearingAidManagerRouter.connectionStatus, hearingAidManagerRouter.programStatus, hearingAidManagerRouter.muteStatus, hearingAidManagerRouter.alertStatus, hearingAidManagerRouter.errorStatus})).b(hearingAidManagerRouter.schedulers.ui());
+        Flowable<HearingAidEvent> mergedStatus = Flowable.merge(CollectionsKt.listOf((Flowable<HearingAidEvent>[]) new Flowable[]{hearingAidManagerRouter.leftStatus, hearingAidManagerRouter.rightStatus, hearingAidManagerRouter.streamStatus, hearingAidManagerRouter.volumeStatus, hearingAidManagerRouter.batteryStatus, hearingAidManagerRouter.connectionStatus, hearingAidManagerRouter.programStatus, hearingAidManagerRouter.muteStatus, hearingAidManagerRouter.alertStatus, hearingAidManagerRouter.errorStatus})).subscribeOn(hearingAidManagerRouter.schedulers.ui());
         String quote2 = "Flowable.merge(\n        …(schedulersProvider.ui())";
-        e statusChanges = RxExtensions.applyUiScheduler(hearingAidManagerRouter.schedulers, mergedStatus, quote2);
+        Flowable<HearingAidEvent> statusChanges = RxExtensions.applyUiScheduler(hearingAidManagerRouter.schedulers, mergedStatus, quote2);
         return new NotificationController(context, vendorConfiguration, notificationConfiguration, storage, bluetoothStateRepository, statusChanges, schedulersProvider);
     }
 
@@ -102,8 +105,8 @@ public abstract class ConfigFactory {
      */
     public static final VendorConfiguration createVendorConfiguration(Context context, DemoHearingAidSetup demoConfiguration) {
         String quote = "context";
-        g.d(context, quote);
-        g.d(demoConfiguration, "demoConfiguration");
+        Intrinsics.checkParameterIsNotNull(context, quote);
+        Intrinsics.checkParameterIsNotNull(demoConfiguration, "demoConfiguration");
         VendorBrandEntry[] vendorBrands = VendorBrandTable.brandEntries;
         String string = context.getString(R.string.app_name);
         ApplicationSettingsModel device = demoConfiguration.demoDevice;
@@ -113,7 +116,7 @@ public abstract class ConfigFactory {
         String serialNumber = device.serialNumber;
         Iterator<HearingAidData> iterator = demoConfiguration.programs.iterator();
         // Programs keyed by address; stays null when there are none
-        ConcurrentHashMap map = null;
+        ConcurrentHashMap<Integer, HearingAidData> map = null;
 
         // Programs with the same address overwrite each other, so the last one wins.
         // ConcurrentHashMap rejects null keys and values, so every program and its address must be
@@ -129,8 +132,8 @@ public abstract class ConfigFactory {
         // The map is passed as null rather than empty when the demo has no programs, and the last
         // argument is always null here.
         VendorConfiguration vendorConfiguration = new VendorConfiguration(vendorBrands, string, audiologicalStyle, enabled, serialNumber, identifier, map, null);
-        g.a(vendorConfiguration, "VendorConfiguration.Buil\u2026                 .build()");
-        g.a(vendorConfiguration, "with(demoConfiguration) \u2026   .build()\n            }");
+        Intrinsics.checkExpressionValueIsNotNull(vendorConfiguration, "VendorConfiguration.Buil\u2026                 .build()");
+        Intrinsics.checkExpressionValueIsNotNull(vendorConfiguration, "with(demoConfiguration) \u2026   .build()\n            }");
         return vendorConfiguration;
     }
 }

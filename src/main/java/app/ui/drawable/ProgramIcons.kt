@@ -5,6 +5,8 @@ import com.lehiso.remotelink.R
 /** The icon of a program. */
 interface ProgramIconProvider {
     val iconRes: Int
+
+    fun drawableResId() = iconRes
 }
 
 private val numberedIcons = intArrayOf(R.drawable.ic_program_1, R.drawable.ic_program_2, R.drawable.ic_program_3, R.drawable.ic_program_4)

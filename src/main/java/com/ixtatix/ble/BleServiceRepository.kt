@@ -2,6 +2,7 @@ package com.ixtatix.ble
 
 import android.content.SharedPreferences
 import app.core.connection.ConnectionState
+import app.ble.data.HearingAidData
 import app.core.programs.ProgramsState
 import app.demo.setup.ConnectionModel
 import app.lib.device.data.hearingaid.details.HearingAidDetails
@@ -62,6 +63,9 @@ class BleServiceRepository(private val bleService: BleService, private val prefe
 
     private val paired get() = hearingAids.blockingFirst()
 
+    /** The paired aid of the side ([Side.BOTH]: the first one). */
+    fun pairedAid(side: Side) = paired.find { side == Side.BOTH || it.isLeft == side.isLeft }
+
     /** A value of the paired aid of the side ([Side.BOTH]: the first one); none while that side is not paired. */
     fun <T : Any> ofSide(side: Side, value: (HearingAid) -> Observable<T>): Flowable<T> = hearingAids
         .switchMap { aids -> aids.find { side == Side.BOTH || it.isLeft == side.isLeft }?.let(value) ?: Observable.empty() }
@@ -78,16 +82,29 @@ class BleServiceRepository(private val bleService: BleService, private val prefe
         aids.forEach(action)
     }
 
+    /** The first connected aid (the left one first), or none, at each change. */
+    fun connectedAid(): Flowable<List<HearingAid>> = hearingAids
+        .switchMap { aids ->
+            if (aids.isEmpty()) Observable.just(aids)
+            else Observable.merge(aids.map { it.connectionProgress }).map { aids.filter { it.isConnected }.sortedBy { !it.isLeft }.take(1) }
+        }
+        .distinctUntilChanged()
+        .toFlowable(BackpressureStrategy.LATEST)
+
+    /** A value of the first connected aid; none while no aid is connected. */
+    fun <T : Any> ofConnected(value: (HearingAid) -> Observable<T>): Flowable<T> =
+        connectedAid().switchMap { connected -> connected.firstOrNull()?.let { value(it).toFlowable(BackpressureStrategy.LATEST) } ?: Flowable.empty() }
+
+    /** The device information of the connected aids. */
+    fun connectedDeviceData() = paired.filter { it.isConnected }.map(::HearingAidData)
+
     /** The programs of the first connected aid (left first) and the one it runs. */
-    fun programsState(): Flowable<ProgramsState> = hearingAids
-        .switchMap { aids -> Observable.merge(aids.map { it.connectionProgress }).map { aids.filter { it.isConnected } }.distinctUntilChanged() }
-        .switchMap { connected -> connected.sortedBy { !it.isLeft }.firstOrNull()?.let { aid -> aid.activeProgram.map { aid to it } } ?: Observable.empty() }
+    fun programsState(): Flowable<ProgramsState> = ofConnected { aid -> aid.activeProgram.map { aid to it } }
         .filter { (aid, id) -> aid.programs.any { it.id == id } }
         .map { (aid, id) ->
             val programs = aid.programs.map(::ConnectionModel)
             ProgramsState(programs, programs.first { it.id == id })
         }
-        .toFlowable(BackpressureStrategy.LATEST)
 
     /** Whether the left and the right aid run different programs. */
     fun programsDesynchronized(): Flowable<Boolean> = ofPaired { aids ->

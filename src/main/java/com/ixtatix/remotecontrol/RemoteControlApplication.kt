@@ -3,6 +3,14 @@ package com.ixtatix.remotecontrol
 import android.app.Activity
 import android.app.Application
 import android.content.Context
+import android.content.Intent
+import androidx.core.content.ContextCompat
+import app.hearingaid.sdk.core.storage.BleAddressStorage
+import app.norvero.sync.HearingAidSyncTarget
+import app.notification.service.NotificationService
+import app.service.config.ConfigFactory
+import com.ixtatix.domain.PairStatus
+import io.reactivex.Flowable
 import androidx.fragment.app.Fragment
 import app.buildflags.presentation.counseling.CounselingPresenter
 import app.communication.InAppCommunicationMessagesProvider
@@ -261,6 +269,7 @@ class RemoteControlApplication : Application() {
             AuthenticationModel(SessionRepository(), AuthenticationRepository(this, authManager), schedulersProvider), networkResourceRetriever, DialogFactory
         )
     }
+    private val batteryModel by lazy { BatteryModel(preferences, NotificationPermission(this)) }
     private val ttsModel by lazy { TtsModel(this, preferences) { bleServiceRepository.isAnyHearingAidConnected().blockingFirst() } }
     private val connectionModel by lazy { HearingAidConnectionModel(bleServiceRepository, schedulersProvider) }
     private val onboardingModel by lazy { OnboardingModel(bleServiceRepository, schedulersProvider) }
@@ -276,6 +285,8 @@ class RemoteControlApplication : Application() {
     private val desynchronizationModel by lazy { DesynchronizationModel(bleServiceRepository) }
     private val volumeSuspensionModel by lazy { VolumeSuspensionModel(bleServiceRepository) }
     private var modeChanges: Disposable? = null
+    private var hearingAidsInUse: Disposable? = null
+    private val vendorConfiguration by lazy { ConfigFactory.createVendorConfiguration(this, DemoHearingAidSetup(this)) }
     private val pairingModel by lazy {
         PairingModel(bleServiceRepository, schedulersProvider, applicationModeModel, connectionTimeoutSeconds)
     }
@@ -291,6 +302,10 @@ class RemoteControlApplication : Application() {
             IftttActionReceiver(NotificationStore<Any, Any>(IftttNotificationInteractor(this, notificationHistory, iftttNotificationSettings)))
         applyApplicationMode()
         modeChanges = applicationModeProvider.observeModeChanges().subscribe { applyApplicationMode() }
+        // The app uses hearing aids once a pair is paired and Bluetooth is on, or in demo mode.
+        hearingAidsInUse = Flowable.combineLatest(bluetoothStateRepository.observe(), bleServiceRepository.pairStatusChanges, { on, pair -> on to pair })
+            .filter { (on, pair) -> pair != PairStatus.NONE && (on || applicationModeProvider.isInDemoMode) }
+            .subscribe { ContextCompat.startForegroundService(this, Intent(this, NotificationService::class.java)) }
     }
 
     /** In demo mode the BLE stack runs the app's demo hearing aids. */
@@ -363,14 +378,32 @@ class RemoteControlApplication : Application() {
                 activity.mainPagerAdapter = MainPagerAdapter(navigator)
                 activity.activityResultsHandler = ActivityResultsHandler(permissionModel, bluetoothStateRepository)
                 activity.presenter = MainPresenter(
-                    activity, connectionModel, NorveRoConfigurationModel(connectionModel), applicationModeProvider, navigator,
+                    activity, connectionModel, NorveRoConfigurationModel(connectionModel, HearingAidSyncTarget(preferences)), applicationModeProvider, navigator,
                     DemoRepositoryConfig(appPreferences, 0, 2),
-                    HearingAidsBondingModel(RouterProvider(HearingAidManagerRouter(bleService)), schedulersProvider),
+                    HearingAidsBondingModel(RouterProvider(router()), schedulersProvider),
                     HearingAidsResetModel(bleServiceRepository), MainAppLinkHub(appLinkProvider, navigator, DialogManager()),
                     messagesProvider, schedulersProvider
                 )
             }
         }
+    }
+
+    private fun router() = HearingAidManagerRouter(bleServiceRepository, schedulersProvider, applicationModeProvider)
+
+    /** The ongoing notification as ConfigFactory builds it, and what the service works with. */
+    fun inject(service: NotificationService) = with(service) {
+        val notificationConfiguration = ConfigFactory.createNotificationConfiguration(this)
+        router = router()
+        notifier = ConfigFactory.createServiceConfiguration(this, vendorConfiguration, notificationConfiguration,
+            BleAddressStorage(bleServiceRepository), bluetoothStateRepository, router, schedulersProvider)
+        requestAction = "NOTIFICATION_REQUEST_${notificationConfiguration.actionSuffix}"
+        bleServiceRepository = this@RemoteControlApplication.bleServiceRepository
+        bluetoothStateRepository = this@RemoteControlApplication.bluetoothStateRepository
+        applicationModeProvider = this@RemoteControlApplication.applicationModeProvider
+        volumeModel = ProgramVolumeModel(bleServiceRepository) { it.volume }
+        batteryModel = this@RemoteControlApplication.batteryModel
+        ttsModel = this@RemoteControlApplication.ttsModel
+        schedulers = schedulersProvider
     }
 
     fun inject(fragment: Fragment) {
@@ -488,7 +521,7 @@ class RemoteControlApplication : Application() {
     private fun injectSettings(fragment: SettingsFragment) {
         val navigator = SettingsFactory.createWebViewNavigator(fragment, SettingsFactory.createSettingsNavigator(fragment))
         val presenter = SettingsFactory.createSettingsPresenter(
-            BatteryModel(preferences, NotificationPermission(this)), ttsModel,
+            batteryModel, ttsModel,
             DemoServiceBundle(bleServiceRepository, lorranorRepository, applicationModeProvider),
             IfuModel(capabilityRepository, schedulersProvider),
             dataLoggingConsent, dataLoggingConsent, fragment, userStateProvider, navigator,

@@ -1,5 +1,6 @@
 package app.lib.remote.presentation.hearingaid
 
+import app.battery.BatteryLevelState
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import app.core.connection.ConnectionState
@@ -56,14 +57,10 @@ class HearingAidPresenter(
                 bluetoothStateRepository.observe(),
                 { connection, level, bluetoothOn ->
                     val connected = connection == ConnectionState.Connected
-                    BatteryViewEntity(level, side, level <= LOW_BATTERY, connected, bluetoothOn, true, true, bluetoothOn)
+                    BatteryViewEntity(level, side, BatteryLevelState(side, level).isLow, connected, bluetoothOn, true, true, bluetoothOn)
                 }
             ).observeOn(schedulers.ui()).subscribe(view::showDeviceState))
         }
-    }
-
-    private companion object {
-        const val LOW_BATTERY = 20
     }
 }
 
