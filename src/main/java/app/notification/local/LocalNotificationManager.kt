@@ -7,7 +7,7 @@ import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import com.lehiso.remotelink.R
 
-/** Posts the app's notices: each its own notification, on the given channel or the app's. */
+/** Posts the app's notices: each its own notification, tagged apart from the others, on the given channel or the app's. */
 class LocalNotificationManager(@JvmField val context: Context) {
     private var lastId = 0
 
@@ -16,7 +16,7 @@ class LocalNotificationManager(@JvmField val context: Context) {
         val channel = channelId ?: CHANNEL
         manager.createNotificationChannel(NotificationChannelCompat.Builder(channel, NotificationManagerCompat.IMPORTANCE_DEFAULT)
             .setName(context.getString(R.string.app_name)).build())
-        manager.notify(tag, ++lastId, NotificationCompat.Builder(context, channel).setSmallIcon(R.drawable.ic_notification)
+        manager.notify(tag ?: channel, ++lastId, NotificationCompat.Builder(context, channel).setSmallIcon(R.drawable.ic_notification)
             .setContentTitle(title).setContentText(body).setContentIntent(intent).setAutoCancel(true).build())
     }
 

@@ -391,19 +391,19 @@ class RemoteControlApplication : Application() {
     private fun router() = HearingAidManagerRouter(bleServiceRepository, schedulersProvider, applicationModeProvider)
 
     /** The ongoing notification as ConfigFactory builds it, and what the service works with. */
-    fun inject(service: NotificationService) = with(service) {
-        val notificationConfiguration = ConfigFactory.createNotificationConfiguration(this)
-        router = router()
-        notifier = ConfigFactory.createServiceConfiguration(this, vendorConfiguration, notificationConfiguration,
-            BleAddressStorage(bleServiceRepository), bluetoothStateRepository, router, schedulersProvider)
-        requestAction = "NOTIFICATION_REQUEST_${notificationConfiguration.actionSuffix}"
-        bleServiceRepository = this@RemoteControlApplication.bleServiceRepository
-        bluetoothStateRepository = this@RemoteControlApplication.bluetoothStateRepository
-        applicationModeProvider = this@RemoteControlApplication.applicationModeProvider
-        volumeModel = ProgramVolumeModel(bleServiceRepository) { it.volume }
-        batteryModel = this@RemoteControlApplication.batteryModel
-        ttsModel = this@RemoteControlApplication.ttsModel
-        schedulers = schedulersProvider
+    fun inject(service: NotificationService) {
+        val notificationConfiguration = ConfigFactory.createNotificationConfiguration(service)
+        service.router = router()
+        service.notifier = ConfigFactory.createServiceConfiguration(service, vendorConfiguration, notificationConfiguration,
+            BleAddressStorage(bleServiceRepository), bluetoothStateRepository, service.router, schedulersProvider)
+        service.requestAction = "NOTIFICATION_REQUEST_${notificationConfiguration.actionSuffix}"
+        service.bleServiceRepository = bleServiceRepository
+        service.bluetoothStateRepository = bluetoothStateRepository
+        service.applicationModeProvider = applicationModeProvider
+        service.volumeModel = ProgramVolumeModel(bleServiceRepository) { it.volume }
+        service.batteryModel = batteryModel
+        service.ttsModel = ttsModel
+        service.schedulers = schedulersProvider
     }
 
     fun inject(fragment: Fragment) {
