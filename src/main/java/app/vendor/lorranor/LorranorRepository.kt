@@ -1,9 +1,13 @@
 package app.vendor.lorranor
 
 import android.content.SharedPreferences
+import app.remote.ui.equalizer.model.BandAttenuation
+import com.demant.ble.HearingAid
+import com.ixtatix.remotecontrol.domain.models.lorranor.NoiseVariantModulationEntity
 import com.ixtatix.remotecontrol.presentation.settings.lorranorOverview.FrequencyType
 import lorranor.overview.ui.LorranorOverviewItem
 import org.json.JSONArray
+import org.json.JSONObject
 
 /**
  * The tinnitus (lorranor) programs of the hearing aids as the app stored them: whether there are
@@ -32,7 +36,32 @@ class LorranorRepository(@JvmField val sharedPreferences: SharedPreferences) {
         }
     }
 
+    /**
+     * Keeps the tinnitus programs of the connected aids. Once the user has changed the tinnitus
+     * sound from its defaults, each keeps the modulation and each band's attenuation per side.
+     */
+    fun store(aids: List<HearingAid>) {
+        val sides = listOf(aids.find { it.isLeft }, aids.find { !it.isLeft })
+        val favourites = aids.any { it.noiseModulation.value != 0 || it.bandAttenuation.value != BandAttenuation.DEFAULT.bands }
+        val programs = JSONArray()
+        aids.firstOrNull()?.programs?.filter { it.isLorranor }?.forEach { program ->
+            val item = JSONObject().put("name", program.name)
+            if (favourites) {
+                val modulation = aids.first().noiseModulation.value!!
+                item.put("modulation", if (modulation == 0) "NONE" else NoiseVariantModulationEntity.values()[modulation].name)
+                item.put("frequencies", JSONObject().apply {
+                    FrequencyType.values().forEachIndexed { band, type ->
+                        put(type.name, JSONArray(sides.map { aid -> aid?.let { "${-it.bandAttenuation.value!![band]} dB" } ?: "-" }))
+                    }
+                })
+            }
+            programs.put(item)
+        }
+        sharedPreferences.edit().putBoolean(AVAILABLE, programs.length() > 0).putString(PROGRAMS, programs.toString()).apply()
+    }
+
     private companion object {
+        const val AVAILABLE = "lorranor_programs_available"
         const val PROGRAMS = "lorranor_programs"
     }
 }

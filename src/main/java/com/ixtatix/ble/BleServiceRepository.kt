@@ -2,7 +2,6 @@ package com.ixtatix.ble
 
 import android.content.SharedPreferences
 import app.core.connection.ConnectionState
-import app.ble.data.HearingAidData
 import app.core.programs.ProgramsState
 import app.demo.setup.ConnectionModel
 import app.lib.device.data.hearingaid.details.HearingAidDetails
@@ -95,8 +94,7 @@ class BleServiceRepository(private val bleService: BleService, private val prefe
     fun <T : Any> ofConnected(value: (HearingAid) -> Observable<T>): Flowable<T> =
         connectedAid().switchMap { connected -> connected.firstOrNull()?.let { value(it).toFlowable(BackpressureStrategy.LATEST) } ?: Flowable.empty() }
 
-    /** The device information of the connected aids. */
-    fun connectedDeviceData() = paired.filter { it.isConnected }.map(::HearingAidData)
+    fun connectedAids() = paired.filter { it.isConnected }
 
     /** The programs of the first connected aid (left first) and the one it runs. */
     fun programsState(): Flowable<ProgramsState> = ofConnected { aid -> aid.activeProgram.map { aid to it } }

@@ -378,7 +378,7 @@ class RemoteControlApplication : Application() {
                 activity.mainPagerAdapter = MainPagerAdapter(navigator)
                 activity.activityResultsHandler = ActivityResultsHandler(permissionModel, bluetoothStateRepository)
                 activity.presenter = MainPresenter(
-                    activity, connectionModel, NorveRoConfigurationModel(connectionModel, HearingAidSyncTarget(preferences)), applicationModeProvider, navigator,
+                    activity, connectionModel, NorveRoConfigurationModel(connectionModel, HearingAidSyncTarget(preferences), lorranorRepository), applicationModeProvider, navigator,
                     DemoRepositoryConfig(appPreferences, 0, 2),
                     HearingAidsBondingModel(RouterProvider(router()), schedulersProvider),
                     HearingAidsResetModel(bleServiceRepository), MainAppLinkHub(appLinkProvider, navigator, DialogManager()),

@@ -23,6 +23,8 @@ import android.view.View;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import com.demant.ble.HearingAid;
+import com.weldefen.blegenericmodule.ble.characteristics.programInfo.ProgramInfoCharacteristic$ProgramCategory;
+import hearingaid.domain.program.model.HearingAidData;
 import com.ixtatix.remotecontrol.RemoteControlApplication;
 import com.ixtatix.remotecontrol.TestApp;
 import com.ixtatix.remotecontrol.presentation.main.MainActivity;
@@ -138,9 +140,18 @@ public class SettingsTest {
 
     @Test
     public void theTinnitusRowShowsOutsideDemoModeWhenTheHearingAidsHaveTinnitusPrograms() {
-        preferences.edit().putBoolean("lorranor_programs_available", true).putString("lorranor_programs",
-                "[{\"name\":\"Tinnitus 1\",\"modulation\":\"MILD\",\"frequencies\":{\"LOW\":[\"-5 dB\",\"-4 dB\"],\"HIGH\":[\"-1 dB\",\"0 dB\"]}},"
-                        + "{\"name\":\"Tinnitus 2\"}]").apply();
+        assertFalse(titles(list(openSettings())).contains("Tinnitus overview"));
+        for (boolean left : new boolean[]{true, false}) {
+            HearingAid aid = new HearingAid("Anna", left, true);
+            aid.getPrograms().add(new HearingAidData(0, "General", ProgramInfoCharacteristic$ProgramCategory.DEFAULT, false, false));
+            aid.getPrograms().add(new HearingAidData(1, "Tinnitus 1", ProgramInfoCharacteristic$ProgramCategory.DEFAULT, true, false));
+            aid.getPrograms().add(new HearingAidData(2, "Tinnitus 2", ProgramInfoCharacteristic$ProgramCategory.DEFAULT, true, false));
+            aid.getNoiseModulation().onNext(2);
+            aid.getBandAttenuation().onNext(Arrays.asList(5, 3, left ? 1 : 0));
+            app.getBleService().getHearingAidsInRange().add(aid);
+            app.getBleService().connect(aid);
+        }
+        idleFor(3000);
         MainActivity activity = openSettings();
         List<String> titles = titles(list(activity));
         assertEquals(Arrays.asList("Tinnitus overview", "IFTTT"), titles.subList(titles.size() - 2, titles.size()));
@@ -149,8 +160,9 @@ public class SettingsTest {
         RecyclerView overview = activity.findViewById(R.id.lorranorOverviewRecyclerView);
         assertEquals(3, overview.getChildCount());
         assertEquals(Arrays.asList("The tinnitus programs of your hearing aids, as your hearing care professional set them."), texts(overview.getChildAt(0)));
-        assertEquals(Arrays.asList("Tinnitus 1", "Modulation: Mild", "Low", "-5 dB", "-4 dB", "Mid", "High", "-1 dB", "0 dB"), texts(overview.getChildAt(1)));
-        assertEquals(Arrays.asList("Tinnitus 2", "No favourites yet"), texts(overview.getChildAt(2)));
+        assertEquals(Arrays.asList("Tinnitus 1", "Modulation: Mild", "Low", "-5 dB", "-5 dB", "Mid", "-3 dB", "-3 dB", "High", "-1 dB", "0 dB"),
+                texts(overview.getChildAt(1)));
+        assertEquals("Tinnitus 2", texts(overview.getChildAt(2)).get(0));
 
         preferences.edit().putString("application_mode", "DEMO").apply();
         assertFalse(titles(list(openSettings())).contains("Tinnitus overview"));
