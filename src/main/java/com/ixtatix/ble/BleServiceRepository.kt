@@ -63,11 +63,14 @@ class BleServiceRepository(private val bleService: BleService, private val prefe
     private val paired get() = hearingAids.blockingFirst()
 
     /** The paired aid of the side ([Side.BOTH]: the first one). */
-    fun pairedAid(side: Side) = paired.find { side == Side.BOTH || it.isLeft == side.isLeft }
+    fun pairedAid(side: Side) = paired.find { it.isOn(side) }
+
+    /** Whether the aid is the side's ([Side.BOTH]: any aid is). */
+    private fun HearingAid.isOn(side: Side) = side == Side.BOTH || isLeft == side.isLeft
 
     /** A value of the paired aid of the side ([Side.BOTH]: the first one); none while that side is not paired. */
     fun <T : Any> ofSide(side: Side, value: (HearingAid) -> Observable<T>): Flowable<T> = hearingAids
-        .switchMap { aids -> aids.find { side == Side.BOTH || it.isLeft == side.isLeft }?.let(value) ?: Observable.empty() }
+        .switchMap { aids -> aids.find { it.isOn(side) }?.let(value) ?: Observable.empty() }
         .toFlowable(BackpressureStrategy.LATEST)
 
     /** A value of the paired aids. */
@@ -76,7 +79,7 @@ class BleServiceRepository(private val bleService: BleService, private val prefe
 
     /** Writes to the connected aids of the side ([Side.BOTH]: of both); fails when none is connected. */
     fun write(side: Side, action: (HearingAid) -> Unit): Completable = Completable.fromAction {
-        val aids = paired.filter { (side == Side.BOTH || it.isLeft == side.isLeft) && it.isConnected }
+        val aids = paired.filter { it.isOn(side) && it.isConnected }
         check(aids.isNotEmpty()) { "No $side hearing aid is connected" }
         aids.forEach(action)
     }
