@@ -1,8 +1,9 @@
 // Stand-in for the hearing-aid BLE SDK (com.demant.ble): a simulated Bluetooth LE stack with no
 // radio behind it. The code running the app puts hearing aids in range; while scanning, the stack
 // reports them once a second; connecting pairs an aid with the phone and reports its progress,
-// step by step, on the main looper. In demo mode the stack reports a pair that needs no radio, as
-// the app describes it, in place of the paired aids.
+// step by step, on the main looper; given the addresses of bonded aids, it connects those in range.
+// In demo mode the stack reports a pair that needs no radio, as the app describes it, in place of
+// the paired aids.
 package com.demant.ble
 
 import android.os.Handler
@@ -83,6 +84,9 @@ class BleService {
             }, aid, android.os.SystemClock.uptimeMillis() + step * CONNECT_STEP_MS)
         }
     }
+
+    /** Connects the aids in range with the given addresses that are not paired yet, as a phone reconnects its bonded devices. */
+    fun connect(addresses: List<String>) = hearingAidsInRange.filter { it.address in addresses && it !in paired.value!! }.forEach(::connect)
 
     fun disconnect(aid: HearingAid) {
         handler.removeCallbacksAndMessages(aid)

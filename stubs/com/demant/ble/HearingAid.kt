@@ -1,8 +1,9 @@
 // Stand-in for the hearing-aid BLE SDK (com.demant.ble): one simulated hearing aid. The code
-// running the app creates it (name, side, whether it has a partner) and puts it in range of the
-// simulated stack (BleService); the stack bonds it and reports its connection. The aid keeps its
-// settings (programs, volumes, mute, battery, streaming and tinnitus settings) and reports each
-// change; a setting can only be written while the aid is connected.
+// running the app creates it (name, side, whether it has a partner, and its Bluetooth address,
+// random unless given) and puts it in range of the simulated stack (BleService); the stack bonds it
+// and reports its connection. The aid keeps its settings (programs, volumes, mute, battery,
+// streaming and tinnitus settings) and reports each change; a setting can only be written while
+// the aid is connected.
 package com.demant.ble
 
 import com.demant.ble.domain.StyleInformation
@@ -10,7 +11,13 @@ import hearingaid.domain.program.model.HearingAidData
 import io.reactivex.subjects.BehaviorSubject
 import kotlin.random.Random
 
-class HearingAid(val name: String, val isLeft: Boolean, val hasPartner: Boolean = true) {
+class HearingAid @JvmOverloads constructor(
+    val name: String,
+    val isLeft: Boolean,
+    val hasPartner: Boolean = true,
+    /** The aid's Bluetooth address. */
+    val address: String = List(6) { "%02X".format(Random.nextInt(256)) }.joinToString(":")
+) {
     /** When false, a connection attempt never gets past its start. */
     var connectable = true
     /** Whether the phone holds a bond with the aid. */
@@ -18,9 +25,6 @@ class HearingAid(val name: String, val isLeft: Boolean, val hasPartner: Boolean 
 
     /** -1 while disconnected, 0..99 while connecting, 100 once connected. */
     val connectionProgress: BehaviorSubject<Int> = BehaviorSubject.createDefault(DISCONNECTED)
-
-    /** The aid's Bluetooth address. */
-    val address = List(6) { "%02X".format(Random.nextInt(256)) }.joinToString(":")
 
     /** Device information. */
     var model = ""

@@ -18,11 +18,12 @@ class HearingAidManagerRouter(
 ) {
     private val stopped = CompletableSubject.create()
 
+    /** Each side's bond: its paired aid's, or none for a stored side that has no paired aid. */
     @JvmField
-    val leftBondingStateChanges: Flowable<BondingState> = repository.ofSide(Side.LEFT) { it.bonded }.map(::BondingState)
+    val leftBondingStateChanges: Flowable<BondingState> = bondingState(Side.LEFT)
 
     @JvmField
-    val rightBondingStateChanges: Flowable<BondingState> = repository.ofSide(Side.RIGHT) { it.bonded }.map(::BondingState)
+    val rightBondingStateChanges: Flowable<BondingState> = bondingState(Side.RIGHT)
 
     /** Each side's connection; the demo pair has no connection of its own to report. */
     @JvmField
@@ -64,6 +65,10 @@ class HearingAidManagerRouter(
 
     private fun status(events: Flowable<out HearingAidEvent>): Flowable<HearingAidEvent> =
         events.map<HearingAidEvent> { it }.takeUntil(stopped.toFlowable<Unit>())
+
+    private fun bondingState(side: Side) = repository.ofPaired { aids ->
+        aids.find { it.isLeft == side.isLeft }?.bonded ?: Observable.just(false).filter { repository.storedAddress(side) != null }
+    }.map(::BondingState)
 
     private fun state(aid: HearingAid) = HearingAidEvent.HearingAidState(
         aid.volume.level.value!!, HearingAidEvent.ActiveProgram(aid.activeProgram.value!!), aid.volume.muted.value!!

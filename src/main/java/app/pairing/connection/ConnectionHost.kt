@@ -1,5 +1,7 @@
 package app.pairing.connection
 
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import app.core.presenter.BasePresenter
 import app.core.schedulers.SchedulersProvider
 import app.pairing.bluetooth.BluetoothPairingNavigator
@@ -22,6 +24,13 @@ class ConnectionHost(
     /** Watches for a failed connection until all hearing aids are connected. */
     @JvmField
     var disposable: Disposable? = null
+
+    /** Leaving the screen before the pair is stored drops that attempt, as Start over does. */
+    override fun onCreate() = parent.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+        if (event == Lifecycle.Event.ON_DESTROY && parent.isRemoving && !pairingModel.bleServiceRepository.hasPersistedNorveRo().blockingGet()) {
+            pairingModel.clearData.subscribe()
+        }
+    })
 
     override fun start() {
         addDisposable(bluetoothStateRepository.observe().filter { !it }.observeOn(schedulersProvider.ui()).subscribe(BluetoothProblemHandler(this)))

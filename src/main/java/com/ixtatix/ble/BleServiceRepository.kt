@@ -120,15 +120,20 @@ class BleServiceRepository(private val bleService: BleService, private val prefe
 
     fun setCurrentProgram(programId: Int): Completable = write(Side.BOTH) { it.selectProgram(programId) }
 
-    /** Keeps the paired aids for the next start. */
+    /** Keeps the paired aids for the next start: their name and each side's Bluetooth address. */
     fun store() {
-        val aids = paired
         preferences.edit()
-            .putString(KEY_NAME, aids.first().name)
-            .putBoolean(KEY_LEFT, aids.any { it.isLeft })
-            .putBoolean(KEY_RIGHT, aids.any { !it.isLeft })
+            .putString(KEY_NAME, paired.first().name)
+            .putString(KEY_LEFT, pairedAid(Side.LEFT)?.address)
+            .putString(KEY_RIGHT, pairedAid(Side.RIGHT)?.address)
             .apply()
     }
+
+    /** The stored Bluetooth address of the side's aid; none while that side is not stored. */
+    fun storedAddress(side: Side): String? = preferences.getString(if (side.isLeft) KEY_LEFT else KEY_RIGHT, null)
+
+    /** Asks the stack to connect the stored aids, as the phone reconnects its bonded devices. */
+    fun connectStored() = bleService.connect(listOfNotNull(storedAddress(Side.LEFT), storedAddress(Side.RIGHT)))
 
     fun hasPersistedNorveRo(): Single<Boolean> = Single.fromCallable { preferences.contains(KEY_NAME) }
 

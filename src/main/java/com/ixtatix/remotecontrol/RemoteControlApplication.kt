@@ -302,17 +302,21 @@ class RemoteControlApplication : Application() {
             IftttActionReceiver(NotificationStore<Any, Any>(IftttNotificationInteractor(this, notificationHistory, iftttNotificationSettings)))
         applyApplicationMode()
         modeChanges = applicationModeProvider.observeModeChanges().subscribe { applyApplicationMode() }
-        // The app uses hearing aids once a pair is paired and Bluetooth is on, or in demo mode.
+        // The app uses hearing aids once a pair is paired and Bluetooth is on, or in demo mode; with no pair left it stops.
         hearingAidsInUse = Flowable.combineLatest(bluetoothStateRepository.observe(), bleServiceRepository.pairStatusChanges, { on, pair -> on to pair })
-            .filter { (on, pair) -> pair != PairStatus.NONE && (on || applicationModeProvider.isInDemoMode) }
-            .subscribe { ContextCompat.startForegroundService(this, Intent(this, NotificationService::class.java)) }
+            .subscribe { (on, pair) ->
+                val service = Intent(this, NotificationService::class.java)
+                if (pair == PairStatus.NONE) stopService(service)
+                else if (on || applicationModeProvider.isInDemoMode) ContextCompat.startForegroundService(this, service)
+            }
     }
 
-    /** In demo mode the BLE stack runs the app's demo hearing aids. */
+    /** In demo mode the BLE stack runs the app's demo hearing aids; in live mode it connects the stored pair. */
     private fun applyApplicationMode() = if (applicationModeProvider.isInDemoMode) {
         DemoHearingAidSetup(this).run { bleService.startDemo(demoDevice.serialNumber, demoDevice.model, programs) }
     } else {
         bleService.stopDemo()
+        bleServiceRepository.connectStored()
     }
 
     private fun volumePresenter(type: ProgramVolumeType) = ProgramVolumePresenter(

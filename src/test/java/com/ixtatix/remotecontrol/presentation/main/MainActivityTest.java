@@ -156,6 +156,38 @@ public class MainActivityTest {
     }
 
     @Test
+    public void aBondLostInTheBackgroundResetsOnReturn() {
+        RemoteControlApplication app = TestApp.app();
+        HearingAid[] aids = pairedAids(app);
+        MainActivity activity = launch();
+        controller.pause().stop();
+        app.getBleService().unbond(aids[0]);
+        controller.start().resume();
+        idle();
+        assertFalse(app.getBleServiceRepository().hasPersistedNorveRo().blockingGet());
+        assertEquals(SplashActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aRestartedAppReconnectsTheStoredPair() {
+        RemoteControlApplication app = TestApp.app();
+        HearingAid[] before = pairedAids(app);
+        // A new process: the stack knows no aid; the same two, still bonded with the phone, are in range.
+        app.getBleService().getHearingAidsInRange().clear();
+        HearingAid[] aids = new HearingAid[2];
+        for (int i = 0; i < 2; i++) {
+            app.getBleService().unbond(before[i]);
+            aids[i] = new HearingAid("Anna", before[i].isLeft(), true, before[i].getAddress());
+            app.getBleService().getHearingAidsInRange().add(aids[i]);
+        }
+        app.onCreate();
+        MainActivity activity = launch();
+        idleFor(2000);
+        assertTrue(aids[0].isConnected() && aids[1].isConnected());
+        assertEquals(View.GONE, activity.findViewById(R.id.mainNotificationBadge).getVisibility());
+    }
+
+    @Test
     public void anAppLinkSelectsItsTab() {
         RemoteControlApplication app = TestApp.app();
         launch();

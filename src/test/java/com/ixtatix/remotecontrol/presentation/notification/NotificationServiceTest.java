@@ -203,6 +203,16 @@ public class NotificationServiceTest {
     }
 
     @Test
+    public void theServiceStopsWithNoPairLeftAndStartsWithTheNext() {
+        pairAids();
+        app.getBleServiceRepository().clear();
+        assertEquals(NotificationService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
+        shadowOf(app).clearStartedServices();
+        pairAids();
+        assertEquals(NotificationService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+    }
+
+    @Test
     public void theServiceStartsOncePairedHearingAidsHaveBluetooth() {
         TestApp.bluetooth(false);
         pairAids();

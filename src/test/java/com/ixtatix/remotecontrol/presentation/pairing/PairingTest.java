@@ -123,6 +123,22 @@ public class PairingTest {
     }
 
     @Test
+    public void backDuringAConnectionDropsItSoTheNextPairIsTheOneStored() {
+        RemoteControlApplication app = TestApp.readyToScan();
+        inRange(app, new HearingAid("Anna", true, true), new HearingAid("Anna", false, true), new HearingAid("Ben", true, true), new HearingAid("Ben", false, true));
+        launch();
+        pair(0);
+        idleFor(1000);
+        controller.get().onBackPressed();
+        idle();
+        pair(1);
+        idleFor(2000);
+        assertEquals("Ready to go", text(R.id.pairingTitle));
+        assertTrue(app.getBleService().pairedHearingAids().blockingFirst().stream().allMatch(aid -> aid.getName().equals("Ben")));
+        assertEquals("Ben", app.getSharedPreferences("remotelink", Activity.MODE_PRIVATE).getString("paired_hearing_aids_name", null));
+    }
+
+    @Test
     public void aDroppedConnectionLeadsToNoConnectionWhereStartOverAndHelpWork() {
         RemoteControlApplication app = TestApp.readyToScan();
         HearingAid left = new HearingAid("Anna", true, true);
