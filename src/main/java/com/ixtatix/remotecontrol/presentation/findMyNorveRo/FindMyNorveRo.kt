@@ -98,6 +98,9 @@ class FindMyNorveRoPresenter(
         }
     }
 
+    /** The phone has a new location fix, which places the connected hearing aids. */
+    fun onLocationFix() = locationModel.onLocationFix()
+
     private fun showHearingAids() {
         if (hearingAidsShown) return
         hearingAidsShown = true
@@ -124,10 +127,22 @@ class FindMyNorveRoMapView(context: Context, attrs: AttributeSet?) : MapView(con
     var currentDeviceLocationCallback: () -> Location? = { null }
     private val connected = mutableMapOf(Side.LEFT to false, Side.RIGHT to false)
 
-    /** Shows the user, and moves there. */
+    private var cameraTarget: LatLng? = null
+
+    /** Shows the user, and moves to the hearing aids. */
     fun showUser() {
         googleMap?.isMyLocationEnabled = true
-        currentDeviceLocationCallback()?.let { googleMap?.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(it.latitude, it.longitude), ZOOM)) }
+        moveCamera()
+    }
+
+    /** The camera moves to the hearing aids' markers (between them), or to the user while no hearing aid has a place. */
+    private fun moveCamera() {
+        val places = listOfNotNull(leftMarker?.position, rightMarker?.position)
+            .ifEmpty { listOfNotNull(currentDeviceLocationCallback()?.let { LatLng(it.latitude, it.longitude) }) }
+        if (places.isEmpty()) return
+        val target = LatLng(places.map { it.latitude }.average(), places.map { it.longitude }.average())
+        if (target != cameraTarget) googleMap?.moveCamera(CameraUpdateFactory.newLatLngZoom(target, ZOOM))
+        cameraTarget = target
     }
 
     private fun icon(side: Side) = when (side) {
@@ -151,6 +166,7 @@ class FindMyNorveRoMapView(context: Context, attrs: AttributeSet?) : MapView(con
             marker = null
         }
         if (side == Side.LEFT) leftMarker = marker else rightMarker = marker
+        moveCamera()
     }
 
     private companion object {
@@ -170,5 +186,6 @@ class MapReadyCallback(private val mapView: FindMyNorveRoMapView, private val on
 class LocationUpdatesCallback(private val fragment: FindMyNorveRoFragment) : LocationCallback() {
     override fun onLocationResult(result: LocationResult) {
         fragment.currentDeviceLocation = result.lastLocation
+        fragment.presenter.onLocationFix()
     }
 }

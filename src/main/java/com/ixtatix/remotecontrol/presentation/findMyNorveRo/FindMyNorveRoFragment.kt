@@ -1,6 +1,7 @@
 package com.ixtatix.remotecontrol.presentation.findMyNorveRo
 
 import android.annotation.SuppressLint
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.content.IntentFilter
 import android.location.Location
@@ -71,7 +72,11 @@ class FindMyNorveRoFragment : BaseFragment(), FindMyNorveRoView {
             if (presenter.locationPermissionHelper.isLocationServiceDisabled()) {
                 // Location services are off: open the system location settings
                 val intent = Intent("android.settings.LOCATION_SOURCE_SETTINGS")
-                presenter.locationPermissionHelper.locationSettingsNavigator.context.startActivity(intent)
+                try {
+                    presenter.locationPermissionHelper.locationSettingsNavigator.context.startActivity(intent)
+                } catch (e: ActivityNotFoundException) {
+                    showLocationErrorDialog()
+                }
             } else if (presenter.locationPermissionHelper.canRequestPermission()) {
                 presenter.locationPermissionHelper.requestPermission()
             } else {

@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class FindMyNorveRoFragmentTest {
@@ -77,6 +78,7 @@ public class FindMyNorveRoFragmentTest {
         Marker left = map.getLeftMarker();
         assertEquals(55.68, left.getPosition().getLatitude(), 0.001);
         assertEquals(R.drawable.location_badge_l_connected, left.getIcon().getResourceId());
+        assertEquals(left.getPosition(), googleMap.getCamera().getTarget());
         TextView leftStatus = screen.findViewById(R.id.findMyLeftStatus);
         assertTrue(leftStatus.getText().toString().contains("Nearby"));
 
@@ -107,5 +109,26 @@ public class FindMyNorveRoFragmentTest {
         idle();
         assertEquals(View.VISIBLE, screen.findViewById(R.id.noInternetView).getVisibility());
         assertEquals(View.GONE, screen.findViewById(R.id.locationOffView).getVisibility());
+    }
+
+    @Test
+    public void aLocationFixThatComesLaterPlacesTheConnectedHearingAids() {
+        TestApp.readyToScan();
+        FindMyNorveRoMapView map = openFinder().findViewById(R.id.findMyNorveRoMapView);
+        assertEquals(0, map.getGoogleMap().getMarkers().size());
+        phoneAt(55.68, 12.57);
+        idleFor(5000);
+        assertEquals(2, map.getGoogleMap().getMarkers().size());
+    }
+
+    @Test
+    public void withoutALocationSettingsScreenTheFinderSaysLocationCantBeTurnedOn() {
+        TestApp.grantLocationPermission();
+        TestApp.location(false);
+        View screen = openFinder();
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        screen.findViewById(R.id.allowButton).performClick();
+        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertEquals(activity.getString(R.string.android_location_service_cant_be_turned_on), message.getText().toString());
     }
 }

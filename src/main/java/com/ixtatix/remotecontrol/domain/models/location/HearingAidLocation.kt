@@ -10,6 +10,7 @@ import com.ixtatix.ble.BleServiceRepository
 import com.ixtatix.remotecontrol.presentation.findMyNorveRo.NorveRoMapLocation
 import io.reactivex.Flowable
 import io.reactivex.Observable
+import io.reactivex.subjects.BehaviorSubject
 
 /** Where a hearing aid was last seen, or that no place is known. */
 sealed class HearingAidLocation {
@@ -27,8 +28,13 @@ class HearingAidLocationModel(
     @Suppress("DEPRECATION")
     fun isNetworkAvailable() = context.getSystemService(ConnectivityManager::class.java).activeNetworkInfo?.isConnected == true
 
+    private val fixes = BehaviorSubject.createDefault(Unit)
+
+    /** The phone has a new location fix: the connected aids are there now. */
+    fun onLocationFix() = fixes.onNext(Unit)
+
     fun locations(): Flowable<NorveRoMapLocation> = bleServiceRepository.ofPaired { aids ->
-        Observable.combineLatest(aids.map { aid -> aid.connectionProgress.map { location(aid, it == HearingAid.CONNECTED) } }) { locations ->
+        Observable.combineLatest(aids.map { aid -> Observable.combineLatest(aid.connectionProgress, fixes) { progress, _ -> location(aid, progress == HearingAid.CONNECTED) } }) { locations ->
             val bySide = aids.zip(locations.map { it as HearingAidLocation }).associate { (aid, location) -> aid.isLeft to location }
             NorveRoMapLocation(bySide[true], bySide[false])
         }
