@@ -19,6 +19,7 @@ import app.demo.notify.BatteryLowNotifier
 import app.demo.setup.ConnectionModel
 import app.notification.local.LocalNotificationManager
 import base.app.mode.ApplicationModeProvider
+import com.demant.ble.HearingAid
 import com.ixtatix.ble.BleServiceRepository
 import com.ixtatix.domain.Side
 import com.ixtatix.remotecontrol.RemoteControlApplication
@@ -48,6 +49,7 @@ class NotificationService : Service() {
     @JvmField
     val notificationManager = LocalNotificationManager(this)
     private val disposables = CompositeDisposable()
+    private var readyAid: HearingAid? = null
     private val requests = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) = onRequest(intent)
     }
@@ -59,19 +61,21 @@ class NotificationService : Service() {
         // The buttons' broadcasts come from the app itself.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) registerReceiver(requests, IntentFilter(requestAction), RECEIVER_NOT_EXPORTED)
         else registerReceiver(requests, IntentFilter(requestAction))
-        // A connected aid (or the demo pair) shows its programs, volume and mute; otherwise the
+        // An aid that becomes ready (connected with Bluetooth on, or the demo pair) shows its
+        // programs, volume and mute; a Bluetooth change alone keeps them. Without a ready aid the
         // notification tells whether Bluetooth is on.
         disposables.add(Flowable.combineLatest(bluetoothStateRepository.observe(), bleServiceRepository.connectedAid(), { on, aids -> on to aids })
             .observeOn(schedulers.ui())
             .subscribe { (bluetoothOn, aids) ->
                 val demo = applicationModeProvider.isInDemoMode
-                val aid = aids.firstOrNull()
-                if (aid != null && (bluetoothOn || demo)) {
-                    notifier.onHearingAidReady(aid.programs.associate { it.id to ConnectionModel(it) }, aid.activeProgram.value!!,
+                val aid = aids.firstOrNull()?.takeIf { bluetoothOn || demo }
+                when {
+                    aid == null -> notifier.onBluetoothStateChanged(bluetoothOn)
+                    aid != readyAid -> notifier.onHearingAidReady(aid.programs.associate { it.id to ConnectionModel(it) }, aid.activeProgram.value!!,
                         aid.volume.level.value!!, aid.volume.muted.value!!, if (demo) OperationMode.DEMO else OperationMode.CM)
-                } else {
-                    notifier.onBluetoothStateChanged(bluetoothOn)
+                    else -> notifier.updateBluetoothState(bluetoothOn)
                 }
+                readyAid = aid
             })
         for (side in listOf(Side.LEFT, Side.RIGHT)) {
             val levels = bleServiceRepository.ofSide(side) { it.batteryLevel }.distinctUntilChanged().map { BatteryLevelState(side, it) }

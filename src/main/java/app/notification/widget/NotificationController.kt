@@ -146,7 +146,8 @@ class NotificationController(
                     is HearingAidEvent.ConnectionStateEvent -> {
                         when (it.connectionState) {
                             is ConnectionState.Connecting -> {
-                                if (NotificationState.CONNECTING != notificationState) {
+                                // Each side reports its own connection: while the other aid is connected the controls stay.
+                                if (NotificationState.CONNECTING != notificationState && NotificationState.CONNECTED != notificationState) {
                                     notificationState = NotificationState.CONNECTING
                                     scheduleNotificationUpdate()
                                 }

@@ -162,6 +162,31 @@ public class NotificationServiceTest {
     }
 
     @Test
+    public void whileOneHearingAidReconnectsTheNotificationKeepsItsControls() {
+        pairAids();
+        startedService();
+        aids[1].dropConnection();
+        aids[1].setConnectable(false);
+        app.getBleService().connect(aids[1]);
+        idleFor(500);
+        assertEquals("Connected", ongoing().extras.getString(Notification.EXTRA_SUB_TEXT));
+        assertEquals("General", text(show(ongoing().contentView), R.id.txtProgramName));
+    }
+
+    @Test
+    public void theDemoProgramStaysWhenBluetoothGoesOffAndOn() {
+        app.getSharedPreferences("remotelink", 0).edit().putString("application_mode", "DEMO").apply();
+        idle();
+        startedService();
+        click(ongoing().bigContentView, R.id.imgP3);
+        assertEquals("TV", text(show(ongoing().contentView), R.id.txtProgramName));
+        TestApp.bluetooth(false);
+        TestApp.bluetooth(true);
+        idleFor(500);
+        assertEquals("TV", text(show(ongoing().contentView), R.id.txtProgramName));
+    }
+
+    @Test
     public void aLowBatteryPostsOneNoticeThatOpensTheAppWhenTheUserWantsIt() {
         app.getSharedPreferences("remotelink", 0).edit().putBoolean("battery_notification_enabled", true).apply();
         pairAids();
