@@ -360,7 +360,7 @@ class RemoteControlApplication : Application() {
     fun inject(activity: Activity) {
         when (activity) {
             is SplashActivity -> activity.presenter = SplashPresenter(
-                activity, AppLinkHandler(authManager, config), appPreferences, bleServiceRepository, AppVersionCheck(appConfigServer, config.appVersion)
+                activity, AppLinkHandler(authManager, config), appPreferences, bleServiceRepository, AppVersionCheck(appConfigServer, config.appVersion), applicationModeProvider
             )
             is OnboardingActivity -> activity.presenter = OnboardingActivityPresenter()
             is AppForceUpdateActivity -> activity.presenter = AppForceUpdatePresenter(AppForceUpdateNavigator(activity))

@@ -5,6 +5,7 @@ import android.content.Intent
 import app.core.presenter.BasePresenter
 import app.lib.remote.presentation.forceupdate.AppVersionCheck
 import app.main.ui.screens.splash.AppLinkHandler
+import base.app.mode.ApplicationModeProvider
 import com.core.app.storage.preferences.AppPreferences
 import com.ixtatix.ble.BleServiceRepository
 import com.ixtatix.remotecontrol.presentation.forceUpdate.AppForceUpdateActivity
@@ -15,15 +16,16 @@ import com.ixtatix.remotecontrol.presentation.pairing.PairingActivity
 /**
  * Hands an auth link to the sign-in library, or else opens the app's first screen: the update
  * screen while this version is no longer supported, onboarding on the first run, then the main
- * screen when hearing aids are stored, else pairing. The launch intent is handled once the splash
- * is resumed, unless a result has come back by then.
+ * screen when hearing aids are stored or demo mode is on, else pairing. The launch intent is
+ * handled once the splash is resumed, unless a result has come back by then.
  */
 class SplashPresenter(
     val view: SplashActivity,
     val linkHandler: AppLinkHandler,
     private val preferences: AppPreferences,
     private val repository: BleServiceRepository,
-    private val versionCheck: AppVersionCheck
+    private val versionCheck: AppVersionCheck,
+    private val modeProvider: ApplicationModeProvider
 ) : BasePresenter() {
     var launchIntent: Intent? = null
     var activityResultReceived = false
@@ -48,7 +50,7 @@ class SplashPresenter(
             open(OnboardingActivity::class.java)
         } else {
             addDisposable(repository.hasPersistedNorveRo().subscribe { persisted ->
-                open(if (persisted) MainActivity::class.java else PairingActivity::class.java)
+                open(if (persisted || modeProvider.isInDemoMode) MainActivity::class.java else PairingActivity::class.java)
             })
         }
     }

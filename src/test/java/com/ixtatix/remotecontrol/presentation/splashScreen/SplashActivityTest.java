@@ -21,6 +21,7 @@ import com.dtc.auth.domain.SignUpError;
 import com.dtc.auth.presentation.AuthenticationActivity;
 import com.ixtatix.logging.events.ScreenIdentifier;
 import com.ixtatix.remotecontrol.RemoteControlApplication;
+import com.ixtatix.remotecontrol.presentation.main.MainActivity;
 import com.ixtatix.remotecontrol.presentation.onboarding.OnboardingActivity;
 import java.io.Serializable;
 import org.junit.Test;
@@ -62,6 +63,14 @@ public class SplashActivityTest {
         assertEquals(ScreenIdentifier.SPLASH, ScreenTracker.currentScreen);
         assertEquals(OnboardingActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
         assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void demoModeOpensTheMainScreenAgain() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("remotelink", 0).edit()
+                .putBoolean("onboarding_was_shown", true).putString("application_mode", "DEMO").apply();
+        SplashActivity splash = launch(new Intent(Intent.ACTION_MAIN)).get();
+        assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** Returns the message of the dialog the splash shows for the auth result, or null when it proceeds. */
