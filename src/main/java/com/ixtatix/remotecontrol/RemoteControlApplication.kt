@@ -525,7 +525,7 @@ class RemoteControlApplication : Application() {
             DemoServiceBundle(bleServiceRepository, lorranorRepository, applicationModeProvider),
             IfuModel(capabilityRepository, schedulersProvider),
             dataLoggingConsent, dataLoggingConsent, fragment, userStateProvider, navigator,
-            SettingsFactory.createUserEmailModel(accountRepository, schedulersProvider), messagesProvider, inAppCommunicationFilter,
+            SettingsFactory.createUserEmailModel(accountRepository, schedulersProvider), messagesProvider, messagesProvider,
             SettingsFactory.createSettingsAppLinkHub(navigator, appLinkProvider), schedulersProvider
         )
         val brandItems = SettingsFactory.createSettingsBrandItems(fragment.requireContext(), presenter)

@@ -23,6 +23,8 @@ import android.view.View;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import com.demant.ble.HearingAid;
+import com.google.android.material.badge.BadgeDrawable;
+import com.google.android.material.tabs.TabLayout;
 import com.weldefen.blegenericmodule.ble.characteristics.programInfo.ProgramInfoCharacteristic$ProgramCategory;
 import hearingaid.domain.program.model.HearingAidData;
 import com.ixtatix.remotecontrol.RemoteControlApplication;
@@ -70,6 +72,24 @@ public class SettingsTest {
         activity.onBackPressed();
         idle();
         assertFalse(texts(row(list(activity), "Notification centre")).contains("2"));
+    }
+
+    @Test
+    public void theHomeBadgeCountsTheMessagesAsTheyAreReadTurnedOffOrCome() {
+        List<InAppMessagesServer.Message> messages = app.getInAppMessagesServer().getMessages();
+        messages.add(new InAppMessagesServer.Message("Welcome"));
+        messages.add(new InAppMessagesServer.Message("New program"));
+        MainActivity activity = openSettings();
+        BadgeDrawable home = ((TabLayout) activity.findViewById(R.id.mainBottomNavigationView)).getTabAt(0).getBadge();
+        assertEquals(2, home.getNumber());
+        tap(list(activity), "Notification centre");
+        assertFalse(home.isVisible());
+        messages.add(new InAppMessagesServer.Message("Hello"));
+        activity.onBackPressed();
+        idle();
+        assertEquals(1, home.getNumber());
+        tap(list(activity), "Notifications from us");
+        assertFalse(home.isVisible());
     }
 
     @Test
