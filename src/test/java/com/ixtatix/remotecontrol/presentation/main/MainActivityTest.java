@@ -4,10 +4,12 @@ import static com.ixtatix.remotecontrol.TestApp.idle;
 import static com.ixtatix.remotecontrol.TestApp.idleFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,7 +17,6 @@ import base.app.applink.AppLinkState;
 import com.demant.ble.HearingAid;
 import com.ixtatix.remotecontrol.RemoteControlApplication;
 import com.ixtatix.remotecontrol.TestApp;
-import com.ixtatix.remotecontrol.presentation.pairing.PairingActivity;
 import com.ixtatix.remotecontrol.presentation.splashScreen.SplashActivity;
 import com.ixtatix.ui.components.bottomNavigation.BottomNavigationView;
 import com.lehiso.remotelink.R;
@@ -88,6 +89,20 @@ public class MainActivityTest {
     }
 
     @Test
+    public void aSwipeLeavesThePageToTheBar() {
+        TestApp.app();
+        MainActivity activity = launch();
+        com.ixtatix.ui.CustomViewPager pager = activity.findViewById(R.id.mainViewPager);
+        long time = android.os.SystemClock.uptimeMillis();
+        for (int step = 0; step <= 10; step++) {
+            int action = step == 0 ? MotionEvent.ACTION_DOWN : step == 10 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            pager.dispatchTouchEvent(MotionEvent.obtain(time, time + step * 10, action, pager.getWidth() * (0.95f - step * 0.09f), 100, 0));
+        }
+        idle();
+        assertEquals(MainNavigatorTabs.DASHBOARD.getIndex(), pager.getCurrentItem());
+    }
+
+    @Test
     public void dashboardTilesSwitchTabsAndLeaveDemoMode() {
         RemoteControlApplication app = TestApp.app();
         demoMode(app);
@@ -113,7 +128,8 @@ public class MainActivityTest {
         grid.getChildAt(5).performClick();
         idle();
         assertEquals("BLE", app.getSharedPreferences("remotelink", 0).getString("application_mode", null));
-        assertEquals(PairingActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(SplashActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
