@@ -364,7 +364,7 @@ class RemoteControlApplication : Application() {
     fun inject(activity: Activity) {
         when (activity) {
             is SplashActivity -> activity.presenter = SplashPresenter(
-                activity, AppLinkHandler(authManager, config), appPreferences, bleServiceRepository, AppVersionCheck(appConfigServer, config.appVersion)
+                activity, AppLinkHandler(authManager, config), appPreferences, bleServiceRepository, AppVersionCheck(appConfigServer, config.appVersion), applicationModeProvider
             )
             is OnboardingActivity -> activity.presenter = OnboardingActivityPresenter()
             is AppForceUpdateActivity -> activity.presenter = AppForceUpdatePresenter(AppForceUpdateNavigator(activity))
@@ -529,7 +529,7 @@ class RemoteControlApplication : Application() {
             DemoServiceBundle(bleServiceRepository, lorranorRepository, applicationModeProvider),
             IfuModel(capabilityRepository, schedulersProvider),
             dataLoggingConsent, dataLoggingConsent, fragment, userStateProvider, navigator,
-            SettingsFactory.createUserEmailModel(accountRepository, schedulersProvider), messagesProvider, inAppCommunicationFilter,
+            SettingsFactory.createUserEmailModel(accountRepository, schedulersProvider), messagesProvider, messagesProvider,
             SettingsFactory.createSettingsAppLinkHub(navigator, appLinkProvider), schedulersProvider
         )
         val brandItems = SettingsFactory.createSettingsBrandItems(fragment.requireContext(), presenter)
