@@ -45,6 +45,7 @@ import com.ixtatix.remotecontrol.presentation.onboarding.DataLoggingConsentFragm
 import com.vendor.inapp.InAppMessagesServer
 import core.applink.AppLinkProvider
 import core.datalogging.DataLoggingConsent
+import com.ixtatix.logging.logger.wrapper.DataLoggingLoggerWrapper
 import core.router.HearingAidManagerRouter
 import core.router.RouterProvider
 import model.onboarding.OnboardingModel
@@ -298,6 +299,7 @@ class RemoteControlApplication : Application() {
         AuthLibrary.config = AuthLibraryConfig(config.appId)
         AuthLibrary.authManager = authManager
         AuthLibrary.accountServer = accountServer
+        DataLoggingLoggerWrapper.getInstance().consent = dataLoggingConsent
         pushService.receiver =
             IftttActionReceiver(NotificationStore<Any, Any>(IftttNotificationInteractor(this, notificationHistory, iftttNotificationSettings)))
         applyApplicationMode()

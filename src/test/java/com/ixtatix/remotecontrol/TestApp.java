@@ -68,6 +68,11 @@ public final class TestApp {
         idle();
     }
 
+    /** The user allows anonymous data logging, so the usage log is written. */
+    public static void allowDataLogging() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("remotelink", Context.MODE_PRIVATE).edit().putBoolean("data_logging_consent", true).apply();
+    }
+
     public static void grantLocationPermission() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
     }

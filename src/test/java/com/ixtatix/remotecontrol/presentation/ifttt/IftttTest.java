@@ -131,6 +131,7 @@ public class IftttTest {
 
     @Test
     public void theIntroLearnsMoreAndGetsStartedAlsoAfterComingBackToIt() {
+        TestApp.allowDataLogging();
         signIn(false);
         openIfttt();
         assertEquals(R.id.iftttIntroFragment, destination());
@@ -186,6 +187,7 @@ public class IftttTest {
 
     @Test
     public void managementOpensItsLinksAndSwitchesTheNotifications() {
+        TestApp.allowDataLogging();
         registered();
         openIfttt();
         assertEquals(R.id.iftttManagementFragment, destination());

@@ -74,6 +74,7 @@ public class MainActivityTest {
     @Test
     public void tabsSelectLogAndSurviveRecreation() {
         TestApp.app();
+        TestApp.allowDataLogging();
         MainActivity activity = launch();
         selectTab(MainNavigatorTabs.HEARING_AID.getIndex());
         assertEquals(2, ((com.ixtatix.ui.CustomViewPager) activity.findViewById(R.id.mainViewPager)).getCurrentItem());

@@ -17,6 +17,9 @@ import com.ixtatix.remotecontrol.TestApp;
 import com.ixtatix.remotecontrol.presentation.main.MainActivity;
 import com.ixtatix.remotecontrol.presentation.pairing.PairingActivity;
 import com.lehiso.remotelink.R;
+import app.shared.logging.tracking.ScreenTracker;
+import com.ixtatix.logging.events.ScreenIdentifier;
+import org.robolectric.shadows.ShadowLog;
 import core.features.FeatureAvailability;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -94,6 +97,19 @@ public class OnboardingFragmentTest {
         activity.findViewById(R.id.onboardingNextButton).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(MainActivity.class.getName(), next(activity));
+    }
+
+    @Test
+    public void declinedDataLoggingLogsNoScreens() {
+        TestApp.readyToScan();
+        OnboardingActivity activity = launch();
+        activity.findViewById(R.id.onboardingSkipButton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.dataLoggingDeclineButton).performClick();
+        Robolectric.buildActivity(PairingActivity.class, shadowOf(activity).getNextStartedActivity()).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(ScreenIdentifier.PAIRING_LIST, ScreenTracker.currentScreen);
+        assertEquals(0, ShadowLog.getLogsForTag("DataLogging").size());
     }
 
     @Test

@@ -21,6 +21,7 @@ import com.dtc.auth.domain.SignUpError;
 import com.dtc.auth.presentation.AuthenticationActivity;
 import com.ixtatix.logging.events.ScreenIdentifier;
 import com.ixtatix.remotecontrol.RemoteControlApplication;
+import com.ixtatix.remotecontrol.TestApp;
 import com.ixtatix.remotecontrol.presentation.onboarding.OnboardingActivity;
 import java.io.Serializable;
 import org.junit.Test;
@@ -52,6 +53,7 @@ public class SplashActivityTest {
     public void launcherIntentLogsTheSplashAndOpensOnboarding() {
         Context context = RuntimeEnvironment.getApplication();
         ScreenTracker.currentScreen = ScreenIdentifier.ONBOARDING;
+        TestApp.allowDataLogging();
         Intent launcher = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         assertEquals(SplashActivity.class.getName(), launcher.getComponent().getClassName());
 
