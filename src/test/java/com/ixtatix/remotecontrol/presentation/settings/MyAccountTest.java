@@ -4,7 +4,6 @@ import static com.ixtatix.remotecontrol.presentation.settings.Screens.confirm;
 import static com.ixtatix.remotecontrol.presentation.settings.Screens.dialog;
 import static com.ixtatix.remotecontrol.presentation.settings.Screens.isOn;
 import static com.ixtatix.remotecontrol.presentation.settings.Screens.offline;
-import static com.ixtatix.remotecontrol.presentation.settings.Screens.openSettings;
 import static com.ixtatix.remotecontrol.presentation.settings.Screens.press;
 import static com.ixtatix.remotecontrol.presentation.settings.Screens.tap;
 import static com.ixtatix.remotecontrol.presentation.settings.Screens.titles;
@@ -50,11 +49,13 @@ public class MyAccountTest {
         app.getAuthManager().signIn(EMAIL);
     }
 
+    private ActivityController<MainActivity> main;
     private MainActivity activity;
 
     /** Opens My account through the settings row, which shows the signed-in e-mail. */
     private RecyclerView openMyAccount() {
-        activity = openSettings();
+        main = Screens.startSettings();
+        activity = main.get();
         RecyclerView settings = activity.findViewById(R.id.settingsRecyclerView);
         assertEquals(EMAIL, titles(settings).get(0));
         tap(settings, EMAIL);
@@ -107,6 +108,22 @@ public class MyAccountTest {
         tap(list, "Privacy policy");
         Intent page = shadowOf(activity).getNextStartedActivity();
         assertEquals("https://account.vendor.example/remotelink/consent?type=GDPR", page.getDataString());
+    }
+
+    @Test
+    public void backFromTheConsentPagesTheSwitchesShowTheConsentsGivenThere() {
+        consents.put("GDPR", false);
+        consents.put("MARKETING", false);
+        RecyclerView list = openMyAccount();
+        tap(list, "Privacy policy");
+        consents.put("GDPR", true);
+        main.pause().resume();
+        TestApp.idle();
+        tap(list, "News and offers");
+        consents.put("MARKETING", true);
+        main.pause().resume();
+        TestApp.idle();
+        assertTrue(isOn(list, "Privacy policy") && isOn(list, "News and offers"));
     }
 
     @Test

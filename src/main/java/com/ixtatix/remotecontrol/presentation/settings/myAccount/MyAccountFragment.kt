@@ -13,6 +13,7 @@ import app.settings.list.MyAccountPresenter
 import app.settings.list.SettingsAdapter
 import app.shared.common.core.util.view.extensions.setupList
 import com.lehiso.remotelink.R
+import com.ixtatix.domain.ConsentType
 import com.ixtatix.logging.events.ScreenIdentifier
 import com.ixtatix.logging.logger.wrapper.DataLoggingLoggerWrapper
 import com.ixtatix.ui.components.loader.FullScreenLoaderDialogFragment
@@ -92,12 +93,14 @@ class MyAccountFragment : BaseFragment(), AccountView {
   }
 
   /**
-   * Consents may change while the screen is away, so both switch rows are redrawn every time it
-   * returns.
+   * Consents may change while the screen is away, so they are fetched again and both switch rows
+   * are redrawn every time it returns (with the last known consents when they cannot be fetched).
    */
   override fun onResume() {
     super.onResume()
-    refreshPrivacyConsent()
-    refreshMarketingConsent()
+    val consents = presenter.consentStateProvider
+    presenter.addDisposable(consents.getConsentState(ConsentType.GDPR, true).flatMap { consents.getConsentState(ConsentType.MARKETING, true) }
+      .ignoreElement().onErrorComplete().subscribeOn(presenter.schedulersProvider.io()).observeOn(presenter.schedulersProvider.ui())
+      .subscribe { refreshPrivacyConsent(); refreshMarketingConsent() })
   }
 }
