@@ -1,14 +1,11 @@
 // Stand-in for the sign-in library's session (com.dtc.auth): no identity service behind it.
-// Signed out until a test's own call signs in; it keeps the consents the user has given.
+// Signed out until a test's own call signs in (the account's consents are the account backend's).
 package com.dtc.auth
 
 class AuthManager {
     /** The signed-in account's e-mail address. */
     var account: String? = null
         private set
-
-    /** The consents the signed-in user has given (consent type names). */
-    val consents: MutableSet<String> = mutableSetOf()
 
     fun isSignedIn() = account != null
 

@@ -1,7 +1,8 @@
 // Stand-in for the sign-in library's (com.dtc.auth) screen. There is no identity service behind it:
-// it signs in only the account a test's own call has signed in, and it redeems the links of the
-// account backend's e-mails. It reports each outcome through the app's callbacks, or as an error
-// with a cancelled result; offline it reports the network error.
+// it signs in only the account a test's own call has signed in, answers a consents request from
+// the account backend (OK when the signed-in account gave them all, else cancelled), and redeems
+// the links of the account backend's e-mails. It reports each outcome through the app's
+// callbacks, or as an error with a cancelled result; offline it reports the network error.
 package com.dtc.auth.presentation
 
 import android.app.Activity
@@ -27,6 +28,12 @@ class AuthenticationActivity : AppCompatActivity() {
         @Suppress("DEPRECATION")
         if (getSystemService(ConnectivityManager::class.java).activeNetworkInfo?.isConnected != true) {
             return callbacks.onError(NetworkError.NoNetworkError(), this)
+        }
+        intent.getStringArrayExtra("consents")?.let { asked ->
+            val given = AuthLibrary.authManager.account?.let(AuthLibrary.accountServer::account)?.consents
+            if (asked.any { given?.get(it) != true }) return cancel(null)
+            setResult(Activity.RESULT_OK)
+            return finish()
         }
         val link = intent.data
         if (link == null) {

@@ -474,7 +474,7 @@ class RemoteControlApplication : Application() {
                 fragment.dialogManager = DialogManager()
                 fragment.presenter = IftttLoaderPresenter(
                     fragment, fragment, InitialEntryDestinationResolver(iftttSettingsModel),
-                    ReentryDestinationResolver(iftttSettingsModel, authManager), IftttLoaderNavigator(fragment), schedulersProvider
+                    ReentryDestinationResolver(iftttSettingsModel, authManager, accountRepository), IftttLoaderNavigator(fragment), schedulersProvider
                 )
             }
             is BaseIftttIntroFragment -> {

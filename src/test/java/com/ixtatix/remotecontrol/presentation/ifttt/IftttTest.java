@@ -94,9 +94,10 @@ public class IftttTest {
         return dialog;
     }
 
+    /** Anna is signed in; her account on the account backend has the privacy consent or not. */
     private void signIn(boolean consent) {
+        app.getAccountServer().addAccount("anna").getConsents().put("GDPR", consent);
         app.getAuthManager().signIn("anna");
-        if (consent) app.getAuthManager().getConsents().add("GDPR");
     }
 
     /** The IFTTT backend already has this phone registered for the user. */
@@ -129,6 +130,27 @@ public class IftttTest {
         assertTrue(app.getIftttServer().getRegistrations().isEmpty());
     }
 
+    /** The sign-in library's screen runs the request and answers it. */
+    private void answeredBySignIn(ShadowActivity.IntentForResult request) {
+        AuthenticationActivity library = Robolectric.buildActivity(AuthenticationActivity.class, request.intent).setup().get();
+        idle();
+        returnFrom(request, shadowOf(library).getResultCode());
+    }
+
+    @Test
+    public void theConsentsStepAnswersFromTheAccountBackend() {
+        signIn(false);
+        openIfttt();
+        click(R.id.getStartedButton);
+        answeredBySignIn(shadowOf(activity).getNextStartedActivityForResult());
+        assertEquals(R.id.iftttIntroFragment, destination());
+
+        click(R.id.getStartedButton);
+        app.getAccountServer().account("anna").getConsents().put("GDPR", true);
+        answeredBySignIn(shadowOf(activity).getNextStartedActivityForResult());
+        assertEquals(R.id.iftttManagementFragment, destination());
+    }
+
     @Test
     public void theIntroLearnsMoreAndGetsStartedAlsoAfterComingBackToIt() {
         TestApp.allowDataLogging();
@@ -145,7 +167,7 @@ public class IftttTest {
         click(R.id.learnMoreButton);
         assertEquals(Intent.ACTION_VIEW, shadowOf(activity).getNextStartedActivity().getAction());
 
-        app.getAuthManager().getConsents().add("GDPR");
+        app.getAccountServer().account("anna").getConsents().put("GDPR", true);
         click(R.id.getStartedButton);
         assertEquals(R.id.iftttManagementFragment, destination());
         JsonObject registration = app.getIftttServer().getRegistrations().get("anna");
