@@ -1,7 +1,8 @@
 // Stand-in for the sign-in library's (com.dtc.auth) screen. There is no identity service behind it:
-// it signs in only the account a test's own call has signed in, answers a consents request from
-// the account backend (OK when the signed-in account gave them all, else cancelled), and redeems
-// the links of the account backend's e-mails. It reports each outcome through the app's
+// it signs in only the account a test's own call has signed in (signed out, it offers "Forgot
+// password?", which calls the app's onPasswordReset, and back cancels), answers a consents request
+// from the account backend (OK when the signed-in account gave them all, else cancelled), and
+// redeems the links of the account backend's e-mails. It reports each outcome through the app's
 // callbacks, or as an error with a cancelled result; offline it reports the network error.
 package com.dtc.auth.presentation
 
@@ -9,6 +10,8 @@ import android.app.Activity
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.os.Bundle
+import android.view.ViewGroup
+import android.widget.Button
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import com.dtc.auth.AuthLibrary
@@ -38,8 +41,12 @@ class AuthenticationActivity : AppCompatActivity() {
         val link = intent.data
         if (link == null) {
             authentication = callbacks.authenticate(AuthLibrary.config)
-            if (AuthLibrary.authManager.isSignedIn()) callbacks.handleAuthenticationComplete(this, Origin.SIGN_IN) else cancel(null)
-            return
+            if (AuthLibrary.authManager.isSignedIn()) return callbacks.handleAuthenticationComplete(this, Origin.SIGN_IN)
+            // Signed out, the screen offers only "Forgot password?"; back cancels.
+            return addContentView(Button(this).apply {
+                text = "Forgot password?"
+                setOnClickListener { callbacks.onPasswordReset(this@AuthenticationActivity) }
+            }, ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT))
         }
         val (mail, status) = AuthLibrary.accountServer.redeem(link.toString()) ?: return cancel(null)
         if (status == 200) {

@@ -9,12 +9,14 @@ import static com.ixtatix.remotecontrol.presentation.settings.Screens.openSettin
 import static com.ixtatix.remotecontrol.presentation.settings.Screens.tap;
 import static com.ixtatix.remotecontrol.presentation.settings.Screens.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.widget.Button;
 import android.widget.EditText;
 import com.dtc.auth.AuthLibrary;
 import com.dtc.auth.presentation.AuthenticationActivity;
@@ -158,6 +160,28 @@ public class AccountTest {
         idle();
         assertTrue(dialog().contains("No internet connection. Connect your phone to the internet and try again."));
         assertTrue(server.getMails().isEmpty());
+    }
+
+    @Test
+    public void editingTheAddressClearsItsMark() {
+        AccountActivity activity = openCreateAccount();
+        activity.findViewById(R.id.createAccountContinueButton).performClick();
+        idle();
+        assertTrue(texts(activity.findViewById(R.id.invalidateEmailView)).contains("Enter a valid e-mail address"));
+        type(activity, R.id.invalidateEmailView, EMAIL);
+        assertFalse(texts(activity.findViewById(R.id.invalidateEmailView)).contains("Enter a valid e-mail address"));
+    }
+
+    @Test
+    public void signInOffersForgotPasswordWhichOpensResetPassword() {
+        AccountActivity activity = openAccount();
+        activity.findViewById(R.id.yourAccountLoginButton).performClick();
+        Intent signIn = shadowOf(activity).getNextStartedActivityForResult().intent;
+        AuthenticationActivity library = Robolectric.buildActivity(AuthenticationActivity.class, signIn).setup().get();
+        Button forgot = find(library.getWindow().getDecorView(), Button.class);
+        assertEquals("Forgot password?", forgot.getText().toString());
+        forgot.performClick();
+        follow(library, ResetPasswordActivity.class);
     }
 
     @Test
