@@ -300,8 +300,8 @@ class RemoteControlApplication : Application() {
         AuthLibrary.authManager = authManager
         AuthLibrary.accountServer = accountServer
         DataLoggingLoggerWrapper.getInstance().consent = dataLoggingConsent
-        pushService.receiver =
-            IftttActionReceiver(NotificationStore<Any, Any>(IftttNotificationInteractor(this, notificationHistory, iftttNotificationSettings)))
+        pushService.receiver = IftttActionReceiver(NotificationStore<Any, Any>(IftttNotificationInteractor(this, notificationHistory, iftttNotificationSettings)),
+            bleServiceRepository, ProgramVolumeModel(bleServiceRepository) { it.volume }, ttsModel)
         applyApplicationMode()
         modeChanges = applicationModeProvider.observeModeChanges().subscribe { applyApplicationMode() }
         // The app uses hearing aids once a pair is paired and Bluetooth is on, or in demo mode.

@@ -23,13 +23,17 @@ import androidx.paging.PagedList;
 import androidx.recyclerview.widget.RecyclerView;
 import app.ifttt.HearingAidLogEntry;
 import app.log.list.LogListAdapter;
+import com.demant.ble.HearingAid;
 import com.dtc.auth.presentation.AuthenticationActivity;
+import com.weldefen.blegenericmodule.ble.characteristics.programInfo.ProgramInfoCharacteristic$ProgramCategory;
+import hearingaid.domain.program.model.HearingAidData;
 import com.google.gson.JsonObject;
 import com.ixtatix.remotecontrol.RemoteControlApplication;
 import com.ixtatix.remotecontrol.TestApp;
 import com.ixtatix.remotecontrol.presentation.main.MainActivity;
 import com.lehiso.remotelink.R;
 import java.text.DateFormat;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
@@ -42,6 +46,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowTextToSpeech;
 
 @RunWith(RobolectricTestRunner.class)
 public class IftttTest {
@@ -232,17 +237,39 @@ public class IftttTest {
         assertEquals(null, shadowOf(activity).getNextStartedActivity());
     }
 
+    /** A connected pair of hearing aids with the programs General and Music, running General at volume 5. */
+    private HearingAid[] connectedPair() {
+        HearingAid[] aids = {new HearingAid("Anna", true, true), new HearingAid("Anna", false, true)};
+        for (HearingAid aid : aids) {
+            aid.getPrograms().add(new HearingAidData(0, "General", ProgramInfoCharacteristic$ProgramCategory.DEFAULT, false, false));
+            aid.getPrograms().add(new HearingAidData(3, "Music", ProgramInfoCharacteristic$ProgramCategory.DEFAULT, false, false));
+            app.getBleService().getHearingAidsInRange().add(aid);
+            app.getBleService().connect(aid);
+        }
+        TestApp.idleFor(3000);
+        return aids;
+    }
+
     @Test
-    public void incomingActionsAreStoredAndShownWhileIftttNotificationsAreOn() {
+    public void incomingActionsAreCarriedOutOnTheHearingAidsStoredAndShown() {
+        push("volume", "3");
+        assertTrue(notificationTexts().isEmpty());
+        assertEquals("", app.getSharedPreferences("remotelink", 0).getString("ifttt_notification_history", ""));
+
+        HearingAid[] aids = connectedPair();
         push("program", "Music");
         push("volume_up", "7");
         push("volume_down", "6");
         push("volume", "3");
         push("message", "Dinner is ready");
         push("unknown", "1");
-        List<String> texts = List.of("Program changed to Music", "Volume increased to 7", "Volume decreased to 6", "Volume set to 3",
+        List<String> texts = List.of("Program changed to Music", "Volume increased to 6", "Volume decreased to 5", "Volume set to 3",
                 "Message played: Dinner is ready");
         assertEquals(texts, notificationTexts());
+        for (HearingAid aid : aids) {
+            assertEquals(Arrays.asList(3, 3), Arrays.asList(aid.getActiveProgram().getValue(), aid.getVolume().getLevel().getValue()));
+        }
+        assertEquals("Dinner is ready", shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getLastSpokenText());
 
         app.getSharedPreferences("remotelink", 0).edit().putBoolean("ifttt_notifications_enabled", false).apply();
         push("volume", "4");
@@ -255,21 +282,22 @@ public class IftttTest {
     public void theNotificationLogListsTheNewestEntriesFirstAndKeepsAHundred() {
         registered();
         app.getSharedPreferences("remotelink", 0).edit().putBoolean("ifttt_notifications_enabled", false).apply();
+        connectedPair();
         for (int i = 1; i <= 101; i++) {
-            push("volume", String.valueOf(i));
+            push("message", String.valueOf(i));
         }
         openIfttt();
         click(R.id.notificationLog);
         assertEquals(R.id.iftttNotificationLogFragment, destination());
 
         RecyclerView list = activity.findViewById(R.id.iftttNotificationLogRecyclerView);
-        assertEquals("Volume set to 101", ((ListItemDoubleLine) list.getChildAt(0)).getTitleView().getText().toString());
+        assertEquals("Message played: 101", ((ListItemDoubleLine) list.getChildAt(0)).getTitleView().getText().toString());
         String time = ((ListItemDoubleLine) list.getChildAt(0)).getSubtitleView().getText().toString();
         assertNotNull(DateFormat.getDateTimeInstance(DateFormat.SHORT, DateFormat.SHORT).parse(time, new java.text.ParsePosition(0)));
         PagedList<HearingAidLogEntry> entries = ((LogListAdapter) list.getAdapter()).getCurrentList();
         assertEquals(100, entries.size());
         entries.loadAround(99);
         idle();
-        assertEquals("Volume set to 2", entries.get(99).title);
+        assertEquals("Message played: 2", entries.get(99).title);
     }
 }
