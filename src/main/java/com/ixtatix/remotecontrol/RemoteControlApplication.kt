@@ -45,6 +45,7 @@ import com.ixtatix.remotecontrol.presentation.onboarding.DataLoggingConsentFragm
 import com.vendor.inapp.InAppMessagesServer
 import core.applink.AppLinkProvider
 import core.datalogging.DataLoggingConsent
+import com.ixtatix.logging.logger.wrapper.DataLoggingLoggerWrapper
 import core.router.HearingAidManagerRouter
 import core.router.RouterProvider
 import model.onboarding.OnboardingModel
@@ -298,8 +299,9 @@ class RemoteControlApplication : Application() {
         AuthLibrary.config = AuthLibraryConfig(config.appId)
         AuthLibrary.authManager = authManager
         AuthLibrary.accountServer = accountServer
-        pushService.receiver =
-            IftttActionReceiver(NotificationStore<Any, Any>(IftttNotificationInteractor(this, notificationHistory, iftttNotificationSettings)))
+        DataLoggingLoggerWrapper.getInstance().consent = dataLoggingConsent
+        pushService.receiver = IftttActionReceiver(NotificationStore<Any, Any>(IftttNotificationInteractor(this, notificationHistory, iftttNotificationSettings)),
+            bleServiceRepository, ProgramVolumeModel(bleServiceRepository) { it.volume }, ttsModel)
         applyApplicationMode()
         modeChanges = applicationModeProvider.observeModeChanges().subscribe { applyApplicationMode() }
         // The app uses hearing aids once a pair is paired and Bluetooth is on, or in demo mode; with no pair left it stops.
@@ -476,7 +478,7 @@ class RemoteControlApplication : Application() {
                 fragment.dialogManager = DialogManager()
                 fragment.presenter = IftttLoaderPresenter(
                     fragment, fragment, InitialEntryDestinationResolver(iftttSettingsModel),
-                    ReentryDestinationResolver(iftttSettingsModel, authManager), IftttLoaderNavigator(fragment), schedulersProvider
+                    ReentryDestinationResolver(iftttSettingsModel, authManager, accountRepository), IftttLoaderNavigator(fragment), schedulersProvider
                 )
             }
             is BaseIftttIntroFragment -> {

@@ -23,13 +23,17 @@ import androidx.paging.PagedList;
 import androidx.recyclerview.widget.RecyclerView;
 import app.ifttt.HearingAidLogEntry;
 import app.log.list.LogListAdapter;
+import com.demant.ble.HearingAid;
 import com.dtc.auth.presentation.AuthenticationActivity;
+import com.weldefen.blegenericmodule.ble.characteristics.programInfo.ProgramInfoCharacteristic$ProgramCategory;
+import hearingaid.domain.program.model.HearingAidData;
 import com.google.gson.JsonObject;
 import com.ixtatix.remotecontrol.RemoteControlApplication;
 import com.ixtatix.remotecontrol.TestApp;
 import com.ixtatix.remotecontrol.presentation.main.MainActivity;
 import com.lehiso.remotelink.R;
 import java.text.DateFormat;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
@@ -42,6 +46,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowTextToSpeech;
 
 @RunWith(RobolectricTestRunner.class)
 public class IftttTest {
@@ -94,9 +99,10 @@ public class IftttTest {
         return dialog;
     }
 
+    /** Anna is signed in; her account on the account backend has the privacy consent or not. */
     private void signIn(boolean consent) {
+        app.getAccountServer().addAccount("anna").getConsents().put("GDPR", consent);
         app.getAuthManager().signIn("anna");
-        if (consent) app.getAuthManager().getConsents().add("GDPR");
     }
 
     /** The IFTTT backend already has this phone registered for the user. */
@@ -129,8 +135,30 @@ public class IftttTest {
         assertTrue(app.getIftttServer().getRegistrations().isEmpty());
     }
 
+    /** The sign-in library's screen runs the request and answers it. */
+    private void answeredBySignIn(ShadowActivity.IntentForResult request) {
+        AuthenticationActivity library = Robolectric.buildActivity(AuthenticationActivity.class, request.intent).setup().get();
+        idle();
+        returnFrom(request, shadowOf(library).getResultCode());
+    }
+
+    @Test
+    public void theConsentsStepAnswersFromTheAccountBackend() {
+        signIn(false);
+        openIfttt();
+        click(R.id.getStartedButton);
+        answeredBySignIn(shadowOf(activity).getNextStartedActivityForResult());
+        assertEquals(R.id.iftttIntroFragment, destination());
+
+        click(R.id.getStartedButton);
+        app.getAccountServer().account("anna").getConsents().put("GDPR", true);
+        answeredBySignIn(shadowOf(activity).getNextStartedActivityForResult());
+        assertEquals(R.id.iftttManagementFragment, destination());
+    }
+
     @Test
     public void theIntroLearnsMoreAndGetsStartedAlsoAfterComingBackToIt() {
+        TestApp.allowDataLogging();
         signIn(false);
         openIfttt();
         assertEquals(R.id.iftttIntroFragment, destination());
@@ -144,7 +172,7 @@ public class IftttTest {
         click(R.id.learnMoreButton);
         assertEquals(Intent.ACTION_VIEW, shadowOf(activity).getNextStartedActivity().getAction());
 
-        app.getAuthManager().getConsents().add("GDPR");
+        app.getAccountServer().account("anna").getConsents().put("GDPR", true);
         click(R.id.getStartedButton);
         assertEquals(R.id.iftttManagementFragment, destination());
         JsonObject registration = app.getIftttServer().getRegistrations().get("anna");
@@ -186,6 +214,7 @@ public class IftttTest {
 
     @Test
     public void managementOpensItsLinksAndSwitchesTheNotifications() {
+        TestApp.allowDataLogging();
         registered();
         openIfttt();
         assertEquals(R.id.iftttManagementFragment, destination());
@@ -208,17 +237,39 @@ public class IftttTest {
         assertEquals(null, shadowOf(activity).getNextStartedActivity());
     }
 
+    /** A connected pair of hearing aids with the programs General and Music, running General at volume 5. */
+    private HearingAid[] connectedPair() {
+        HearingAid[] aids = {new HearingAid("Anna", true, true), new HearingAid("Anna", false, true)};
+        for (HearingAid aid : aids) {
+            aid.getPrograms().add(new HearingAidData(0, "General", ProgramInfoCharacteristic$ProgramCategory.DEFAULT, false, false));
+            aid.getPrograms().add(new HearingAidData(3, "Music", ProgramInfoCharacteristic$ProgramCategory.DEFAULT, false, false));
+            app.getBleService().getHearingAidsInRange().add(aid);
+            app.getBleService().connect(aid);
+        }
+        TestApp.idleFor(3000);
+        return aids;
+    }
+
     @Test
-    public void incomingActionsAreStoredAndShownWhileIftttNotificationsAreOn() {
+    public void incomingActionsAreCarriedOutOnTheHearingAidsStoredAndShown() {
+        push("volume", "3");
+        assertTrue(notificationTexts().isEmpty());
+        assertEquals("", app.getSharedPreferences("remotelink", 0).getString("ifttt_notification_history", ""));
+
+        HearingAid[] aids = connectedPair();
         push("program", "Music");
         push("volume_up", "7");
         push("volume_down", "6");
         push("volume", "3");
         push("message", "Dinner is ready");
         push("unknown", "1");
-        List<String> texts = List.of("Program changed to Music", "Volume increased to 7", "Volume decreased to 6", "Volume set to 3",
+        List<String> texts = List.of("Program changed to Music", "Volume increased to 6", "Volume decreased to 5", "Volume set to 3",
                 "Message played: Dinner is ready");
         assertEquals(texts, notificationTexts());
+        for (HearingAid aid : aids) {
+            assertEquals(Arrays.asList(3, 3), Arrays.asList(aid.getActiveProgram().getValue(), aid.getVolume().getLevel().getValue()));
+        }
+        assertEquals("Dinner is ready", shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getLastSpokenText());
 
         app.getSharedPreferences("remotelink", 0).edit().putBoolean("ifttt_notifications_enabled", false).apply();
         push("volume", "4");
@@ -231,21 +282,22 @@ public class IftttTest {
     public void theNotificationLogListsTheNewestEntriesFirstAndKeepsAHundred() {
         registered();
         app.getSharedPreferences("remotelink", 0).edit().putBoolean("ifttt_notifications_enabled", false).apply();
+        connectedPair();
         for (int i = 1; i <= 101; i++) {
-            push("volume", String.valueOf(i));
+            push("message", String.valueOf(i));
         }
         openIfttt();
         click(R.id.notificationLog);
         assertEquals(R.id.iftttNotificationLogFragment, destination());
 
         RecyclerView list = activity.findViewById(R.id.iftttNotificationLogRecyclerView);
-        assertEquals("Volume set to 101", ((ListItemDoubleLine) list.getChildAt(0)).getTitleView().getText().toString());
+        assertEquals("Message played: 101", ((ListItemDoubleLine) list.getChildAt(0)).getTitleView().getText().toString());
         String time = ((ListItemDoubleLine) list.getChildAt(0)).getSubtitleView().getText().toString();
         assertNotNull(DateFormat.getDateTimeInstance(DateFormat.SHORT, DateFormat.SHORT).parse(time, new java.text.ParsePosition(0)));
         PagedList<HearingAidLogEntry> entries = ((LogListAdapter) list.getAdapter()).getCurrentList();
         assertEquals(100, entries.size());
         entries.loadAround(99);
         idle();
-        assertEquals("Volume set to 2", entries.get(99).title);
+        assertEquals("Message played: 2", entries.get(99).title);
     }
 }
