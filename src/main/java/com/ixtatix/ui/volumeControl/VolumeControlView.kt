@@ -49,7 +49,8 @@ class VolumeControlView @JvmOverloads constructor(context: Context, attrs: Attri
     fun setOnVolumeChanged(listener: ((VolumeChange, Side) -> Unit)?) = applyToSide(Side.BOTH) { view ->
         view.onVolumeChanged = { change ->
             listener?.invoke(change, sideOf(view))
-            onVolumeChangeCompleted?.invoke(view.volume, sideOf(view), VolumeChangedEvent.ControlType.BUTTON)
+            // Posted, so the level the aid reports back is shown (and logged) first.
+            post { onVolumeChangeCompleted?.invoke(view.volume, sideOf(view), VolumeChangedEvent.ControlType.BUTTON) }
         }
     }
 

@@ -9,7 +9,7 @@ import io.reactivex.subjects.BehaviorSubject
 class SplitCombinedStateModel(private val preferences: SharedPreferences) {
     private val combined = BehaviorSubject.createDefault(preferences.getBoolean(KEY, false))
 
-    fun combinedState(): Flowable<Boolean> = combined.distinctUntilChanged().toFlowable(BackpressureStrategy.LATEST)
+    fun combinedState(): Flowable<Boolean> = combined.toFlowable(BackpressureStrategy.LATEST)
 
     fun setCombined(combined: Boolean) {
         preferences.edit().putBoolean(KEY, combined).apply()

@@ -27,13 +27,16 @@ import com.lehiso.remotelink.R;
 import com.weldefen.blegenericmodule.ble.characteristics.programInfo.ProgramInfoCharacteristic$ProgramCategory;
 import hearingaid.domain.program.model.HearingAidData;
 import com.ixtatix.remotecontrol.presentation.remoteControl.programChange.ProgramChangeView;
+import androidx.appcompat.widget.SwitchCompat;
 import java.util.List;
+import java.util.stream.Collectors;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import com.ixtatix.remotecontrol.presentation.remoteControl.adapter.OverlayTabsAdapter;
 import com.ixtatix.ui.volumeControl.SingleVolumeControlView;
 import com.google.android.material.tabs.TabLayout;
@@ -181,6 +184,9 @@ public class RemoteControlFragmentTest {
         idle();
         assertEquals(3, (int) aids[0].getNoiseModulation().getValue());
         assertTrue(((CircularButton) variants.getChildAt(3)).isChecked());
+        variants.getChildAt(3).performClick();
+        idle();
+        assertTrue(((CircularButton) variants.getChildAt(3)).isChecked());
         SeekBar low = (SeekBar) ((ViewGroup) sheet.findViewById(R.id.noiseEqualizerView)).getChildAt(0);
         low.setProgress(4);
         shadowOf(low).getOnSeekBarChangeListener().onProgressChanged(low, 4, true);
@@ -242,11 +248,12 @@ public class RemoteControlFragmentTest {
         combine.performClick();
         idle();
         assertEquals(View.GONE, right.getVisibility());
+        assertEquals(10, (int) aids[1].getVolume().getLevel().getValue());
         left.findViewById(R.id.volumeMuteButton).performClick();
         left.findViewById(R.id.volumeDecreaseButton).performClick();
         idle();
         assertEquals(9, (int) aids[0].getVolume().getLevel().getValue());
-        assertEquals(4, (int) aids[1].getVolume().getLevel().getValue());
+        assertEquals(9, (int) aids[1].getVolume().getLevel().getValue());
 
         aids[1].dropConnection();
         idle();
@@ -254,6 +261,36 @@ public class RemoteControlFragmentTest {
         app.getBleService().connect(aids[1]);
         idleFor(3000);
         assertEquals(View.GONE, right.getVisibility());
+    }
+
+    @Test
+    public void oneTapCombinesAgainOnceTheProgramsAgree() {
+        openRemoteControl();
+        idleFor(3000);
+        View combine = screen.findViewById(R.id.programVolumeContainer).findViewById(R.id.combineActionToggleButton);
+        combine.performClick();
+        idle();
+        aids[1].getActiveProgram().onNext(2);
+        idle();
+        assertEquals(View.VISIBLE, side(R.id.rightVolumeControlView).getVisibility());
+        aids[1].getActiveProgram().onNext(0);
+        idle();
+        combine.performClick();
+        idle();
+        assertEquals(View.GONE, side(R.id.rightVolumeControlView).getVisibility());
+    }
+
+    @Test
+    public void theVolumeLogRecordsTheLevelsTheTapsLedTo() {
+        openRemoteControl();
+        idleFor(3000);
+        ShadowLog.clear();
+        for (int button : new int[] {R.id.volumeIncreaseButton, R.id.volumeDecreaseButton, R.id.volumeDecreaseButton}) {
+            side(R.id.leftVolumeControlView).findViewById(button).performClick();
+            idle();
+        }
+        assertEquals(List.of("6", "5", "4"), ShadowLog.getLogsForTag("DataLogging").stream()
+                .filter(log -> log.msg.startsWith("VolumeChangedEvent")).map(log -> log.msg.replaceAll(".*volume=(\\d+).*", "$1")).collect(Collectors.toList()));
     }
 
     @Test
@@ -290,6 +327,7 @@ public class RemoteControlFragmentTest {
         booster.performClick();
         idle();
         assertTrue(aids[1].getSoundBooster().getValue());
+        assertTrue(((ListItemSwitchSingleLine) booster).getIcon().getWidth() > 0);
         ((ListItemSwitchSingleLine) booster).getIcon().performClick();
         idle();
         assertTrue(dialogMessage().startsWith("The sound booster"));
@@ -297,6 +335,21 @@ public class RemoteControlFragmentTest {
         selectProgram(3);
         selectProgram(1);
         assertEquals(View.VISIBLE, screen.findViewById(R.id.programVolumeContainer).findViewById(R.id.programSoundBoosterSwitch).getVisibility());
+    }
+
+    @Test
+    public void theBoosterSwitchShowsTheHearingAidsStateWhenTheWriteFails() {
+        openRemoteControl();
+        idleFor(3000);
+        for (HearingAid aid : aids) {
+            aid.dropConnection();
+        }
+        idle();
+        ViewGroup booster = screen.findViewById(R.id.programSoundBoosterSwitch);
+        booster.performClick();
+        idle();
+        assertFalse(aids[0].getSoundBooster().getValue());
+        assertFalse(((SwitchCompat) booster.getChildAt(2)).isChecked());
     }
 
     @Test

@@ -16,7 +16,7 @@ interface ProgramVolumeControl {
     fun onMuteClicked(side: Side) = setMute(side)
     fun setCombined(combined: Boolean, view: ProgramVolumeControlView)
     fun onCombineToggled(combined: Boolean, view: ProgramVolumeControlView) = setCombined(combined, view)
-    fun onAnimationFinished() {}
+    fun onAnimationFinished() = syncVolumes()
     fun syncVolumes() {}
     fun observeSuspension() {}
     fun refreshSide(side: Side) {}
