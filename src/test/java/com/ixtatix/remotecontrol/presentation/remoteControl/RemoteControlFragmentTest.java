@@ -282,6 +282,7 @@ public class RemoteControlFragmentTest {
 
     @Test
     public void theVolumeLogRecordsTheLevelsTheTapsLedTo() {
+        TestApp.allowDataLogging();
         openRemoteControl();
         idleFor(3000);
         ShadowLog.clear();
