@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,6 +17,7 @@ import com.demant.ble.HearingAid;
 import com.ixtatix.remotecontrol.RemoteControlApplication;
 import com.ixtatix.remotecontrol.TestApp;
 import com.ixtatix.remotecontrol.presentation.pairing.PairingActivity;
+import com.ixtatix.remotecontrol.presentation.settings.Screens;
 import com.ixtatix.remotecontrol.presentation.splashScreen.SplashActivity;
 import com.ixtatix.ui.components.bottomNavigation.BottomNavigationView;
 import com.lehiso.remotelink.R;
@@ -24,9 +26,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
 public class MainActivityTest {
     private ActivityController<MainActivity> controller;
 
@@ -72,6 +77,16 @@ public class MainActivityTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theBottomBarsLabelsFitOnAPhone() {
+        TestApp.app();
+        BottomNavigationView bar = launch().findViewById(R.id.mainBottomNavigationView);
+        for (int i = 0; i < bar.getTabCount(); i++) {
+            assertEquals(0, Screens.find(bar.getTabAt(i).view, TextView.class).getLayout().getEllipsisCount(0));
+        }
+    }
+
+    @Test
     public void tabsSelectLogAndSurviveRecreation() {
         TestApp.app();
         MainActivity activity = launch();
@@ -94,6 +109,11 @@ public class MainActivityTest {
         MainActivity activity = launch();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.mainNotificationBadge).getVisibility());
         assertEquals("DEMO MODE", ((TextView) activity.findViewById(R.id.mainNotificationBadge)).getText().toString());
+        Rect badge = new Rect();
+        Rect tabScreen = new Rect();
+        activity.findViewById(R.id.mainNotificationBadge).getGlobalVisibleRect(badge);
+        activity.findViewById(R.id.mainViewPager).getGlobalVisibleRect(tabScreen);
+        assertFalse(Rect.intersects(badge, tabScreen));
 
         RecyclerView grid = activity.findViewById(R.id.dashboardRecyclerView);
         String[] titles = {"Remote control", "Hearing aid", "IFTTT", "Hearing guide", "Settings", "Leave demo mode"};
