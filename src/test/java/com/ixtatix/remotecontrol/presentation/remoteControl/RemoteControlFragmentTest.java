@@ -242,6 +242,12 @@ public class RemoteControlFragmentTest {
         combine.performClick();
         idle();
         assertEquals(View.GONE, right.getVisibility());
+        int[] at = new int[2];
+        int[] screenAt = new int[2];
+        View buttons = left.findViewById(R.id.controlButtons);
+        buttons.getLocationInWindow(at);
+        screen.getLocationInWindow(screenAt);
+        assertEquals(screenAt[0] + screen.getWidth() / 2f, at[0] + buttons.getWidth() / 2f, 8);
         left.findViewById(R.id.volumeMuteButton).performClick();
         left.findViewById(R.id.volumeDecreaseButton).performClick();
         idle();
