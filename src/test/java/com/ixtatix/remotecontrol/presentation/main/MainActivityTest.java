@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -17,6 +18,7 @@ import base.app.applink.AppLinkState;
 import com.demant.ble.HearingAid;
 import com.ixtatix.remotecontrol.RemoteControlApplication;
 import com.ixtatix.remotecontrol.TestApp;
+import com.ixtatix.remotecontrol.presentation.settings.Screens;
 import com.ixtatix.remotecontrol.presentation.splashScreen.SplashActivity;
 import com.ixtatix.ui.components.bottomNavigation.BottomNavigationView;
 import com.lehiso.remotelink.R;
@@ -25,9 +27,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
 public class MainActivityTest {
     private ActivityController<MainActivity> controller;
 
@@ -73,6 +78,16 @@ public class MainActivityTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theBottomBarsLabelsFitOnAPhone() {
+        TestApp.app();
+        BottomNavigationView bar = launch().findViewById(R.id.mainBottomNavigationView);
+        for (int i = 0; i < bar.getTabCount(); i++) {
+            assertEquals(0, Screens.find(bar.getTabAt(i).view, TextView.class).getLayout().getEllipsisCount(0));
+        }
+    }
+
+    @Test
     public void tabsSelectLogAndSurviveRecreation() {
         TestApp.app();
         TestApp.allowDataLogging();
@@ -110,6 +125,11 @@ public class MainActivityTest {
         MainActivity activity = launch();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.mainNotificationBadge).getVisibility());
         assertEquals("DEMO MODE", ((TextView) activity.findViewById(R.id.mainNotificationBadge)).getText().toString());
+        Rect badge = new Rect();
+        Rect tabScreen = new Rect();
+        activity.findViewById(R.id.mainNotificationBadge).getGlobalVisibleRect(badge);
+        activity.findViewById(R.id.mainViewPager).getGlobalVisibleRect(tabScreen);
+        assertFalse(Rect.intersects(badge, tabScreen));
 
         RecyclerView grid = activity.findViewById(R.id.dashboardRecyclerView);
         String[] titles = {"Remote control", "Hearing aid", "IFTTT", "Hearing guide", "Settings", "Leave demo mode"};

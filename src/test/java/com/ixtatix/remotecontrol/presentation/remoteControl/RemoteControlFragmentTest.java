@@ -249,6 +249,12 @@ public class RemoteControlFragmentTest {
         idle();
         assertEquals(View.GONE, right.getVisibility());
         assertEquals(10, (int) aids[1].getVolume().getLevel().getValue());
+        int[] at = new int[2];
+        int[] screenAt = new int[2];
+        View buttons = left.findViewById(R.id.controlButtons);
+        buttons.getLocationInWindow(at);
+        screen.getLocationInWindow(screenAt);
+        assertEquals(screenAt[0] + screen.getWidth() / 2f, at[0] + buttons.getWidth() / 2f, 8);
         left.findViewById(R.id.volumeMuteButton).performClick();
         left.findViewById(R.id.volumeDecreaseButton).performClick();
         idle();
