@@ -65,7 +65,7 @@ public final class OnboardingStartChecker implements OnboardingStarter {
                 Intrinsics.checkExpressionValueIsNotNull(hasPersistedNorveRo, "hasPersistedNorveRo");
                 boolean hasNorveRo = hasPersistedNorveRo.booleanValue();
                 // Data logging consent is asked first when the feature is available and no consent is given yet
-                if (onboardingStartChecker.featureAvailability.isIftttAvailable() && !onboardingStartChecker.dataLoggingConsent.isConsentGiven()) {
+                if (onboardingStartChecker.featureAvailability.isAccountFeatureEnabled() && !onboardingStartChecker.dataLoggingConsent.isConsentGiven()) {
                     // Consent takes precedence over the hearing aid check, so a user with paired
                     // hearing aids still sees consent first.
                     ActivityKt.findNavController(onboardingStartChecker.onboardingNavigator.activity, R.id.onboarding_navigation_host_fragment)

@@ -38,7 +38,7 @@ class CounselingFragment : BaseFragment() {
         val counselingWebView = requireView().findViewById<WebView>(R.id.counselingWebView)
 
         counselingWebView.settings.javaScriptEnabled = true
-        counselingWebView.settings.allowFileAccessFromFileURLs = true
+        counselingWebView.settings.allowFileAccessFromFileURLs = false
         counselingWebView.setBackgroundColor(Color.TRANSPARENT)
         // client is lateinit and must be assigned before onViewCreated or this throws. It is set
         // before loadUrl so the first page load also goes through it.

@@ -159,7 +159,6 @@ class FindMyNorveRoFragment : BaseFragment(), FindMyNorveRoView {
 
     override fun onPause() {
         requireView().findViewById<FindMyNorveRoMapView>(R.id.findMyNorveRoMapView).onPause()
-        fusedLocationClient.removeLocationUpdates(locationCallback)
         super.onPause()
     }
 
@@ -170,10 +169,11 @@ class FindMyNorveRoFragment : BaseFragment(), FindMyNorveRoView {
 
     override fun onStop() {
         // Unregistering here balances the registration in onStart, so each start/stop cycle
-        // registers the receiver exactly once.
+        // registers the receiver exactly once; the location updates onStart asks for end here too.
         presenter.gpsStateRepository.gpsStateReceiver?.let { receiver ->
             receiver.context.unregisterReceiver(receiver)
         }
+        fusedLocationClient.removeLocationUpdates(locationCallback)
         requireView().findViewById<FindMyNorveRoMapView>(R.id.findMyNorveRoMapView).onStop()
         super.onStop()
     }

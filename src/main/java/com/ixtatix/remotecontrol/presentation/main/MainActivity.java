@@ -148,8 +148,8 @@ public final class MainActivity extends BaseAccountActivity implements ActivityE
         ((BottomNavigationView) findCachedViewById(ViewIds.mainBottomNavigationView)).addOnTabSelectedListener(this.tabSelectedListener);
         CustomViewPager mainViewPager = (CustomViewPager) findCachedViewById(ViewIds.mainViewPager);
         BottomNavigationView mainBottomNavigationView = (BottomNavigationView) findCachedViewById(ViewIds.mainBottomNavigationView);
-        mainViewPager.setCurrentItem(mainBottomNavigationView.getSelectedTabPosition());
         mainViewPager.setAdapter(this.mainPagerAdapter);
+        mainViewPager.setCurrentItem(mainBottomNavigationView.getSelectedTabPosition());
         // The limit equals the tab count, so every tab page stays alive off screen and keeps its
         // navigation stack across tab switches.
         mainViewPager.setOffscreenPageLimit(MainNavigatorTabs.values().length);
@@ -234,6 +234,7 @@ public final class MainActivity extends BaseAccountActivity implements ActivityE
 
     @Override
     public void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
         BottomNavigationView bottomNavigationView = (BottomNavigationView) findCachedViewById(ViewIds.mainBottomNavigationView);
         // Verbose log text; it is not printed here.
         String message = "restoreState: " + savedInstanceState;

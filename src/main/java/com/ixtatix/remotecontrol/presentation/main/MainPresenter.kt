@@ -117,14 +117,14 @@ internal class MainPresenter(
             )
 
             val hearingAidConnectionModel = connectedNorveRoConfigurationModel.hearingAidConnectionModel
-            // Every true value reconfigures all hearing aids, and false values are skipped. The
-            // empty onError keeps an error from reaching the default handler, but the subscription
-            // still ends after it.
+            // Every true value reconfigures all hearing aids, and false values are skipped. A failed
+            // reconfiguration ends only itself, so later connections reconfigure again. The empty
+            // onError keeps a stream error from reaching the default handler.
             addDisposable(
                 hearingAidConnectionModel.bleServiceRepository.isAnyHearingAidConnected()
                     .subscribeOn(hearingAidConnectionModel.schedulersProvider.background())
                     .filter { it }
-                    .flatMapCompletable { connectedNorveRoConfigurationModel.configureAllNorveRo() }
+                    .flatMapCompletable { connectedNorveRoConfigurationModel.configureAllNorveRo().onErrorComplete() }
                     .subscribeBy(
                         onError = { }
                     )

@@ -141,9 +141,9 @@ class RemoteControlFragment : BaseFragment(), RemoteControlView {
         programChangeView.programChangeProgramNameView.isEnabled = false
     }
 
-    override fun onDestroy() {
+    override fun onDestroyView() {
         remoteControlAdapter.release()
-        super.onDestroy()
+        super.onDestroyView()
     }
 
     override fun onStart() {

@@ -23,6 +23,7 @@ class PdfActivity : BaseActivity() {
         }
         mRenderFragment.arguments = args
 
-        fragmentManager.beginTransaction().add(R.id.frag_container, mRenderFragment).commit()
+        // A recreated screen keeps its restored fragment.
+        if (savedInstanceState == null) fragmentManager.beginTransaction().add(R.id.frag_container, mRenderFragment).commit()
     }
 }

@@ -2,6 +2,7 @@ package com.ixtatix.remotecontrol.presentation.counseling;
 
 import static com.ixtatix.remotecontrol.TestApp.idle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,6 +48,7 @@ public class CounselingFragmentTest {
 
         WebView webView = activity.findViewById(R.id.counselingWebView);
         ShadowWebView page = shadowOf(webView);
+        assertFalse(webView.getSettings().getAllowFileAccessFromFileURLs());
         assertEquals("file:///android_asset/hearing_guide/index.html", page.getLastLoadedUrl());
         page.getWebViewClient().onPageFinished(webView, page.getLastLoadedUrl());
         assertTrue(page.getLastEvaluatedJavascript().startsWith("showGuide(\"{"));

@@ -140,6 +140,7 @@ public class NotificationServiceTest {
         TestApp.bluetooth(false);
         idleFor(500);
         assertEquals("Bluetooth is off", text(show(ongoing().contentView), R.id.notificationTitle));
+        assertEquals("Disconnected", ongoing().extras.getString(Notification.EXTRA_SUB_TEXT));
 
         click(ongoing().contentView, R.id.closeButton);
         assertTrue(shadowOf(service.get()).isStoppedBySelf());

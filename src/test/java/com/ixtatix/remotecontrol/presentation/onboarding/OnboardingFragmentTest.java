@@ -25,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class OnboardingFragmentTest {
@@ -113,11 +112,16 @@ public class OnboardingFragmentTest {
     }
 
     @Test
-    public void withoutIftttThereAreThreePages() {
-        ((RemoteControlApplication) RuntimeEnvironment.getApplication()).setFeatureAvailability(new FeatureAvailability(false));
+    public void withoutIftttThereAreThreePagesAndDataLoggingIsStillAsked() {
+        TestApp.app().setFeatureAvailability(new FeatureAvailability(false));
 
-        ViewPager pager = launch().findViewById(R.id.onboardingViewPager);
+        OnboardingActivity activity = launch();
+        ViewPager pager = activity.findViewById(R.id.onboardingViewPager);
 
         assertEquals(3, pager.getAdapter().getCount());
+        activity.findViewById(R.id.onboardingSkipButton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(R.id.dataLoggingConsentFragment,
+                Navigation.findNavController(activity, R.id.onboarding_navigation_host_fragment).getCurrentDestination().getId());
     }
 }

@@ -81,9 +81,9 @@ class PairingListFragment : BaseFragment(), AccountView {
                 // The selector's result is discarded; only successful completion matters, and it
                 // yields the state built by PairingViewStateFactory. Work runs on io and the
                 // result arrives on ui, so the navigation in PairingViewStateAction runs on the
-                // main thread.
+                // main thread. A failure was handled by PairingErrorHandler, and the list stays.
                 pairingPresenter.addDisposable(
-                    pairingViewState.subscribeBy(onSuccess = PairingViewStateAction(pairingPresenter, hearingAidName))
+                    pairingViewState.subscribeBy(onError = {}, onSuccess = PairingViewStateAction(pairingPresenter, hearingAidName))
                 )
             }
         }

@@ -47,4 +47,9 @@ class LorranorOverviewFragment : BaseFragment() {
     adapter.notifyDataSetChanged()
   }
 
+  override fun onDestroyView() {
+    recyclerView.adapter = null
+    super.onDestroyView()
+  }
+
 }
