@@ -3,7 +3,7 @@ package app.pairing.location;
 import androidx.navigation.ActionOnlyNavDirections;
 
 import com.lehiso.remotelink.R;
-import com.ixtatix.remotecontrol.presentation.pairing.location.LocationPermissionPresenter$initPermissionsStateChangeHandling$1;
+import com.ixtatix.remotecontrol.presentation.pairing.location.LocationServiceErrorAction;
 
 import domain.permission.PermissionModel;
 
@@ -41,7 +41,7 @@ public final class LocationPermissionPresenter extends BasePresenter {
     @Override
     public void onStart() {
         Flowable permissionState = this.permissionModel.observePermissionGranted();
-        Flowable locationState = this.permissionModel.observeLocationEnabled(new LocationPermissionPresenter$initPermissionsStateChangeHandling$1(this));
+        Flowable locationState = this.permissionModel.observeLocationEnabled(new LocationServiceErrorAction(this));
         Intrinsics.checkParameterIsNotNull(permissionState, "source1");
         Intrinsics.checkParameterIsNotNull(locationState, "source2");
         // The argument order sets the pair order: permission first, then location.

@@ -9,7 +9,7 @@ import app.pairing.hearingaid.PairingHearingAidItemView;
 
 import com.lehiso.remotelink.R;
 import com.ixtatix.domain.HearingAidPair;
-import com.ixtatix.remotecontrol.presentation.pairing.NorveRoAdapter$onCreateViewHolder$1;
+import com.ixtatix.remotecontrol.presentation.pairing.PairSelectedAction;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -68,7 +68,7 @@ public final class NorveRoAdapter extends RecyclerView.Adapter<HearingAidViewHol
         Context context = parent.getContext();
         Intrinsics.checkExpressionValueIsNotNull(context, "parent.context");
         PairingHearingAidItemView view = new PairingHearingAidItemView(context, null, 0, 6);
-        NorveRoAdapter$onCreateViewHolder$1 selectionChanged = new NorveRoAdapter$onCreateViewHolder$1(this);
+        PairSelectedAction selectionChanged = new PairSelectedAction(this);
         return new HearingAidViewHolder(view, selectionChanged);
     }
 

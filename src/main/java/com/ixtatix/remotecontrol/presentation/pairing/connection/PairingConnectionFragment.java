@@ -244,7 +244,7 @@ public final class PairingConnectionFragment extends BaseFragment implements Acc
             NavigateToNoConnection onError = new NavigateToNoConnection(errorPresenter);
             // Errors are delivered on the UI thread to the presenter's error callback.
             Disposable errorDisposable = SubscribersKt.subscribeBy(errorOnUi,
-                    PairingConnectionPresenter$initializeErrorWhenConnectingChanges$2.INSTANCE, onError);
+                    ConnectionWatchErrorLogger.INSTANCE, onError);
             errorPresenter.disposables.add(errorDisposable);
             errorPresenter.disposable = errorDisposable;
         }

@@ -6,10 +6,10 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /** The user picked a row: that pair is selected, and stays so through new scan results. */
-public final class NorveRoAdapter$onCreateViewHolder$1 implements Function1<Integer, Unit> {
+public final class PairSelectedAction implements Function1<Integer, Unit> {
     private final NorveRoAdapter adapter;
 
-    public NorveRoAdapter$onCreateViewHolder$1(NorveRoAdapter adapter) {
+    public PairSelectedAction(NorveRoAdapter adapter) {
         this.adapter = adapter;
     }
 

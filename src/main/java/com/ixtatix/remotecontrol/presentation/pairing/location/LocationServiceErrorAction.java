@@ -6,10 +6,10 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /** Location services can't be turned on: the screen says so. */
-public final class LocationPermissionPresenter$initPermissionsStateChangeHandling$1 implements Function0<Unit> {
+public final class LocationServiceErrorAction implements Function0<Unit> {
     private final LocationPermissionPresenter presenter;
 
-    public LocationPermissionPresenter$initPermissionsStateChangeHandling$1(LocationPermissionPresenter presenter) {
+    public LocationServiceErrorAction(LocationPermissionPresenter presenter) {
         this.presenter = presenter;
     }
 

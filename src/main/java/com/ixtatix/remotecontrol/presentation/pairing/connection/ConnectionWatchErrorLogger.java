@@ -6,9 +6,9 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /** The connection watch itself failed: logged, the screen stays. */
-public final class PairingConnectionPresenter$initializeErrorWhenConnectingChanges$2 implements Function1<Throwable, Unit> {
-    public static final PairingConnectionPresenter$initializeErrorWhenConnectingChanges$2 INSTANCE =
-            new PairingConnectionPresenter$initializeErrorWhenConnectingChanges$2();
+public final class ConnectionWatchErrorLogger implements Function1<Throwable, Unit> {
+    public static final ConnectionWatchErrorLogger INSTANCE =
+            new ConnectionWatchErrorLogger();
 
     @Override
     public Unit invoke(Throwable error) {
