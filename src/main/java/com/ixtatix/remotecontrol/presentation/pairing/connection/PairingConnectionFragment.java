@@ -54,8 +54,8 @@ import io.reactivex.rxkotlin.SubscribersKt;
 import java.util.concurrent.TimeUnit;
 
 import unnamed.PairingResultConsumer;
-import unnamed.SideFilterLambda;
-import unnamed.SideStateLambda;
+import unnamed.SidePairingFilter;
+import unnamed.SideTagger;
 
 /**
  * Pairing connection screen; presenter must be assigned before bindViews or onResume, or
@@ -214,7 +214,7 @@ public final class PairingConnectionFragment extends BaseFragment implements Acc
             boolean stateRightPairing = it.rightPairing;
             // Each side's states pass through a filter built from that side's pairing flag and are
             // tagged with their side before merging.
-            Flowable connectionStates = Flowable.merge(stateModel.getLeftConnectionState().filter(new SideFilterLambda(0, stateLeftPairing)).map(SideStateLambda.LEFT), stateModel.getRightConnectionState().filter(new SideFilterLambda(1, stateRightPairing)).map(SideStateLambda.RIGHT)).distinctUntilChanged();
+            Flowable connectionStates = Flowable.merge(stateModel.getLeftConnectionState().filter(new SidePairingFilter(0, stateLeftPairing)).map(SideTagger.LEFT), stateModel.getRightConnectionState().filter(new SidePairingFilter(1, stateRightPairing)).map(SideTagger.RIGHT)).distinctUntilChanged();
             Disposable stateDisposable = connectionStates.filter(ConnectionStateFilter.INSTANCE).observeOn(statePresenter.schedulersProvider.ui()).subscribe(new ConnectionStateConsumer(statePresenter));
             statePresenter.addDisposable(stateDisposable);
 

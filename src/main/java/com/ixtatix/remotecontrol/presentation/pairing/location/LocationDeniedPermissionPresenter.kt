@@ -10,7 +10,7 @@ import io.reactivex.rxkotlin.Flowables
 class LocationDeniedPermissionPresenter(
   val view: LocationDeniedPermissionFragment,
   val permissionModel: PermissionModel,
-  @JvmField val navigator: LocationDeniedPresenter
+  @JvmField val navigator: LocationDeniedNavigator
 ) : BasePresenter() {
 
   /**
