@@ -19,7 +19,7 @@ public final class PairingResultConsumer<T> implements Consumer<Boolean> {
     public final Object target;
 
     @Override
-    public final void accept(Boolean it) {
+    public final void accept(Boolean allConnected) {
         // The Boolean argument is not read. Receiving a value is the only signal.
         int kind = this.kind;
         if (kind != 0) {

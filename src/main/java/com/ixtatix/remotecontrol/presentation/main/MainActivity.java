@@ -90,22 +90,22 @@ public final class MainActivity extends BaseAccountActivity implements ActivityE
             if (tab.getPosition() != MainNavigatorTabs.HEARING_AID.getIndex()) {
                 MainActivityNavigator mainActivityNavigator = MainActivity.this.getPresenter().mainActivityNavigator;
                 String tag = MainNavigatorTabs.Companion.findByIndex(MainNavigatorTabs.HEARING_AID.getIndex()).getTag();
-                Fragment findFragmentByTag = b.h.a.b.d.m.p.a.a(mainActivityNavigator.activity, tag);
-                NavController findNavController = findFragmentByTag != null ? FragmentKt.findNavController(findFragmentByTag) : null;
-                if (findNavController != null) {
-                    NavDestination currentDestination = findNavController.getCurrentDestination();
-                    NavGraph graph = findNavController.getGraph();
+                Fragment tabFragment = b.h.a.b.d.m.p.a.a(mainActivityNavigator.activity, tag);
+                NavController tabNavController = tabFragment != null ? FragmentKt.findNavController(tabFragment) : null;
+                if (tabNavController != null) {
+                    NavDestination currentDestination = tabNavController.getCurrentDestination();
+                    NavGraph graph = tabNavController.getGraph();
                     // The finder destination must exist in the hearing aid graph, or every switch
                     // away from that tab throws once its nav controller exists.
-                    NavDestination findNode = graph.findNode(R.id.findMyHearingAidFragment);
-                    if (findNode == null) {
+                    NavDestination finderDestination = graph.findNode(R.id.findMyHearingAidFragment);
+                    if (finderDestination == null) {
                         throw new IllegalArgumentException("No destination for 2131362156 was found in " + graph);
                     }
-                    if (Objects.equals(currentDestination, findNode)) {
-                        NavGraph startGraph = findNavController.getGraph();
+                    if (Objects.equals(currentDestination, finderDestination)) {
+                        NavGraph startGraph = tabNavController.getGraph();
                         // Passing false keeps the start destination on the stack, so the tab is
                         // left on its root screen rather than empty.
-                        findNavController.popBackStack(startGraph.getStartDestination(), false);
+                        tabNavController.popBackStack(startGraph.getStartDestination(), false);
                     }
                 }
             }
@@ -119,11 +119,11 @@ public final class MainActivity extends BaseAccountActivity implements ActivityE
             int position = tab.getPosition();
             MainActivityNavigator mainActivityNavigator = mainPagerAdapter.navigator;
             String tag = MainNavigatorTabs.Companion.findByIndex(position).getTag();
-            Fragment findFragmentByTag = b.h.a.b.d.m.p.a.a(mainActivityNavigator.activity, tag);
-            NavController findNavController = findFragmentByTag != null ? FragmentKt.findNavController(findFragmentByTag) : null;
-            if (findNavController != null) {
-                NavGraph graph = findNavController.getGraph();
-                findNavController.popBackStack(graph.getStartDestination(), false);
+            Fragment tabFragment = b.h.a.b.d.m.p.a.a(mainActivityNavigator.activity, tag);
+            NavController tabNavController = tabFragment != null ? FragmentKt.findNavController(tabFragment) : null;
+            if (tabNavController != null) {
+                NavGraph graph = tabNavController.getGraph();
+                tabNavController.popBackStack(graph.getStartDestination(), false);
             }
         }
     };
@@ -211,11 +211,11 @@ public final class MainActivity extends BaseAccountActivity implements ActivityE
         int currentItem = mainViewPager.getCurrentItem();
         MainActivityNavigator mainActivityNavigator = mainPagerAdapter.navigator;
         String tag = MainNavigatorTabs.Companion.findByIndex(currentItem).getTag();
-        Fragment findFragmentByTag = b.h.a.b.d.m.p.a.a(mainActivityNavigator.activity, tag);
-        NavController findNavController = findFragmentByTag != null ? FragmentKt.findNavController(findFragmentByTag) : null;
+        Fragment tabFragment = b.h.a.b.d.m.p.a.a(mainActivityNavigator.activity, tag);
+        NavController tabNavController = tabFragment != null ? FragmentKt.findNavController(tabFragment) : null;
         // Back first goes up inside the current tab's navigation stack. The activity handles back
         // itself only when there is no controller or nothing to go up to.
-        if (!(findNavController != null ? findNavController.navigateUp() : false)) {
+        if (!(tabNavController != null ? tabNavController.navigateUp() : false)) {
             super.onBackPressed();
         }
     }
@@ -248,9 +248,9 @@ public final class MainActivity extends BaseAccountActivity implements ActivityE
         if (position != null) {
             // An out-of-range position gives null, so no tab is selected, but the tabs are still
             // refreshed.
-            TabLayout.Tab tabAt = bottomNavigationView.getTabAt(position.intValue());
-            if (tabAt != null) {
-                tabAt.select();
+            TabLayout.Tab tab = bottomNavigationView.getTabAt(position.intValue());
+            if (tab != null) {
+                tab.select();
             }
             bottomNavigationView.refreshTabs();
         }
@@ -284,9 +284,9 @@ public final class MainActivity extends BaseAccountActivity implements ActivityE
         if (view != null) {
             return view;
         }
-        View findViewById = findViewById(id);
-        this.viewCache.put(Integer.valueOf(id), findViewById);
-        return findViewById;
+        View found = findViewById(id);
+        this.viewCache.put(Integer.valueOf(id), found);
+        return found;
     }
 
     @Override

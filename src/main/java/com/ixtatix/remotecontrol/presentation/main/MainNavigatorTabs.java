@@ -84,7 +84,7 @@ public enum MainNavigatorTabs implements TabItem {
          */
         public final MainNavigatorTabs findByIndex(int index) {
             MainNavigatorTabs[] values = MainNavigatorTabs.values();
-            MainNavigatorTabs mainNavigatorTabs = null;
+            MainNavigatorTabs found = null;
             int length = values.length;
             int i = 0;
             while (true) {
@@ -93,13 +93,13 @@ public enum MainNavigatorTabs implements TabItem {
                 }
                 MainNavigatorTabs candidate = values[i];
                 if (candidate.getIndex() == index) {
-                    mainNavigatorTabs = candidate;
+                    found = candidate;
                     break;
                 }
                 i++;
             }
-            if (mainNavigatorTabs != null) {
-                return mainNavigatorTabs;
+            if (found != null) {
+                return found;
             }
             throw new IllegalStateException("Did not found tab at this index.");
         }

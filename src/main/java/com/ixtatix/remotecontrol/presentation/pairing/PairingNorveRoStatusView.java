@@ -24,24 +24,24 @@ import kotlin.jvm.internal.Intrinsics;
  * view_pair_hearing_aids_status.
  */
 public final class PairingNorveRoStatusView extends LinearLayout {
-    public final Lazy connectionStateView$delegate;
-    public final Lazy connectionProgressLabelsView$delegate;
-    public final Lazy connectionIndicatorsView$delegate;
+    public final Lazy connectionStateViewLazy;
+    public final Lazy connectionProgressLabelsViewLazy;
+    public final Lazy connectionIndicatorsViewLazy;
 
     /**
      * These getters are the only readers of the Lazy fields and none runs in the constructor, so
      * the child views are looked up after inflateLayout has added them.
      */
     private final ConnectionStateView getConnectionStateView() {
-        return (ConnectionStateView)this.connectionStateView$delegate.getValue();
+        return (ConnectionStateView)this.connectionStateViewLazy.getValue();
     }
 
     private final ConnectionProgressLabelsView getConnectionProgressLabelsView() {
-        return (ConnectionProgressLabelsView)this.connectionProgressLabelsView$delegate.getValue();
+        return (ConnectionProgressLabelsView)this.connectionProgressLabelsViewLazy.getValue();
     }
 
     private final ConnectionIndicatorsView getConnectionIndicatorsView() {
-        return (ConnectionIndicatorsView)this.connectionIndicatorsView$delegate.getValue();
+        return (ConnectionIndicatorsView)this.connectionIndicatorsViewLazy.getValue();
     }
 
     /**
@@ -89,9 +89,9 @@ public final class PairingNorveRoStatusView extends LinearLayout {
 
     public PairingNorveRoStatusView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        this.connectionStateView$delegate = LazyKt.lazy(new BindExtensionsKt$bind$3(this, R.id.connectionStateView));
-        this.connectionProgressLabelsView$delegate = LazyKt.lazy(new BindExtensionsKt$bind$3(this, R.id.connectionProgressLabelsView));
-        this.connectionIndicatorsView$delegate = LazyKt.lazy(new BindExtensionsKt$bind$3(this, R.id.connectionIndicatorsView));
+        this.connectionStateViewLazy = LazyKt.lazy(new BindExtensionsKt$bind$3(this, R.id.connectionStateView));
+        this.connectionProgressLabelsViewLazy = LazyKt.lazy(new BindExtensionsKt$bind$3(this, R.id.connectionProgressLabelsView));
+        this.connectionIndicatorsViewLazy = LazyKt.lazy(new BindExtensionsKt$bind$3(this, R.id.connectionIndicatorsView));
         HearingAidUtils.inflateLayout(this, R.layout.view_pair_hearing_aids_status);
         this.setOrientation(LinearLayout.VERTICAL);
     }

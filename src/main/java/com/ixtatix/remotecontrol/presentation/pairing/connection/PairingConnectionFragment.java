@@ -93,21 +93,21 @@ public final class PairingConnectionFragment extends BaseFragment implements Acc
         // where the user came from.
         DataLoggingLoggerWrapper.Companion.getInstance().log(activity, new ScreenLogEvent(screen, ScreenTracker.currentScreen));
         ScreenTracker.currentScreen = screen;
-        View v = this.getView();
+        View root = this.getView();
         // With no root view the fields stay null, and later use of them throws an
         // uninitialized-property exception.
-        if (v != null) {
-            View statusTextView = v.findViewById(R.id.pairingStatusText);
+        if (root != null) {
+            View statusTextView = root.findViewById(R.id.pairingStatusText);
             this.pairingStatusText = (TextView)statusTextView;
-            View titleView = v.findViewById(R.id.pairingTitle);
+            View titleView = root.findViewById(R.id.pairingTitle);
             this.pairingTitle = (TextView)titleView;
-            View continueView = v.findViewById(R.id.continueButton);
+            View continueView = root.findViewById(R.id.continueButton);
             this.continueButton = (Button)continueView;
-            View connectToOtherView = v.findViewById(R.id.connectToOther);
+            View connectToOtherView = root.findViewById(R.id.connectToOther);
             this.connectToOtherButton = (Button)connectToOtherView;
-            View nameTextView = v.findViewById(R.id.hearingAidNameText);
+            View nameTextView = root.findViewById(R.id.hearingAidNameText);
             this.hearingAidNameText = (TextView)nameTextView;
-            View statusView = v.findViewById(R.id.pairingNorveRoStatusView);
+            View statusView = root.findViewById(R.id.pairingNorveRoStatusView);
             this.pairingNorveRoStatusView = (PairingNorveRoStatusView)statusView;
         }
 
@@ -185,13 +185,13 @@ public final class PairingConnectionFragment extends BaseFragment implements Acc
     public void onResume() {
         // Runs on every resume, so each resume adds a fresh set of subscriptions to the presenter.
         super.onResume();
-        PairingViewState it = this.pairingViewState;
-        if (it != null) {
+        PairingViewState viewState = this.pairingViewState;
+        if (viewState != null) {
             // react when all expected hearing aids are connected
             ConnectionHost connectedPresenter = this.getPresenter();
             PairingModel connectedModel = connectedPresenter.pairingModel;
-            boolean leftPairing = it.leftPairing;
-            boolean rightPairing = it.rightPairing;
+            boolean leftPairing = viewState.leftPairing;
+            boolean rightPairing = viewState.rightPairing;
             Flowable leftHearingAidState = connectedModel.bleServiceRepository.getLeftHearingAidState().distinctUntilChanged();
             Flowable rightHearingAidState = connectedModel.bleServiceRepository.getRightHearingAidState().distinctUntilChanged();
             Flowable combinedStates = Flowables.INSTANCE.combineLatest(leftHearingAidState, rightHearingAidState);
@@ -210,8 +210,8 @@ public final class PairingConnectionFragment extends BaseFragment implements Acc
             // forward the connection state of each side being paired
             ConnectionHost statePresenter = this.getPresenter();
             PairingModel stateModel = statePresenter.pairingModel;
-            boolean stateLeftPairing = it.leftPairing;
-            boolean stateRightPairing = it.rightPairing;
+            boolean stateLeftPairing = viewState.leftPairing;
+            boolean stateRightPairing = viewState.rightPairing;
             // Each side's states pass through a filter built from that side's pairing flag and are
             // tagged with their side before merging.
             Flowable connectionStates = Flowable.merge(stateModel.getLeftConnectionState().filter(new SidePairingFilter(0, stateLeftPairing)).map(SideTagger.LEFT), stateModel.getRightConnectionState().filter(new SidePairingFilter(1, stateRightPairing)).map(SideTagger.RIGHT)).distinctUntilChanged();
@@ -221,8 +221,8 @@ public final class PairingConnectionFragment extends BaseFragment implements Acc
             // fail on connection timeout or on a disconnection, whichever comes first
             ConnectionHost errorPresenter = this.getPresenter();
             PairingModel errorModel = errorPresenter.pairingModel;
-            boolean errorLeftPairing = it.leftPairing;
-            boolean errorRightPairing = it.rightPairing;
+            boolean errorLeftPairing = viewState.leftPairing;
+            boolean errorRightPairing = viewState.rightPairing;
             CompletableSource[] errorSources = new CompletableSource[2];
             // Times out after connectionTimeoutSeconds, e.g. 30 gives a 30-second window to
             // connect.
