@@ -165,7 +165,7 @@ public final class MainActivity extends BaseAccountActivity implements ActivityE
         textView.setAlpha(0.3f);
         textView.setTextSize(30.0f);
         textView.setTextColor(getColor(R.color.color_text_debug));
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, -2);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams.gravity = Gravity.BOTTOM | Gravity.LEFT;
         textView.setLayoutParams(layoutParams);
         b.h.a.b.d.m.p.a.a(textView, !BuildFlags.isDemoModeSupported.booleanValue(), 0, 2);

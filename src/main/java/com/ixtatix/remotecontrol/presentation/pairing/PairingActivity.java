@@ -2,6 +2,7 @@ package com.ixtatix.remotecontrol.presentation.pairing;
 
 import android.content.Intent;
 import android.view.Window;
+import android.view.WindowManager;
 
 import androidx.annotation.LayoutRes;
 import androidx.navigation.ActivityKt;
@@ -53,7 +54,7 @@ public final class PairingActivity extends BaseAccountActivity implements Accoun
         Window window = this.getWindow();
         if (window != null) {
             // keep the screen on while pairing
-            window.addFlags(128);
+            window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         }
 
     }
