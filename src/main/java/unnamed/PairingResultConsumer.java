@@ -1,8 +1,5 @@
 package unnamed;
 
-import android.widget.Button;
-import android.widget.TextView;
-
 import app.pairing.connection.ConnectionHost;
 import com.lehiso.remotelink.R;
 import com.ixtatix.remotecontrol.presentation.pairing.connection.PairingConnectionFragment;
@@ -21,26 +18,19 @@ public final class PairingResultConsumer<T> implements Consumer<Boolean> {
     @Override
     public final void accept(Boolean allConnected) {
         // The Boolean argument is not read. Receiving a value is the only signal.
-        int kind = this.kind;
         if (kind != 0) {
             if (kind != 1) {
                 throw null;
             } else {
                 PairingConnectionFragment fragment = ((ConnectionHost) this.target).parent;
-                TextView pairingStatusText = fragment.pairingStatusText;
-                pairingStatusText.setText(R.string.pair_your_hearing_aids_body_label_successfully);
-                TextView pairingTitle = fragment.pairingTitle;
-                pairingTitle.setText(R.string.pair_your_hearing_aids_header_label_ready);
-                Button continueButton = fragment.continueButton;
+                fragment.pairingStatusText.setText(R.string.pair_your_hearing_aids_body_label_successfully);
+                fragment.pairingTitle.setText(R.string.pair_your_hearing_aids_header_label_ready);
                 // Both buttons become usable only once pairing has succeeded. The continue button
                 // gets listener kind 0 and the connect-to-other button gets kind 1.
-                continueButton.setEnabled(true);
-                Button continueButtonForClick = fragment.continueButton;
-                continueButtonForClick.setOnClickListener(new PairingButtonClickListener(0, fragment));
-                Button connectToOtherButton = fragment.connectToOtherButton;
-                connectToOtherButton.setEnabled(true);
-                Button connectToOtherButtonForClick = fragment.connectToOtherButton;
-                connectToOtherButtonForClick.setOnClickListener(new PairingButtonClickListener(1, fragment));
+                fragment.continueButton.setEnabled(true);
+                fragment.continueButton.setOnClickListener(new PairingButtonClickListener(0, fragment));
+                fragment.connectToOtherButton.setEnabled(true);
+                fragment.connectToOtherButton.setOnClickListener(new PairingButtonClickListener(1, fragment));
             }
         } else {
             ((ConnectionHost) this.target).disposable.dispose();

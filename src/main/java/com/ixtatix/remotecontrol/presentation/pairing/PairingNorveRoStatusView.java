@@ -69,9 +69,8 @@ public final class PairingNorveRoStatusView extends LinearLayout {
     public void updateConnectionState(Side side, ConnectionState connectionState) {
         // Only Connecting and Connected change the views; any other state leaves them as they are.
         if (connectionState instanceof ConnectionState.Connecting) {
-            ConnectionStateView connectionStateView = this.getConnectionStateView();
             ConnectionState.Connecting connecting = (ConnectionState.Connecting)connectionState;
-            connectionStateView.setProgress(connecting.progress, side);
+            this.getConnectionStateView().setProgress(connecting.progress, side);
             // While connecting, progress labels are shown and the connected indicators hidden.
             this.getConnectionProgressLabelsView().setProgress(connecting.progress, side);
             HearingAidUtils.setVisible(this.getConnectionProgressLabelsView(), true, 0, 2);
@@ -104,10 +103,10 @@ public final class PairingNorveRoStatusView extends LinearLayout {
     }
 
     public PairingNorveRoStatusView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0, 4, (DefaultConstructorMarker)null);
+        this(context, attrs, 0, 4, null);
     }
 
     public PairingNorveRoStatusView(Context context) {
-        this(context, (AttributeSet)null, 0, 6, (DefaultConstructorMarker)null);
+        this(context, null, 0, 6, null);
     }
 }

@@ -97,24 +97,18 @@ public final class PairingConnectionFragment extends BaseFragment implements Acc
         // With no root view the fields stay null, and later use of them throws an
         // uninitialized-property exception.
         if (root != null) {
-            View statusTextView = root.findViewById(R.id.pairingStatusText);
-            this.pairingStatusText = (TextView)statusTextView;
-            View titleView = root.findViewById(R.id.pairingTitle);
-            this.pairingTitle = (TextView)titleView;
-            View continueView = root.findViewById(R.id.continueButton);
-            this.continueButton = (Button)continueView;
-            View connectToOtherView = root.findViewById(R.id.connectToOther);
-            this.connectToOtherButton = (Button)connectToOtherView;
-            View nameTextView = root.findViewById(R.id.hearingAidNameText);
-            this.hearingAidNameText = (TextView)nameTextView;
-            View statusView = root.findViewById(R.id.pairingNorveRoStatusView);
-            this.pairingNorveRoStatusView = (PairingNorveRoStatusView)statusView;
+            this.pairingStatusText = root.findViewById(R.id.pairingStatusText);
+            this.pairingTitle = root.findViewById(R.id.pairingTitle);
+            this.continueButton = root.findViewById(R.id.continueButton);
+            this.connectToOtherButton = root.findViewById(R.id.connectToOther);
+            this.hearingAidNameText = root.findViewById(R.id.hearingAidNameText);
+            this.pairingNorveRoStatusView = root.findViewById(R.id.pairingNorveRoStatusView);
         }
 
         Bundle arguments = this.getArguments();
         PairingViewState state;
         if (arguments != null) {
-            state = (PairingViewState)arguments.getParcelable("pairing_view_state_key");
+            state = arguments.getParcelable("pairing_view_state_key");
         } else {
             state = null;
         }
@@ -135,9 +129,8 @@ public final class PairingConnectionFragment extends BaseFragment implements Acc
 
         TextView nameText = this.hearingAidNameText;
         if (nameText != null) {
-            Bundle nameArguments = this.getArguments();
             // A missing argument or name key sets the text to null.
-            nameText.setText(nameArguments != null ? nameArguments.getString("hearing_aid_name_key") : null);
+            nameText.setText(arguments != null ? arguments.getString("hearing_aid_name_key") : null);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("hearingAidNameText");
         }
@@ -188,65 +181,56 @@ public final class PairingConnectionFragment extends BaseFragment implements Acc
         PairingViewState viewState = this.pairingViewState;
         if (viewState != null) {
             // react when all expected hearing aids are connected
-            ConnectionHost connectedPresenter = this.getPresenter();
-            PairingModel connectedModel = connectedPresenter.pairingModel;
+            ConnectionHost presenter = this.getPresenter();
+            PairingModel model = presenter.pairingModel;
             boolean leftPairing = viewState.leftPairing;
             boolean rightPairing = viewState.rightPairing;
-            Flowable leftHearingAidState = connectedModel.bleServiceRepository.getLeftHearingAidState().distinctUntilChanged();
-            Flowable rightHearingAidState = connectedModel.bleServiceRepository.getRightHearingAidState().distinctUntilChanged();
+            Flowable leftHearingAidState = model.bleServiceRepository.getLeftHearingAidState().distinctUntilChanged();
+            Flowable rightHearingAidState = model.bleServiceRepository.getRightHearingAidState().distinctUntilChanged();
             Flowable combinedStates = Flowables.INSTANCE.combineLatest(leftHearingAidState, rightHearingAidState);
             // The pairing flags are passed in so only the sides being paired count towards "all
             // connected".
             Flowable connectedStates = combinedStates.map(new NorveRoConnectedMapper(leftPairing, rightPairing));
-            Flowable allHaConnected = RxExtensions.subscribeOnBackground(connectedModel.schedulersProvider, connectedStates, "Flowables.combineLatest(\u2026ersProvider.background())")
+            Flowable allHaConnected = RxExtensions.subscribeOnBackground(model.schedulersProvider, connectedStates, "Flowables.combineLatest(\u2026ersProvider.background())")
                     .filter(AllNorveRoConnectedMapper.INSTANCE);
             // Reacts to the all-connected result on the UI thread; the subscription is owned by
             // the presenter.
-            Disposable successDisposable = allHaConnected.observeOn(connectedPresenter.schedulersProvider.ui()).doOnNext(new PairingResultConsumer(0, connectedPresenter)).subscribe(new PairingResultConsumer(1, connectedPresenter));
-            connectedPresenter.addDisposable(successDisposable);
-            Disposable connectedDisposable = allHaConnected.takeUntil(new ConnectedStateCheck(connectedPresenter)).observeOn(connectedPresenter.schedulersProvider.ui()).subscribe(new ConnectedStateConsumer(connectedPresenter));
-            connectedPresenter.addDisposable(connectedDisposable);
+            Disposable successDisposable = allHaConnected.observeOn(presenter.schedulersProvider.ui()).doOnNext(new PairingResultConsumer(0, presenter)).subscribe(new PairingResultConsumer(1, presenter));
+            presenter.addDisposable(successDisposable);
+            Disposable connectedDisposable = allHaConnected.takeUntil(new ConnectedStateCheck(presenter)).observeOn(presenter.schedulersProvider.ui()).subscribe(new ConnectedStateConsumer(presenter));
+            presenter.addDisposable(connectedDisposable);
 
             // forward the connection state of each side being paired
-            ConnectionHost statePresenter = this.getPresenter();
-            PairingModel stateModel = statePresenter.pairingModel;
-            boolean stateLeftPairing = viewState.leftPairing;
-            boolean stateRightPairing = viewState.rightPairing;
             // Each side's states pass through a filter built from that side's pairing flag and are
             // tagged with their side before merging.
-            Flowable connectionStates = Flowable.merge(stateModel.getLeftConnectionState().filter(new SidePairingFilter(0, stateLeftPairing)).map(SideTagger.LEFT), stateModel.getRightConnectionState().filter(new SidePairingFilter(1, stateRightPairing)).map(SideTagger.RIGHT)).distinctUntilChanged();
-            Disposable stateDisposable = connectionStates.filter(ConnectionStateFilter.INSTANCE).observeOn(statePresenter.schedulersProvider.ui()).subscribe(new ConnectionStateConsumer(statePresenter));
-            statePresenter.addDisposable(stateDisposable);
+            Flowable connectionStates = Flowable.merge(model.getLeftConnectionState().filter(new SidePairingFilter(0, leftPairing)).map(SideTagger.LEFT), model.getRightConnectionState().filter(new SidePairingFilter(1, rightPairing)).map(SideTagger.RIGHT)).distinctUntilChanged();
+            Disposable stateDisposable = connectionStates.filter(ConnectionStateFilter.INSTANCE).observeOn(presenter.schedulersProvider.ui()).subscribe(new ConnectionStateConsumer(presenter));
+            presenter.addDisposable(stateDisposable);
 
             // fail on connection timeout or on a disconnection, whichever comes first
-            ConnectionHost errorPresenter = this.getPresenter();
-            PairingModel errorModel = errorPresenter.pairingModel;
-            boolean errorLeftPairing = viewState.leftPairing;
-            boolean errorRightPairing = viewState.rightPairing;
             CompletableSource[] errorSources = new CompletableSource[2];
             // Times out after connectionTimeoutSeconds, e.g. 30 gives a 30-second window to
             // connect.
-            Observable timer = Observable.timer(errorModel.connectionTimeoutSeconds, TimeUnit.SECONDS);
-            errorSources[0] = timer.ignoreElements().doOnComplete(new ConnectTimeoutAction(errorModel)).onErrorComplete(ConnectTimeoutErrorMapper.INSTANCE);
+            Observable timer = Observable.timer(model.connectionTimeoutSeconds, TimeUnit.SECONDS);
+            errorSources[0] = timer.ignoreElements().doOnComplete(new ConnectTimeoutAction(model)).onErrorComplete(ConnectTimeoutErrorMapper.INSTANCE);
             Flowable[] stateSources = new Flowable[2];
-            Flowable<ConnectionState> leftStates = errorModel.getLeftConnectionState();
+            Flowable<ConnectionState> leftStates = model.getLeftConnectionState();
             // Each slot holds that side's state stream only when the side is being paired,
             // otherwise null.
-            stateSources[0] = errorLeftPairing ? leftStates : null;
-            Flowable<ConnectionState> rightStates = errorModel.getRightConnectionState();
-            stateSources[1] = errorRightPairing ? rightStates : null;
-            Maybe firstDisconnection = Flowable.merge((Iterable) CollectionsKt.listOfNotNull(stateSources)).filter(new DisconnectedPredicate(errorModel)).firstElement();
-            Completable disconnectedError = firstDisconnection.ignoreElement().onErrorComplete(DisconnectedErrorMapper.INSTANCE);
-            errorSources[1] = disconnectedError;
+            stateSources[0] = leftPairing ? leftStates : null;
+            Flowable<ConnectionState> rightStates = model.getRightConnectionState();
+            stateSources[1] = rightPairing ? rightStates : null;
+            Maybe firstDisconnection = Flowable.merge((Iterable) CollectionsKt.listOfNotNull(stateSources)).filter(new DisconnectedPredicate(model)).firstElement();
+            errorSources[1] = firstDisconnection.ignoreElement().onErrorComplete(DisconnectedErrorMapper.INSTANCE);
             // Timeout and disconnection are the only two error sources.
-            Completable errorWhenConnecting = Completable.ambArray(errorSources).andThen(errorModel.getClearData());
-            Completable errorOnUi = RxExtensions.observeOnUi(errorPresenter.schedulersProvider, errorWhenConnecting, "pairingModel.errorWhenCo\u2026(schedulersProvider.ui())");
-            NavigateToNoConnection onError = new NavigateToNoConnection(errorPresenter);
+            Completable errorWhenConnecting = Completable.ambArray(errorSources).andThen(model.getClearData());
+            Completable errorOnUi = RxExtensions.observeOnUi(presenter.schedulersProvider, errorWhenConnecting, "pairingModel.errorWhenCo\u2026(schedulersProvider.ui())");
+            NavigateToNoConnection onError = new NavigateToNoConnection(presenter);
             // Errors are delivered on the UI thread to the presenter's error callback.
             Disposable errorDisposable = SubscribersKt.subscribeBy(errorOnUi,
                     ConnectionWatchErrorLogger.INSTANCE, onError);
-            errorPresenter.disposables.add(errorDisposable);
-            errorPresenter.disposable = errorDisposable;
+            presenter.disposables.add(errorDisposable);
+            presenter.disposable = errorDisposable;
         }
 
     }

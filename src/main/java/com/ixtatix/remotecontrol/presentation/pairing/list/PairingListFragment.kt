@@ -51,25 +51,23 @@ class PairingListFragment : BaseFragment(), AccountView {
         requireView().findViewById<RemoteControlButton>(R.id.tryWithoutConnectionButton).setOnClickListener {
             UiActionTracker.logUiAction(UiActionEvent.TriggerSource.TRY_WITHOUT_HEARING_AIDS,
                 ScreenIdentifier.PAIRING_LIST)
-            val pairingPresenter = presenter
             // Switch to demo mode, then continue to the main screen
-            val disposable = pairingPresenter.model.applicationModeModel!!.setApplicationMode(ApplicationMode.DEMO)
-                .subscribe { pairingPresenter.navigator.goToMainScreen() }
+            val disposable = presenter.model.applicationModeModel!!.setApplicationMode(ApplicationMode.DEMO)
+                .subscribe { presenter.navigator.goToMainScreen() }
             // The mode switch is owned by the presenter's disposables, and navigation to the main
             // screen happens only after the demo mode has been set.
-            pairingPresenter.addDisposable(disposable)
+            presenter.addDisposable(disposable)
         }
 
         requireView().findViewById<RemoteControlButton>(R.id.pairNorveRoButton).setOnClickListener {
             UiActionTracker.logUiAction(UiActionEvent.TriggerSource.PAIR, ScreenIdentifier.PAIRING_LIST)
             // With nothing selected the click does nothing beyond the analytics event.
             listAdapter.selectedPair?.let { pair ->
-                val pairingPresenter = presenter
                 val hearingAidName = pair.name
                 // Scanning is marked stopped before the pair is selected, so the list is not
                 // refreshed mid-selection.
-                pairingPresenter.isScanning = false
-                val model = pairingPresenter.model
+                presenter.isScanning = false
+                val model = presenter.model
                 // Select the pair on the BLE service; the resulting state opens the connection screen
                 val pairingViewState = model.bleServiceRepository.service
                     .map(HearingAidPairSelector(pair))
@@ -82,8 +80,8 @@ class PairingListFragment : BaseFragment(), AccountView {
                 // yields the state built by PairingViewStateFactory. Work runs on io and the
                 // result arrives on ui, so the navigation in PairingViewStateAction runs on the
                 // main thread. A failure was handled by PairingErrorHandler, and the list stays.
-                pairingPresenter.addDisposable(
-                    pairingViewState.subscribeBy(onError = {}, onSuccess = PairingViewStateAction(pairingPresenter, hearingAidName))
+                presenter.addDisposable(
+                    pairingViewState.subscribeBy(onError = {}, onSuccess = PairingViewStateAction(presenter, hearingAidName))
                 )
             }
         }
