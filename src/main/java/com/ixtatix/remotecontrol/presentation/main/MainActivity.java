@@ -26,7 +26,6 @@ import com.core.app.presentation.pager.BasePagerAdapter;
 import com.core.app.presentation.pager.PagesCompletedAction;
 import com.core.app.presentation.pager.PagesMapper;
 import com.core.app.results.ActivityResultsHandler;
-import com.core.app.storage.preferences.AppPreferences;
 import com.core.backend.BackendEnvironment;
 import app.base.BaseAccountActivity;
 import com.core.ui.ActivityEffect;
@@ -102,10 +101,9 @@ public final class MainActivity extends BaseAccountActivity implements ActivityE
                         throw new IllegalArgumentException("No destination for 2131362156 was found in " + graph);
                     }
                     if (Objects.equals(currentDestination, finderDestination)) {
-                        NavGraph startGraph = tabNavController.getGraph();
                         // Passing false keeps the start destination on the stack, so the tab is
                         // left on its root screen rather than empty.
-                        tabNavController.popBackStack(startGraph.getStartDestination(), false);
+                        tabNavController.popBackStack(graph.getStartDestination(), false);
                     }
                 }
             }
@@ -178,17 +176,11 @@ public final class MainActivity extends BaseAccountActivity implements ActivityE
         // -1 on first run, skips the jump to remote control and stores the current version.
         if (applicationSettingsModel.preferences.sharedPreferences.getBoolean("dashboard_was_shown", false)
                 && applicationSettingsModel.preferences.sharedPreferences.getInt("last_dashboard_version_shown", -1) == applicationSettingsModel.dashboardVersion) {
-            MainActivityNavigator mainActivityNavigator = mainPresenter.mainActivityNavigator;
-            mainActivityNavigator.selectTab(MainNavigatorTabs.REMOTE_CONTROL);
+            mainPresenter.mainActivityNavigator.selectTab(MainNavigatorTabs.REMOTE_CONTROL);
         } else {
-            DemoRepositoryConfig settings = mainPresenter.applicationSettingsModel;
-            b.h.a.b.d.m.p.a.a(settings.preferences.sharedPreferences, "dashboard_was_shown", true);
-            AppPreferences preferences = settings.preferences;
-            int dashboardVersion = settings.dashboardVersion;
-            b.h.a.b.d.m.p.a.a(preferences.sharedPreferences, "last_dashboard_version_shown", dashboardVersion);
+            b.h.a.b.d.m.p.a.a(applicationSettingsModel.preferences.sharedPreferences, "dashboard_was_shown", true);
+            b.h.a.b.d.m.p.a.a(applicationSettingsModel.preferences.sharedPreferences, "last_dashboard_version_shown", applicationSettingsModel.dashboardVersion);
         }
-        // Verbose log text; it is not printed here.
-        String message = "onCreate() intent: " + getIntent();
     }
 
     /** The number of unread in-app messages, on the dashboard tab. */
@@ -236,8 +228,6 @@ public final class MainActivity extends BaseAccountActivity implements ActivityE
     public void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
         BottomNavigationView bottomNavigationView = (BottomNavigationView) findCachedViewById(ViewIds.mainBottomNavigationView);
-        // Verbose log text; it is not printed here.
-        String message = "restoreState: " + savedInstanceState;
         Integer position = null;
         // A bundle without "POS" yields 0, the first tab. The value -1, which TabLayout reports
         // when no tab is selected, is treated as nothing to restore.
@@ -260,8 +250,6 @@ public final class MainActivity extends BaseAccountActivity implements ActivityE
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         BottomNavigationView bottomNavigationView = (BottomNavigationView) findCachedViewById(ViewIds.mainBottomNavigationView);
-        // Verbose log text; it is not printed here.
-        String message = "saveState: " + outState;
         // Read back under the same "POS" key in onRestoreInstanceState; -1 is stored when no tab
         // is selected.
         outState.putInt("POS", bottomNavigationView.getSelectedTabPosition());
@@ -280,12 +268,12 @@ public final class MainActivity extends BaseAccountActivity implements ActivityE
         if (this.viewCache == null) {
             this.viewCache = new HashMap<>();
         }
-        View view = this.viewCache.get(Integer.valueOf(id));
+        View view = this.viewCache.get(id);
         if (view != null) {
             return view;
         }
         View found = findViewById(id);
-        this.viewCache.put(Integer.valueOf(id), found);
+        this.viewCache.put(id, found);
         return found;
     }
 

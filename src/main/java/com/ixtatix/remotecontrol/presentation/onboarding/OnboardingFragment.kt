@@ -50,7 +50,6 @@ class OnboardingFragment :
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val contentView = inflater.inflate(layoutResId, container, false)
-        val onboardingControlButtons = contentView.findViewById<View>(R.id.onboardingControlButtons)
 
         onboardingViewPager = contentView.findViewById<ViewPager>(R.id.onboardingViewPager)
         onboardingViewPagerIndicator = contentView.findViewById<ViewPagerIndicator>(R.id.onboardingViewPagerIndicator)
