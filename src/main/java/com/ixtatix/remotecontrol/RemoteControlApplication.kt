@@ -80,7 +80,7 @@ import com.ixtatix.remotecontrol.presentation.pairing.helpWithPairing.HelpWithPa
 import com.ixtatix.remotecontrol.presentation.pairing.list.PairingListFragment
 import com.ixtatix.remotecontrol.presentation.pairing.location.LocationDeniedPermissionFragment
 import com.ixtatix.remotecontrol.presentation.pairing.location.LocationDeniedPermissionPresenter
-import com.ixtatix.remotecontrol.presentation.pairing.location.LocationDeniedNavigator
+import com.ixtatix.remotecontrol.presentation.pairing.location.LocationDeniedPresenter
 import com.ixtatix.remotecontrol.presentation.pairing.location.LocationPermissionFragment
 import com.ixtatix.remotecontrol.presentation.splashScreen.SplashActivity
 import com.ixtatix.remotecontrol.presentation.splashScreen.SplashPresenter
@@ -431,7 +431,7 @@ class RemoteControlApplication : Application() {
                 fragment.dialogManager = DialogManager()
             }
             is LocationDeniedPermissionFragment -> {
-                fragment.presenter = LocationDeniedPermissionPresenter(fragment, permissionModel, LocationDeniedNavigator(fragment))
+                fragment.presenter = LocationDeniedPermissionPresenter(fragment, permissionModel, LocationDeniedPresenter(fragment))
                 fragment.dialogManager = DialogManager()
             }
             is PairingConnectionFragment -> fragment.presenter =

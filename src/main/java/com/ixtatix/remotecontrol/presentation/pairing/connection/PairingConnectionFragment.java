@@ -54,8 +54,8 @@ import io.reactivex.rxkotlin.SubscribersKt;
 import java.util.concurrent.TimeUnit;
 
 import unnamed.PairingResultConsumer;
-import unnamed.SidePairingFilter;
-import unnamed.SideTagger;
+import unnamed.SideFilterLambda;
+import unnamed.SideStateLambda;
 
 /**
  * Pairing connection screen; presenter must be assigned before bindViews or onResume, or
@@ -203,7 +203,7 @@ public final class PairingConnectionFragment extends BaseFragment implements Acc
             // forward the connection state of each side being paired
             // Each side's states pass through a filter built from that side's pairing flag and are
             // tagged with their side before merging.
-            Flowable connectionStates = Flowable.merge(model.getLeftConnectionState().filter(new SidePairingFilter(0, leftPairing)).map(SideTagger.LEFT), model.getRightConnectionState().filter(new SidePairingFilter(1, rightPairing)).map(SideTagger.RIGHT)).distinctUntilChanged();
+            Flowable connectionStates = Flowable.merge(model.getLeftConnectionState().filter(new SideFilterLambda(0, leftPairing)).map(SideStateLambda.LEFT), model.getRightConnectionState().filter(new SideFilterLambda(1, rightPairing)).map(SideStateLambda.RIGHT)).distinctUntilChanged();
             Disposable stateDisposable = connectionStates.filter(ConnectionStateFilter.INSTANCE).observeOn(presenter.schedulersProvider.ui()).subscribe(new ConnectionStateConsumer(presenter));
             presenter.addDisposable(stateDisposable);
 

@@ -10,7 +10,7 @@ import io.reactivex.rxkotlin.Flowables
 class LocationDeniedPermissionPresenter(
   val view: LocationDeniedPermissionFragment,
   val permissionModel: PermissionModel,
-  @JvmField val navigator: LocationDeniedNavigator
+  @JvmField val navigator: LocationDeniedPresenter
 ) : BasePresenter() {
 
   /**

@@ -1,6 +1,6 @@
 package com.ixtatix.remotecontrol.presentation.pairing.location
 
 /** Navigation of the location-denied screen. */
-class LocationDeniedNavigator(@JvmField val fragment: LocationDeniedPermissionFragment) {
+class LocationDeniedPresenter(@JvmField val fragment: LocationDeniedPermissionFragment) {
     val view get() = fragment
 }

@@ -5,7 +5,7 @@ import com.ixtatix.domain.Side
 import io.reactivex.functions.Function
 
 /** Tags a state with its side. */
-enum class SideTagger(private val side: Side) : Function<ConnectionState, Pair<Side, ConnectionState>> {
+enum class SideStateLambda(private val side: Side) : Function<ConnectionState, Pair<Side, ConnectionState>> {
     LEFT(Side.LEFT),
     RIGHT(Side.RIGHT);
 
