@@ -26,7 +26,6 @@ import com.core.app.presentation.pager.BasePagerAdapter;
 import com.core.app.presentation.pager.PagesCompletedAction;
 import com.core.app.presentation.pager.PagesMapper;
 import com.core.app.results.ActivityResultsHandler;
-import com.core.app.storage.preferences.AppPreferences;
 import com.core.backend.BackendEnvironment;
 import app.base.BaseAccountActivity;
 import com.core.ui.ActivityEffect;
@@ -90,22 +89,21 @@ public final class MainActivity extends BaseAccountActivity implements ActivityE
             if (tab.getPosition() != MainNavigatorTabs.HEARING_AID.getIndex()) {
                 MainActivityNavigator mainActivityNavigator = MainActivity.this.getPresenter().mainActivityNavigator;
                 String tag = MainNavigatorTabs.Companion.findByIndex(MainNavigatorTabs.HEARING_AID.getIndex()).getTag();
-                Fragment findFragmentByTag = b.h.a.b.d.m.p.a.a(mainActivityNavigator.activity, tag);
-                NavController findNavController = findFragmentByTag != null ? FragmentKt.findNavController(findFragmentByTag) : null;
-                if (findNavController != null) {
-                    NavDestination currentDestination = findNavController.getCurrentDestination();
-                    NavGraph graph = findNavController.getGraph();
+                Fragment tabFragment = b.h.a.b.d.m.p.a.a(mainActivityNavigator.activity, tag);
+                NavController tabNavController = tabFragment != null ? FragmentKt.findNavController(tabFragment) : null;
+                if (tabNavController != null) {
+                    NavDestination currentDestination = tabNavController.getCurrentDestination();
+                    NavGraph graph = tabNavController.getGraph();
                     // The finder destination must exist in the hearing aid graph, or every switch
                     // away from that tab throws once its nav controller exists.
-                    NavDestination findNode = graph.findNode(R.id.findMyHearingAidFragment);
-                    if (findNode == null) {
+                    NavDestination finderDestination = graph.findNode(R.id.findMyHearingAidFragment);
+                    if (finderDestination == null) {
                         throw new IllegalArgumentException("No destination for 2131362156 was found in " + graph);
                     }
-                    if (Objects.equals(currentDestination, findNode)) {
-                        NavGraph startGraph = findNavController.getGraph();
+                    if (Objects.equals(currentDestination, finderDestination)) {
                         // Passing false keeps the start destination on the stack, so the tab is
                         // left on its root screen rather than empty.
-                        findNavController.popBackStack(startGraph.getStartDestination(), false);
+                        tabNavController.popBackStack(graph.getStartDestination(), false);
                     }
                 }
             }
@@ -119,11 +117,11 @@ public final class MainActivity extends BaseAccountActivity implements ActivityE
             int position = tab.getPosition();
             MainActivityNavigator mainActivityNavigator = mainPagerAdapter.navigator;
             String tag = MainNavigatorTabs.Companion.findByIndex(position).getTag();
-            Fragment findFragmentByTag = b.h.a.b.d.m.p.a.a(mainActivityNavigator.activity, tag);
-            NavController findNavController = findFragmentByTag != null ? FragmentKt.findNavController(findFragmentByTag) : null;
-            if (findNavController != null) {
-                NavGraph graph = findNavController.getGraph();
-                findNavController.popBackStack(graph.getStartDestination(), false);
+            Fragment tabFragment = b.h.a.b.d.m.p.a.a(mainActivityNavigator.activity, tag);
+            NavController tabNavController = tabFragment != null ? FragmentKt.findNavController(tabFragment) : null;
+            if (tabNavController != null) {
+                NavGraph graph = tabNavController.getGraph();
+                tabNavController.popBackStack(graph.getStartDestination(), false);
             }
         }
     };
@@ -165,7 +163,7 @@ public final class MainActivity extends BaseAccountActivity implements ActivityE
         textView.setAlpha(0.3f);
         textView.setTextSize(30.0f);
         textView.setTextColor(getColor(R.color.color_text_debug));
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, -2);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams.gravity = Gravity.BOTTOM | Gravity.LEFT;
         textView.setLayoutParams(layoutParams);
         b.h.a.b.d.m.p.a.a(textView, !BuildFlags.isDemoModeSupported.booleanValue(), 0, 2);
@@ -178,17 +176,11 @@ public final class MainActivity extends BaseAccountActivity implements ActivityE
         // -1 on first run, skips the jump to remote control and stores the current version.
         if (applicationSettingsModel.preferences.sharedPreferences.getBoolean("dashboard_was_shown", false)
                 && applicationSettingsModel.preferences.sharedPreferences.getInt("last_dashboard_version_shown", -1) == applicationSettingsModel.dashboardVersion) {
-            MainActivityNavigator mainActivityNavigator = mainPresenter.mainActivityNavigator;
-            mainActivityNavigator.selectTab(MainNavigatorTabs.REMOTE_CONTROL);
+            mainPresenter.mainActivityNavigator.selectTab(MainNavigatorTabs.REMOTE_CONTROL);
         } else {
-            DemoRepositoryConfig settings = mainPresenter.applicationSettingsModel;
-            b.h.a.b.d.m.p.a.a(settings.preferences.sharedPreferences, "dashboard_was_shown", true);
-            AppPreferences preferences = settings.preferences;
-            int dashboardVersion = settings.dashboardVersion;
-            b.h.a.b.d.m.p.a.a(preferences.sharedPreferences, "last_dashboard_version_shown", dashboardVersion);
+            b.h.a.b.d.m.p.a.a(applicationSettingsModel.preferences.sharedPreferences, "dashboard_was_shown", true);
+            b.h.a.b.d.m.p.a.a(applicationSettingsModel.preferences.sharedPreferences, "last_dashboard_version_shown", applicationSettingsModel.dashboardVersion);
         }
-        // Verbose log text; it is not printed here.
-        String message = "onCreate() intent: " + getIntent();
     }
 
     /** The number of unread in-app messages, on the dashboard tab. */
@@ -211,11 +203,11 @@ public final class MainActivity extends BaseAccountActivity implements ActivityE
         int currentItem = mainViewPager.getCurrentItem();
         MainActivityNavigator mainActivityNavigator = mainPagerAdapter.navigator;
         String tag = MainNavigatorTabs.Companion.findByIndex(currentItem).getTag();
-        Fragment findFragmentByTag = b.h.a.b.d.m.p.a.a(mainActivityNavigator.activity, tag);
-        NavController findNavController = findFragmentByTag != null ? FragmentKt.findNavController(findFragmentByTag) : null;
+        Fragment tabFragment = b.h.a.b.d.m.p.a.a(mainActivityNavigator.activity, tag);
+        NavController tabNavController = tabFragment != null ? FragmentKt.findNavController(tabFragment) : null;
         // Back first goes up inside the current tab's navigation stack. The activity handles back
         // itself only when there is no controller or nothing to go up to.
-        if (!(findNavController != null ? findNavController.navigateUp() : false)) {
+        if (!(tabNavController != null ? tabNavController.navigateUp() : false)) {
             super.onBackPressed();
         }
     }
@@ -236,8 +228,6 @@ public final class MainActivity extends BaseAccountActivity implements ActivityE
     public void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
         BottomNavigationView bottomNavigationView = (BottomNavigationView) findCachedViewById(ViewIds.mainBottomNavigationView);
-        // Verbose log text; it is not printed here.
-        String message = "restoreState: " + savedInstanceState;
         Integer position = null;
         // A bundle without "POS" yields 0, the first tab. The value -1, which TabLayout reports
         // when no tab is selected, is treated as nothing to restore.
@@ -248,9 +238,9 @@ public final class MainActivity extends BaseAccountActivity implements ActivityE
         if (position != null) {
             // An out-of-range position gives null, so no tab is selected, but the tabs are still
             // refreshed.
-            TabLayout.Tab tabAt = bottomNavigationView.getTabAt(position.intValue());
-            if (tabAt != null) {
-                tabAt.select();
+            TabLayout.Tab tab = bottomNavigationView.getTabAt(position.intValue());
+            if (tab != null) {
+                tab.select();
             }
             bottomNavigationView.refreshTabs();
         }
@@ -260,8 +250,6 @@ public final class MainActivity extends BaseAccountActivity implements ActivityE
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         BottomNavigationView bottomNavigationView = (BottomNavigationView) findCachedViewById(ViewIds.mainBottomNavigationView);
-        // Verbose log text; it is not printed here.
-        String message = "saveState: " + outState;
         // Read back under the same "POS" key in onRestoreInstanceState; -1 is stored when no tab
         // is selected.
         outState.putInt("POS", bottomNavigationView.getSelectedTabPosition());
@@ -280,13 +268,13 @@ public final class MainActivity extends BaseAccountActivity implements ActivityE
         if (this.viewCache == null) {
             this.viewCache = new HashMap<>();
         }
-        View view = this.viewCache.get(Integer.valueOf(id));
+        View view = this.viewCache.get(id);
         if (view != null) {
             return view;
         }
-        View findViewById = findViewById(id);
-        this.viewCache.put(Integer.valueOf(id), findViewById);
-        return findViewById;
+        View found = findViewById(id);
+        this.viewCache.put(id, found);
+        return found;
     }
 
     @Override
