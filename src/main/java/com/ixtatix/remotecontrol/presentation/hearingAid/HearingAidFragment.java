@@ -60,7 +60,7 @@ public final class HearingAidFragment extends BaseFragment implements HearingAid
         // no view yet.
         BaseNavigationBar navigationBar = (BaseNavigationBar) configuration.fragment.requireView().findViewById(R.id.navigationBar);
         if (navigationBar != null) {
-            navigationBar.setup(HearingAidLayoutConfiguration$setupToolbar$1.INSTANCE);
+            navigationBar.setup(HearingAidToolbarSetup.INSTANCE);
         }
         ((ListItemSingleLine) findCachedViewById(ViewIds.findMyNorveRo)).setTitle(getString(R.string.settings_label_findmyhearingaids));
         ((ListItemSingleLine) findCachedViewById(ViewIds.troubleshooting)).setTitle(getString(R.string.troubleshooting_title));
@@ -135,7 +135,7 @@ public final class HearingAidFragment extends BaseFragment implements HearingAid
         HearingAidLayoutConfiguration configuration = this.hearingAidLayoutConfiguration;
         BaseNavigationBar navigationBar = (BaseNavigationBar) configuration.fragment.requireView().findViewById(R.id.navigationBar);
         if (navigationBar != null) {
-            navigationBar.setup(new HearingAidLayoutConfiguration$setName$1(hearingAidPairName));
+            navigationBar.setup(new PairNameToolbarTitle(hearingAidPairName));
         }
     }
 

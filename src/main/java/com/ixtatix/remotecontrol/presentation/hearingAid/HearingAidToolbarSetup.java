@@ -5,8 +5,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /** The hearing-aid tab's toolbar: the root of its tab, so no back icon. */
-public final class HearingAidLayoutConfiguration$setupToolbar$1 implements Function1<NavigationBarController, Unit> {
-    public static final HearingAidLayoutConfiguration$setupToolbar$1 INSTANCE = new HearingAidLayoutConfiguration$setupToolbar$1();
+public final class HearingAidToolbarSetup implements Function1<NavigationBarController, Unit> {
+    public static final HearingAidToolbarSetup INSTANCE = new HearingAidToolbarSetup();
 
     @Override
     public Unit invoke(NavigationBarController controller) {

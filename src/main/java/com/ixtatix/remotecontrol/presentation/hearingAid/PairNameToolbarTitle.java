@@ -5,10 +5,10 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /** The pair's name as the toolbar's title. */
-public final class HearingAidLayoutConfiguration$setName$1 implements Function1<NavigationBarController, Unit> {
+public final class PairNameToolbarTitle implements Function1<NavigationBarController, Unit> {
     private final String name;
 
-    public HearingAidLayoutConfiguration$setName$1(String name) {
+    public PairNameToolbarTitle(String name) {
         this.name = name;
     }
 
