@@ -71,8 +71,8 @@ public final class HearingAidDetailsView extends ListItemDoubleLine {
         this.connectedDrawable = getContext().getDrawable(R.drawable.ic_hearing_aid_connected_status);
     }
 
-    public HearingAidDetailsView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public HearingAidDetailsView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         getIcon().setVisibility(4);
         getActionImage().setVisibility(0);
         getSubtitleView().setMaxLines(1);

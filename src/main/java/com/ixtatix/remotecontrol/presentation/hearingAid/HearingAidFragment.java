@@ -103,8 +103,8 @@ public final class HearingAidFragment extends BaseFragment implements HearingAid
         clearViewCache();
     }
 
-    @Override public void setUserVisibleHint(boolean z) {
-        super.setUserVisibleHint(z);
+    @Override public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         logScreenView();
     }
 

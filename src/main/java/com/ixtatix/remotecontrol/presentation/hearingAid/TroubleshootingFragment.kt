@@ -22,12 +22,12 @@ class TroubleshootingFragment : BaseFragment() {
     override lateinit var presenter: TroubleshootingPresenter
 
     override fun onViewCreated() {
-        val experience = ScreenIdentifier.TROUBLESHOOTING
+        val screen = ScreenIdentifier.TROUBLESHOOTING
 
         // Log with the previous screen before overwriting lastScreen, or this screen is recorded
         // as its own predecessor.
-        DataLoggingLoggerWrapper.getInstance().logEvent(requireActivity(), ScreenLogEvent(experience, ScreenTracker.lastScreen))
-        ScreenTracker.lastScreen = experience
+        DataLoggingLoggerWrapper.getInstance().logEvent(requireActivity(), ScreenLogEvent(screen, ScreenTracker.lastScreen))
+        ScreenTracker.lastScreen = screen
 
         requireView().findViewById<PrimaryNavigationBar>(R.id.navigationBar).setup {
             backNavigation(this@TroubleshootingFragment)
