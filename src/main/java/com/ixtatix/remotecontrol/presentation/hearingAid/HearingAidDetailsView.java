@@ -3,6 +3,7 @@ package com.ixtatix.remotecontrol.presentation.hearingAid;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
+import android.view.View;
 
 import app.lib.device.data.hearingaid.details.HearingAidDetails;
 
@@ -31,7 +32,7 @@ public final class HearingAidDetailsView extends ListItemDoubleLine {
     }
 
     public final void setConnectionStatus(boolean connected) {
-        getIcon().setVisibility(0);
+        getIcon().setVisibility(View.VISIBLE);
         // The icon stays hidden until the first status arrives, and from then on it stays visible.
         getIcon().setImageDrawable(connected ? this.connectedDrawable : this.disconnectedDrawable);
     }
@@ -52,8 +53,8 @@ public final class HearingAidDetailsView extends ListItemDoubleLine {
         super(context);
         // Invisible rather than gone, so the row keeps the icon's space before any status is
         // known. The three constructors repeat this setup and must be kept the same.
-        getIcon().setVisibility(4);
-        getActionImage().setVisibility(0);
+        getIcon().setVisibility(View.INVISIBLE);
+        getActionImage().setVisibility(View.VISIBLE);
         getSubtitleView().setMaxLines(1);
         setClickable(false);
         // Default drawables. The setters can replace them before setConnectionStatus is called.
@@ -63,8 +64,8 @@ public final class HearingAidDetailsView extends ListItemDoubleLine {
 
     public HearingAidDetailsView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        getIcon().setVisibility(4);
-        getActionImage().setVisibility(0);
+        getIcon().setVisibility(View.INVISIBLE);
+        getActionImage().setVisibility(View.VISIBLE);
         getSubtitleView().setMaxLines(1);
         setClickable(false);
         this.disconnectedDrawable = getContext().getDrawable(R.drawable.ic_hearing_aid_disconnected_status);
@@ -73,8 +74,8 @@ public final class HearingAidDetailsView extends ListItemDoubleLine {
 
     public HearingAidDetailsView(Context context, AttributeSet attributeSet, int defStyleAttr) {
         super(context, attributeSet, defStyleAttr);
-        getIcon().setVisibility(4);
-        getActionImage().setVisibility(0);
+        getIcon().setVisibility(View.INVISIBLE);
+        getActionImage().setVisibility(View.VISIBLE);
         getSubtitleView().setMaxLines(1);
         setClickable(false);
         this.disconnectedDrawable = getContext().getDrawable(R.drawable.ic_hearing_aid_disconnected_status);

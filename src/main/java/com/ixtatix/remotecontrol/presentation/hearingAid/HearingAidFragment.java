@@ -58,7 +58,7 @@ public final class HearingAidFragment extends BaseFragment implements HearingAid
         HearingAidLayoutConfiguration configuration = this.hearingAidLayoutConfiguration;
         // Searches the configuration fragment's root view. requireView throws if that fragment has
         // no view yet.
-        BaseNavigationBar navigationBar = (BaseNavigationBar) configuration.fragment.requireView().findViewById(R.id.navigationBar);
+        BaseNavigationBar navigationBar = configuration.fragment.requireView().findViewById(R.id.navigationBar);
         if (navigationBar != null) {
             navigationBar.setup(HearingAidToolbarSetup.INSTANCE);
         }
@@ -133,27 +133,26 @@ public final class HearingAidFragment extends BaseFragment implements HearingAid
 
     @Override public void showPairName(String hearingAidPairName) {
         HearingAidLayoutConfiguration configuration = this.hearingAidLayoutConfiguration;
-        BaseNavigationBar navigationBar = (BaseNavigationBar) configuration.fragment.requireView().findViewById(R.id.navigationBar);
+        BaseNavigationBar navigationBar = configuration.fragment.requireView().findViewById(R.id.navigationBar);
         if (navigationBar != null) {
             navigationBar.setup(new PairNameToolbarTitle(hearingAidPairName));
         }
     }
 
     /**
-     * Only the first two Side constants are accepted: ordinal 0 affects the right row and ordinal
-     * 1 the left. Any other side throws, and pairs go through setupBatteryForPair.
+     * Only LEFT and RIGHT are accepted: LEFT hides the right row and RIGHT the left. Any other
+     * side throws, and pairs go through setupBatteryForPair.
      */
     @Override public void showSide(Side side) {
         ((BatteryStatusView) findCachedViewById(ViewIds.batteryStatusView)).setupFor(side);
-        int ordinal = side.ordinal();
-        if (ordinal == 0) {
+        if (side == Side.LEFT) {
             HearingAidDetailsView hearingAidDetailsView = (HearingAidDetailsView) findCachedViewById(ViewIds.hearingAidDetailsRight);
             b.h.a.b.d.m.p.a.a(hearingAidDetailsView, false, 0, 2);
-        } else if (ordinal != 1) {
+        } else if (side != Side.RIGHT) {
             throw new IllegalArgumentException("Should call initializePairMode for pair mode");
         } else {
-            HearingAidDetailsView hearingAidDetailsView2 = (HearingAidDetailsView) findCachedViewById(ViewIds.hearingAidDetailsLeft);
-            b.h.a.b.d.m.p.a.a(hearingAidDetailsView2, false, 0, 2);
+            HearingAidDetailsView hearingAidDetailsView = (HearingAidDetailsView) findCachedViewById(ViewIds.hearingAidDetailsLeft);
+            b.h.a.b.d.m.p.a.a(hearingAidDetailsView, false, 0, 2);
         }
     }
 
@@ -188,7 +187,6 @@ public final class HearingAidFragment extends BaseFragment implements HearingAid
     }
 
     @Override public void clearViewCache() {
-        HashMap viewCache = this.viewCache;
         if (viewCache != null) {
             viewCache.clear();
         }
