@@ -42,11 +42,11 @@ public final class StatusBarView extends View {
     /**
      * Changing the value after attach has no effect until applyStatusBarFlags runs again.
      */
-    public final boolean getDarkStatusBarIcons$ui_lib_oemCumulusRelease() {
+    public final boolean getDarkStatusBarIcons() {
         return darkStatusBarIcons;
     }
 
-    public final void setDarkStatusBarIcons$ui_lib_oemCumulusRelease(boolean darkStatusBarIcons) {
+    public final void setDarkStatusBarIcons(boolean darkStatusBarIcons) {
         this.darkStatusBarIcons = darkStatusBarIcons;
     }
 

@@ -37,13 +37,13 @@ public abstract class HearingAidStateHandler {
             if (viewState != ViewState.DISCONNECTED) {
                 viewState = ViewState.DISCONNECTED;
                 SingleVolumeControlView.ControlStateHandler handler = (SingleVolumeControlView.ControlStateHandler) this;
-                HearingAidUtils.setVisible(handler.this$0.getControlButtons$ui_lib_oemCumulusRelease(), false, 4);
-                HearingAidUtils.setVisible(handler.this$0.getValueDisplayView$ui_lib_oemCumulusRelease(), false, 4);
-                HearingAidUtils.setVisible(handler.this$0.getProgressTextView$ui_lib_oemCumulusRelease(), false, 4);
-                HearingAidUtils.setVisible$default(handler.this$0.getConnectionImageView$ui_lib_oemCumulusRelease(), true, 0, 2);
-                HearingAidUtils.setVisible$default(handler.this$0.getProgressHearingAidImage$ui_lib_oemCumulusRelease(), true, 0, 2);
+                HearingAidUtils.setVisible(handler.view.getControlButtons$app_oemCumulusRelease(), false, 4);
+                HearingAidUtils.setVisible(handler.view.getValueDisplayView$app_oemCumulusRelease(), false, 4);
+                HearingAidUtils.setVisible(handler.view.getProgressTextView$app_oemCumulusRelease(), false, 4);
+                HearingAidUtils.setVisible$default(handler.view.getConnectionImageView$app_oemCumulusRelease(), true, 0, 2);
+                HearingAidUtils.setVisible$default(handler.view.getProgressHearingAidImage$app_oemCumulusRelease(), true, 0, 2);
                 // Clears the ring progress left over from an earlier connecting phase.
-                HearingAidUtils.setProgress(handler.this$0.getProgressHearingAidImage$ui_lib_oemCumulusRelease(), 0);
+                HearingAidUtils.setProgress(handler.view.getProgressHearingAidImage$app_oemCumulusRelease(), 0);
             }
         } else if (newState instanceof ConnectionState.Connecting) {
             // Reuses the stored progress, because this method has no new value to pass.
@@ -56,36 +56,36 @@ public abstract class HearingAidStateHandler {
                     SingleVolumeControlView.ControlStateHandler handler = (SingleVolumeControlView.ControlStateHandler) this;
                     // Only the value display is hidden here. The mute button keeps whatever
                     // checked state it had before.
-                    HearingAidUtils.setVisible(handler.this$0.getValueDisplayView$ui_lib_oemCumulusRelease(), false, 4);
-                    handler.this$0.refreshControls();
+                    HearingAidUtils.setVisible(handler.view.getValueDisplayView$app_oemCumulusRelease(), false, 4);
+                    handler.view.refreshControls();
                 }
             } else if (muted) {
                 if (viewState != ViewState.MUTED) {
                     viewState = ViewState.MUTED;
                     SingleVolumeControlView.ControlStateHandler handler = (SingleVolumeControlView.ControlStateHandler) this;
-                    handler.this$0.getVolumeMuteButton$ui_lib_oemCumulusRelease().setChecked(true);
-                    handler.this$0.getValueDisplayView$ui_lib_oemCumulusRelease().setMuted(true);
-                    HearingAidUtils.setVisible$default(handler.this$0.getValueDisplayView$ui_lib_oemCumulusRelease(), true, 0, 2);
-                    HearingAidUtils.setVisible$default(handler.this$0.getControlButtons$ui_lib_oemCumulusRelease(), true, 0, 2);
-                    HearingAidUtils.setVisible(handler.this$0.getProgressTextView$ui_lib_oemCumulusRelease(), false, 4);
-                    HearingAidUtils.setVisible(handler.this$0.getConnectionImageView$ui_lib_oemCumulusRelease(), false, 4);
-                    HearingAidUtils.setVisible(handler.this$0.getProgressHearingAidImage$ui_lib_oemCumulusRelease(), false, 4);
-                    handler.this$0.refreshControls();
+                    handler.view.getVolumeMuteButton$app_oemCumulusRelease().setChecked(true);
+                    handler.view.getValueDisplayView$app_oemCumulusRelease().setMuted(true);
+                    HearingAidUtils.setVisible$default(handler.view.getValueDisplayView$app_oemCumulusRelease(), true, 0, 2);
+                    HearingAidUtils.setVisible$default(handler.view.getControlButtons$app_oemCumulusRelease(), true, 0, 2);
+                    HearingAidUtils.setVisible(handler.view.getProgressTextView$app_oemCumulusRelease(), false, 4);
+                    HearingAidUtils.setVisible(handler.view.getConnectionImageView$app_oemCumulusRelease(), false, 4);
+                    HearingAidUtils.setVisible(handler.view.getProgressHearingAidImage$app_oemCumulusRelease(), false, 4);
+                    handler.view.refreshControls();
                 }
             } else {
                 if (viewState != ViewState.CONNECTED) {
                     viewState = ViewState.CONNECTED;
                     SingleVolumeControlView.ControlStateHandler handler = (SingleVolumeControlView.ControlStateHandler) this;
-                    HearingAidUtils.setVisible$default(handler.this$0.getControlButtons$ui_lib_oemCumulusRelease(), true, 0, 2);
-                    HearingAidUtils.setVisible$default(handler.this$0.getValueDisplayView$ui_lib_oemCumulusRelease(), true, 0, 2);
-                    HearingAidUtils.setVisible(handler.this$0.getProgressTextView$ui_lib_oemCumulusRelease(), false, 4);
-                    HearingAidUtils.setVisible(handler.this$0.getConnectionImageView$ui_lib_oemCumulusRelease(), false, 4);
-                    HearingAidUtils.setVisible(handler.this$0.getProgressHearingAidImage$ui_lib_oemCumulusRelease(), false, 4);
+                    HearingAidUtils.setVisible$default(handler.view.getControlButtons$app_oemCumulusRelease(), true, 0, 2);
+                    HearingAidUtils.setVisible$default(handler.view.getValueDisplayView$app_oemCumulusRelease(), true, 0, 2);
+                    HearingAidUtils.setVisible(handler.view.getProgressTextView$app_oemCumulusRelease(), false, 4);
+                    HearingAidUtils.setVisible(handler.view.getConnectionImageView$app_oemCumulusRelease(), false, 4);
+                    HearingAidUtils.setVisible(handler.view.getProgressHearingAidImage$app_oemCumulusRelease(), false, 4);
                     // Leaving MUTED needs both the button and the display unmuted, or the text
                     // stays greyed out.
-                    handler.this$0.getVolumeMuteButton$ui_lib_oemCumulusRelease().setChecked(false);
-                    handler.this$0.getValueDisplayView$ui_lib_oemCumulusRelease().setMuted(false);
-                    handler.this$0.refreshControls();
+                    handler.view.getVolumeMuteButton$app_oemCumulusRelease().setChecked(false);
+                    handler.view.getValueDisplayView$app_oemCumulusRelease().setMuted(false);
+                    handler.view.refreshControls();
                 }
             }
         }
@@ -98,21 +98,21 @@ public abstract class HearingAidStateHandler {
             // progress once, and the second block is skipped.
             connectingProgress = progress;
             SingleVolumeControlView.ControlStateHandler handler = (SingleVolumeControlView.ControlStateHandler) this;
-            HearingAidUtils.setVisible(handler.this$0.getControlButtons$ui_lib_oemCumulusRelease(), false, 4);
-            HearingAidUtils.setVisible(handler.this$0.getValueDisplayView$ui_lib_oemCumulusRelease(), false, 4);
-            HearingAidUtils.setVisible$default(handler.this$0.getProgressTextView$ui_lib_oemCumulusRelease(), true, 0, 2);
-            HearingAidUtils.setProgress(handler.this$0.getProgressTextView$ui_lib_oemCumulusRelease(), progress);
-            HearingAidUtils.setVisible(handler.this$0.getConnectionImageView$ui_lib_oemCumulusRelease(), false, 4);
-            HearingAidUtils.setVisible$default(handler.this$0.getProgressHearingAidImage$ui_lib_oemCumulusRelease(), true, 0, 2);
-            HearingAidUtils.setProgress(handler.this$0.getProgressHearingAidImage$ui_lib_oemCumulusRelease(), progress);
+            HearingAidUtils.setVisible(handler.view.getControlButtons$app_oemCumulusRelease(), false, 4);
+            HearingAidUtils.setVisible(handler.view.getValueDisplayView$app_oemCumulusRelease(), false, 4);
+            HearingAidUtils.setVisible$default(handler.view.getProgressTextView$app_oemCumulusRelease(), true, 0, 2);
+            HearingAidUtils.setProgress(handler.view.getProgressTextView$app_oemCumulusRelease(), progress);
+            HearingAidUtils.setVisible(handler.view.getConnectionImageView$app_oemCumulusRelease(), false, 4);
+            HearingAidUtils.setVisible$default(handler.view.getProgressHearingAidImage$app_oemCumulusRelease(), true, 0, 2);
+            HearingAidUtils.setProgress(handler.view.getProgressHearingAidImage$app_oemCumulusRelease(), progress);
         }
         // While already connecting, only the two progress views update, and only when the value
         // has changed.
         if (progress != connectingProgress) {
             connectingProgress = progress;
             SingleVolumeControlView.ControlStateHandler handler = (SingleVolumeControlView.ControlStateHandler) this;
-            HearingAidUtils.setProgress(handler.this$0.getProgressTextView$ui_lib_oemCumulusRelease(), progress);
-            HearingAidUtils.setProgress(handler.this$0.getProgressHearingAidImage$ui_lib_oemCumulusRelease(), progress);
+            HearingAidUtils.setProgress(handler.view.getProgressTextView$app_oemCumulusRelease(), progress);
+            HearingAidUtils.setProgress(handler.view.getProgressHearingAidImage$app_oemCumulusRelease(), progress);
         }
     }
 }

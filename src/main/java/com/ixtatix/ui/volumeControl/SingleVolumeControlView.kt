@@ -30,21 +30,21 @@ class SingleVolumeControlView
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0) : ConstraintLayout(context, attrs, defStyleAttr) {
 
-    @get:JvmName("getVolumeMuteButton\$ui_lib_oemCumulusRelease") internal val volumeMuteButton: CircularButton by bind<CircularButton>(SideLayoutIds.volumeMuteButton)
+    internal val volumeMuteButton: CircularButton by bind<CircularButton>(SideLayoutIds.volumeMuteButton)
     internal val volumeIncreaseButton: CircularButton by
             bind<CircularButton>(SideLayoutIds.volumeIncreaseButton)
     internal val volumeDecreaseButton: CircularButton by
             bind<CircularButton>(SideLayoutIds.volumeDecreaseButton)
 
-    @get:JvmName("getValueDisplayView\$ui_lib_oemCumulusRelease") internal val valueDisplayView: SingleVolumeValueDisplayView by
+    internal val valueDisplayView: SingleVolumeValueDisplayView by
             bind<SingleVolumeValueDisplayView>(SideLayoutIds.volumeDisplayView)
-    @get:JvmName("getProgressTextView\$ui_lib_oemCumulusRelease") internal val progressTextView: TextView by bind<TextView>(SideLayoutIds.progressTextView)
-    @get:JvmName("getProgressHearingAidImage\$ui_lib_oemCumulusRelease") internal val progressHearingAidImage: ImageView by
+    internal val progressTextView: TextView by bind<TextView>(SideLayoutIds.progressTextView)
+    internal val progressHearingAidImage: ImageView by
             bind<ImageView>(SideLayoutIds.progressHearingAidView)
-    @get:JvmName("getConnectionImageView\$ui_lib_oemCumulusRelease") internal val connectionImageView: ImageView by bind<ImageView>(SideLayoutIds.connectionImageView)
-    @get:JvmName("getControlButtons\$ui_lib_oemCumulusRelease") internal val controlButtons: ViewGroup by bind<ViewGroup>(SideLayoutIds.controlButtons)
+    internal val connectionImageView: ImageView by bind<ImageView>(SideLayoutIds.connectionImageView)
+    internal val controlButtons: ViewGroup by bind<ViewGroup>(SideLayoutIds.controlButtons)
 
-    class ControlStateHandler(@JvmField val `this$0`: SingleVolumeControlView) : HearingAidStateHandler() {
+    class ControlStateHandler(@JvmField val view: SingleVolumeControlView) : HearingAidStateHandler() {
     }
 
     val hearingAidStateHandler = ControlStateHandler(this)

@@ -26,13 +26,13 @@ public final class SingleVolumeValueDisplayView extends FrameLayout {
     public final Lazy volumeViewLazy;
     public boolean muted;
 
-    public final TextView getVolumeView$ui_lib_oemCumulusRelease() {
+    public final TextView getVolumeView() {
         return (TextView) this.volumeViewLazy.getValue();
     }
 
     public final void refreshEnabled() {
         // Muting greys out the number even while the view is enabled.
-        this.getVolumeView$ui_lib_oemCumulusRelease().setEnabled(this.isEnabled() && !this.muted);
+        this.getVolumeView().setEnabled(this.isEnabled() && !this.muted);
     }
 
     @Override
@@ -48,7 +48,7 @@ public final class SingleVolumeValueDisplayView extends FrameLayout {
     }
 
     public final void setVolume(int volume) {
-        this.getVolumeView$ui_lib_oemCumulusRelease().setText(String.valueOf(volume));
+        this.getVolumeView().setText(String.valueOf(volume));
     }
 
     public SingleVolumeValueDisplayView(Context context, AttributeSet attrs, int defStyleAttr) {

@@ -77,10 +77,10 @@ class BatteryStatusView @JvmOverloads constructor(context: Context, attrs: Attri
 
         // Zero means no drawable in that position, which also clears any icon set earlier.
         val goneDrawable = 0
-        val disconnnectedDrawable = DrawableIds.ic_hearing_aid_disconnected_status
+        val disconnectedDrawable = DrawableIds.ic_hearing_aid_disconnected_status
         // The disconnected icon sits above the right text and below the left text.
-        val topDrawable = if (side.isRight && disconnected) disconnnectedDrawable else goneDrawable
-        val bottomDrawable = if (side.isLeft && disconnected) disconnnectedDrawable else goneDrawable
+        val topDrawable = if (side.isRight && disconnected) disconnectedDrawable else goneDrawable
+        val bottomDrawable = if (side.isLeft && disconnected) disconnectedDrawable else goneDrawable
 
         (if (side.isLeft) batteryLeftText else batteryRightText).setCompoundDrawablesWithIntrinsicBounds(
             goneDrawable, topDrawable, goneDrawable, bottomDrawable

@@ -46,7 +46,7 @@ public final class PrimaryNavigationBar extends BaseNavigationBar {
         TypedArray a =
                 context.obtainStyledAttributes(attrs, Styleables.PrimaryNavigationBar);
         setupColors(a.getBoolean(Styleables.PrimaryNavigationBar_alternative, false));
-        ((StatusBarView) findCachedViewById(SideLayoutIds.privateStatusBar)).setDarkStatusBarIcons$ui_lib_oemCumulusRelease(
+        ((StatusBarView) findCachedViewById(SideLayoutIds.privateStatusBar)).setDarkStatusBarIcons(
                 a.getBoolean(Styleables.PrimaryNavigationBar_darkStatusBarIcons, false)
         );
         // Set in the constructor, before the status bar view is attached, so its
