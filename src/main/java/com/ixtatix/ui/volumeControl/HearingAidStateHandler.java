@@ -1,5 +1,7 @@
 package com.ixtatix.ui.volumeControl;
 
+import android.view.View;
+
 import java.util.Objects;
 
 import app.core.connection.ConnectionState;
@@ -37,9 +39,9 @@ public abstract class HearingAidStateHandler {
             if (viewState != ViewState.DISCONNECTED) {
                 viewState = ViewState.DISCONNECTED;
                 SingleVolumeControlView.ControlStateHandler handler = (SingleVolumeControlView.ControlStateHandler) this;
-                HearingAidUtils.setVisible(handler.view.getControlButtons$app_oemCumulusRelease(), false, 4);
-                HearingAidUtils.setVisible(handler.view.getValueDisplayView$app_oemCumulusRelease(), false, 4);
-                HearingAidUtils.setVisible(handler.view.getProgressTextView$app_oemCumulusRelease(), false, 4);
+                HearingAidUtils.setVisible(handler.view.getControlButtons$app_oemCumulusRelease(), false, View.INVISIBLE);
+                HearingAidUtils.setVisible(handler.view.getValueDisplayView$app_oemCumulusRelease(), false, View.INVISIBLE);
+                HearingAidUtils.setVisible(handler.view.getProgressTextView$app_oemCumulusRelease(), false, View.INVISIBLE);
                 HearingAidUtils.setVisible$default(handler.view.getConnectionImageView$app_oemCumulusRelease(), true, 0, 2);
                 HearingAidUtils.setVisible$default(handler.view.getProgressHearingAidImage$app_oemCumulusRelease(), true, 0, 2);
                 // Clears the ring progress left over from an earlier connecting phase.
@@ -56,7 +58,7 @@ public abstract class HearingAidStateHandler {
                     SingleVolumeControlView.ControlStateHandler handler = (SingleVolumeControlView.ControlStateHandler) this;
                     // Only the value display is hidden here. The mute button keeps whatever
                     // checked state it had before.
-                    HearingAidUtils.setVisible(handler.view.getValueDisplayView$app_oemCumulusRelease(), false, 4);
+                    HearingAidUtils.setVisible(handler.view.getValueDisplayView$app_oemCumulusRelease(), false, View.INVISIBLE);
                     handler.view.refreshControls();
                 }
             } else if (muted) {
@@ -67,9 +69,9 @@ public abstract class HearingAidStateHandler {
                     handler.view.getValueDisplayView$app_oemCumulusRelease().setMuted(true);
                     HearingAidUtils.setVisible$default(handler.view.getValueDisplayView$app_oemCumulusRelease(), true, 0, 2);
                     HearingAidUtils.setVisible$default(handler.view.getControlButtons$app_oemCumulusRelease(), true, 0, 2);
-                    HearingAidUtils.setVisible(handler.view.getProgressTextView$app_oemCumulusRelease(), false, 4);
-                    HearingAidUtils.setVisible(handler.view.getConnectionImageView$app_oemCumulusRelease(), false, 4);
-                    HearingAidUtils.setVisible(handler.view.getProgressHearingAidImage$app_oemCumulusRelease(), false, 4);
+                    HearingAidUtils.setVisible(handler.view.getProgressTextView$app_oemCumulusRelease(), false, View.INVISIBLE);
+                    HearingAidUtils.setVisible(handler.view.getConnectionImageView$app_oemCumulusRelease(), false, View.INVISIBLE);
+                    HearingAidUtils.setVisible(handler.view.getProgressHearingAidImage$app_oemCumulusRelease(), false, View.INVISIBLE);
                     handler.view.refreshControls();
                 }
             } else {
@@ -78,9 +80,9 @@ public abstract class HearingAidStateHandler {
                     SingleVolumeControlView.ControlStateHandler handler = (SingleVolumeControlView.ControlStateHandler) this;
                     HearingAidUtils.setVisible$default(handler.view.getControlButtons$app_oemCumulusRelease(), true, 0, 2);
                     HearingAidUtils.setVisible$default(handler.view.getValueDisplayView$app_oemCumulusRelease(), true, 0, 2);
-                    HearingAidUtils.setVisible(handler.view.getProgressTextView$app_oemCumulusRelease(), false, 4);
-                    HearingAidUtils.setVisible(handler.view.getConnectionImageView$app_oemCumulusRelease(), false, 4);
-                    HearingAidUtils.setVisible(handler.view.getProgressHearingAidImage$app_oemCumulusRelease(), false, 4);
+                    HearingAidUtils.setVisible(handler.view.getProgressTextView$app_oemCumulusRelease(), false, View.INVISIBLE);
+                    HearingAidUtils.setVisible(handler.view.getConnectionImageView$app_oemCumulusRelease(), false, View.INVISIBLE);
+                    HearingAidUtils.setVisible(handler.view.getProgressHearingAidImage$app_oemCumulusRelease(), false, View.INVISIBLE);
                     // Leaving MUTED needs both the button and the display unmuted, or the text
                     // stays greyed out.
                     handler.view.getVolumeMuteButton$app_oemCumulusRelease().setChecked(false);
@@ -98,11 +100,11 @@ public abstract class HearingAidStateHandler {
             // progress once, and the second block is skipped.
             connectingProgress = progress;
             SingleVolumeControlView.ControlStateHandler handler = (SingleVolumeControlView.ControlStateHandler) this;
-            HearingAidUtils.setVisible(handler.view.getControlButtons$app_oemCumulusRelease(), false, 4);
-            HearingAidUtils.setVisible(handler.view.getValueDisplayView$app_oemCumulusRelease(), false, 4);
+            HearingAidUtils.setVisible(handler.view.getControlButtons$app_oemCumulusRelease(), false, View.INVISIBLE);
+            HearingAidUtils.setVisible(handler.view.getValueDisplayView$app_oemCumulusRelease(), false, View.INVISIBLE);
             HearingAidUtils.setVisible$default(handler.view.getProgressTextView$app_oemCumulusRelease(), true, 0, 2);
             HearingAidUtils.setProgress(handler.view.getProgressTextView$app_oemCumulusRelease(), progress);
-            HearingAidUtils.setVisible(handler.view.getConnectionImageView$app_oemCumulusRelease(), false, 4);
+            HearingAidUtils.setVisible(handler.view.getConnectionImageView$app_oemCumulusRelease(), false, View.INVISIBLE);
             HearingAidUtils.setVisible$default(handler.view.getProgressHearingAidImage$app_oemCumulusRelease(), true, 0, 2);
             HearingAidUtils.setProgress(handler.view.getProgressHearingAidImage$app_oemCumulusRelease(), progress);
         }

@@ -149,14 +149,11 @@ class SingleVolumeControlView
         get() = controlButtons.width
 
     fun applySide(side: Side) {
-        val getStart = ConstraintSet.START
-        val getEnd = ConstraintSet.END
-
         val constraintSet = ConstraintSet()
 
         // The left side drops its start constraints and the right side drops its end constraints,
         // so the controls anchor to the opposite edge.
-        val referenceTarget = if (side.isLeft) getStart else getEnd
+        val referenceTarget = if (side.isLeft) ConstraintSet.START else ConstraintSet.END
 
         // Cloning keeps every other constraint from the current layout.
         constraintSet.clone(this)

@@ -54,8 +54,7 @@ public final class SingleVolumeValueDisplayView extends FrameLayout {
     public SingleVolumeValueDisplayView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         HearingAidUtils.inflate(this, SideLayoutStyles.volumecontrol_single_volume_value_display_view);
-        int volumeView = SideLayoutIds.volumeView;
-        this.volumeViewLazy = LazyKt.lazy(new BindExtensionsKt$bind$3(this, volumeView));
+        this.volumeViewLazy = LazyKt.lazy(new BindExtensionsKt$bind$3(this, SideLayoutIds.volumeView));
     }
 
     // Applies the default arguments selected by the mask.
@@ -66,10 +65,10 @@ public final class SingleVolumeValueDisplayView extends FrameLayout {
     }
 
     public SingleVolumeValueDisplayView(Context context) {
-        this(context, (AttributeSet) null, 0, 6, (DefaultConstructorMarker) null);
+        this(context, null, 0, 6, null);
     }
 
     public SingleVolumeValueDisplayView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0, 4, (DefaultConstructorMarker) null);
+        this(context, attrs, 0, 4, null);
     }
 }
