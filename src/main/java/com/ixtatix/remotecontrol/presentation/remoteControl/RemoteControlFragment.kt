@@ -67,11 +67,11 @@ class RemoteControlFragment : BaseFragment(), RemoteControlView {
             programViewFactory,
             programTabLayoutPresenter
         )
-        // The index comes from the picker's adapter callback; the disposable goes to the presenter
-        // so the write is tracked with its other subscriptions.
-        programChangeView.onActiveProgramChangedByUser = { index ->
+        // The program id comes from the picker's adapter callback; the disposable goes to the
+        // presenter so the write is tracked with its other subscriptions.
+        programChangeView.onActiveProgramChangedByUser = { programId ->
             val programsModel = presenter.programsModel
-            val setCurrentProgram = programsModel.bleServiceRepository.setCurrentProgram(index)
+            val setCurrentProgram = programsModel.bleServiceRepository.setCurrentProgram(programId)
                 .subscribeOn(programsModel.schedulersProvider.background())
             val disposable = setCurrentProgram
                 .observeOn(presenter.schedulersProvider.mainThread())

@@ -35,7 +35,7 @@ public final class ProgramChangeAdapter extends RecyclerView.Adapter {
 
   public final ArrayList<ProgramItemViewModel> items;
 
-  public int selectedIndex;
+  public int previousActiveProgramId;
   public int activeProgramId;
   public boolean enabled;
   public boolean blinking;
@@ -45,7 +45,7 @@ public final class ProgramChangeAdapter extends RecyclerView.Adapter {
     this.items = new ArrayList<>();
     // -1 means none. getActiveIndex stays -1 until activeProgramId matches an item, because
     // indexOfProgram returns -1 for an unknown id.
-    this.selectedIndex = -1;
+    this.previousActiveProgramId = -1;
     this.activeProgramId = -1;
   }
 

@@ -32,10 +32,10 @@ abstract class ProgramChangeViewBase @JvmOverloads constructor(
     val programChangeProgramNameView: TextView by bind(R.id.programChangeProgramNameView)
 
     /**
-     * Forwards the adapter index; with no listener set, user picks are dropped.
+     * Forwards the picked program's id; with no listener set, user picks are dropped.
      */
-    val adapter = ProgramChangeAdapter { adapterIndex ->
-        onActiveProgramChangedByUser?.invoke(adapterIndex)
+    val adapter = ProgramChangeAdapter { programId ->
+        onActiveProgramChangedByUser?.invoke(programId)
     }
 
     var onActiveProgramChangedByUser: ((Int) -> Unit)? = null
@@ -90,10 +90,9 @@ abstract class ProgramChangeViewBase @JvmOverloads constructor(
     }
 
     fun setActiveProgram(program: ConnectionModel) {
-        // Read before activeProgramId is overwritten; selectedIndex then holds the previous active
-        // program's id.
+        // Read before activeProgramId is overwritten.
         val isChanged = adapter.activeProgramId != program.id
-        adapter.selectedIndex = adapter.activeProgramId
+        adapter.previousActiveProgramId = adapter.activeProgramId
         adapter.activeProgramId = program.id
 
         if (isChanged) {
@@ -106,11 +105,11 @@ abstract class ProgramChangeViewBase @JvmOverloads constructor(
             programsRecyclerView.smoothScrollToPosition(activeIndex)
 
             // Redraws the old and new active rows; NO_POSITION means no program was active yet.
-            adapter.selectedIndex.takeIf { it != NO_POSITION }?.let { index ->
-                adapter.notifyItemChanged(adapter.indexOfProgram(index))
+            adapter.previousActiveProgramId.takeIf { it != NO_POSITION }?.let { programId ->
+                adapter.notifyItemChanged(adapter.indexOfProgram(programId))
             }
-            adapter.activeProgramId.takeIf { it != NO_POSITION }?.let { index ->
-                adapter.notifyItemChanged(adapter.indexOfProgram(index))
+            adapter.activeProgramId.takeIf { it != NO_POSITION }?.let { programId ->
+                adapter.notifyItemChanged(adapter.indexOfProgram(programId))
             }
         }
     }
