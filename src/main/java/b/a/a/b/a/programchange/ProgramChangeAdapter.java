@@ -3,6 +3,7 @@ package b.a.a.b.a.programchange;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.AlphaAnimation;
+import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
 
 import androidx.appcompat.widget.AppCompatImageButton;
@@ -78,15 +79,12 @@ public final class ProgramChangeAdapter extends RecyclerView.Adapter {
   public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
     BaseProgramViewHolder viewHolder = (BaseProgramViewHolder) holder;
     ProgramItemViewModel program = this.items.get(position);
-    int activeProgramId = this.activeProgramId;
-    boolean enabled = this.enabled;
-    boolean blinking = this.blinking;
     viewHolder.rootView.clearAnimation();
     // The EMPTY placeholder gets only the empty click listener. No icon, checked state or enabled
     // state is set for it.
     if (Intrinsics.areEqual(program, ProgramItemViewModel.EMPTY)) {
       ProgramViewHolder programHolder = (ProgramViewHolder) viewHolder;
-      b.h.a.b.d.m.p.a.a(programHolder.getIcon(), false, 4);
+      b.h.a.b.d.m.p.a.a(programHolder.getIcon(), false, View.INVISIBLE);
       programHolder.getIcon().setOnClickListener(EmptyProgramClickListener.INSTANCE);
     } else {
       boolean isActive = program.programId == activeProgramId;
@@ -100,23 +98,21 @@ public final class ProgramChangeAdapter extends RecyclerView.Adapter {
       ProgramType type = program.type;
       int programId = program.programId;
       ProgramIconProvider icon;
-      // This switches on the ProgramType ordinal, so reordering the enum constants changes the
-      // icon each type gets. Only indexed and standard icons use the program id, and ordinals
-      // above 4 throw.
-      switch (type.ordinal()) {
-        case 0:
+      // Only indexed and standard icons use the program id.
+      switch (type) {
+        case HEARING_AID_INDEXED_PROGRAM:
           icon = new IndexedProgramIcon(programId);
           break;
-        case 1:
+        case HEARING_AID_PROGRAM:
           icon = new StandardProgramIcon(programId);
           break;
-        case 2:
+        case HEARING_AID_SPEECH_PROGRAM:
           icon = new SpeechProgramIcon();
           break;
-        case 3:
+        case HEARING_AID_NOISE_PROGRAM:
           icon = new NoiseProgramIcon();
           break;
-        case 4:
+        case HEARING_AID_LORRANOR_PROGRAM:
           icon = new LorranorProgramIcon();
           break;
         default:
@@ -129,13 +125,13 @@ public final class ProgramChangeAdapter extends RecyclerView.Adapter {
         // The active program pulses its alpha endlessly while blinking is on.
         View itemView = programHolder.rootView;
         LinearInterpolator interpolator = new LinearInterpolator();
-        // Alpha goes from 1.0 to 0.35 in 400 ms, then reverses (repeat mode 2) and repeats forever
-        // (-1), so one full pulse lasts 800 ms.
+        // Alpha goes from 1.0 to 0.35 in 400 ms, then reverses and repeats forever, so one full
+        // pulse lasts 800 ms.
         AlphaAnimation animation = new AlphaAnimation(1.0F, 0.35F);
         animation.setDuration(400L);
         animation.setInterpolator(interpolator);
-        animation.setRepeatCount(-1);
-        animation.setRepeatMode(2);
+        animation.setRepeatCount(Animation.INFINITE);
+        animation.setRepeatMode(Animation.REVERSE);
         itemView.startAnimation(animation);
       }
       // This applies to every real item, active or not, so a disabled adapter disables all program
