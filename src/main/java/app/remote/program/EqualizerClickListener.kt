@@ -8,7 +8,7 @@ import com.ixtatix.remotecontrol.presentation.remoteControl.RegularProgramViewHo
 
 /** A tap on a panel's equalizer button goes to the panel's equalizer presenter. */
 class EqualizerClickListener private constructor(private val presenter: EqualizerButtonPresenter) : View.OnClickListener {
-    constructor(holder: RegularProgramViewHolder) : this(holder.volumePresenter)
+    constructor(holder: RegularProgramViewHolder) : this(holder.equalizerPresenter)
     constructor(presenter: RemoteMicPresenter) : this(presenter.equalizerButtonPresenter)
     constructor(view: StreamingDeviceView) : this(view.equalizerPresenter)
 

@@ -120,10 +120,10 @@ public final class ProgramViewHolderFactory implements ProgramViewFactory {
                 Intrinsics.throwUninitializedPropertyAccessException("controlView");
                 throw null;
             }
-            // The control view gets its presenter before volumePresenter attaches, so that
+            // The control view gets its presenter before equalizerPresenter attaches, so that
             // presenter sees a ready control.
             controlView.setPresenter(registered.controlViewPresenter);
-            registered.volumePresenter.attachView(registered);
+            registered.equalizerPresenter.attachView(registered);
             ListItemSwitchSingleLine boosterSwitchItem = registered.boosterSwitchItem;
             if (boosterSwitchItem == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("boosterSwitchItem");

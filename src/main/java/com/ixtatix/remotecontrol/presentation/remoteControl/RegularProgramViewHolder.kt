@@ -11,11 +11,11 @@ import com.ixtatix.ui.components.list.ListItemSwitchSingleLine
 
 /**
  * A regular program: its volume control, the sound booster row and the equalizer button, whose
- * presenter is [volumePresenter].
+ * presenter is [equalizerPresenter].
  */
 class RegularProgramViewHolder(
     @JvmField val controlViewPresenter: ProgramVolumeControl,
-    @JvmField val volumePresenter: EqualizerButtonPresenter,
+    @JvmField val equalizerPresenter: EqualizerButtonPresenter,
     @JvmField val soundBoosterPresenter: SoundBoosterPresenter,
     val dialogShower: DialogManager
 ) : BaseViewHolder, EqualizerButtonView {
@@ -41,7 +41,7 @@ class RegularProgramViewHolder(
 
     override fun release() {
         controlView?.release()
-        volumePresenter.dispose()
+        equalizerPresenter.dispose()
         soundBoosterPresenter.dispose()
         dialogShower.dismissDialogs()
     }
