@@ -41,9 +41,9 @@ public final class LorranorAdvancedOptionsFragment extends BaseBottomSheetFragme
     public void onViewCreated(View view, Bundle bundle) {
         Intrinsics.checkParameterIsNotNull(view, "view");
         super.onViewCreated(view, bundle);
-        LorranorAdvancedOptionsView lorranorAdvancedOptionsView = (LorranorAdvancedOptionsView) view.findViewById(R.id.lorranorAdvanceOptionsView);
+        LorranorAdvancedOptionsView lorranorAdvancedOptionsView = view.findViewById(R.id.lorranorAdvanceOptionsView);
         LorranorAdvancedOptionsPresenter lorranorAdvancedOptionsPresenter = getPresenter();
-        Intrinsics.checkExpressionValueIsNotNull((Object) lorranorAdvancedOptionsView, "advancedView");
+        Intrinsics.checkExpressionValueIsNotNull(lorranorAdvancedOptionsView, "advancedView");
         if (lorranorAdvancedOptionsPresenter == null) {
             throw null;
         }

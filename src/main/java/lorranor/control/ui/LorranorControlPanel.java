@@ -45,15 +45,13 @@ public final class LorranorControlPanel implements BaseViewHolder {
         this.view.getControlView().setPresenter(this.volumePresenter);
         View streamingInfoView = this.view.findViewById(R.id.lorranorStreamingInfo);
         View containerView = this.view.findViewById(R.id.lorranorContainer);
-        Intrinsics.checkExpressionValueIsNotNull((Object) streamingInfoView, "lorranorStreamingInfo");
-        Intrinsics.checkExpressionValueIsNotNull((Object) containerView, "lorranorContainer");
+        Intrinsics.checkExpressionValueIsNotNull(streamingInfoView, "lorranorStreamingInfo");
+        Intrinsics.checkExpressionValueIsNotNull(containerView, "lorranorContainer");
         this.streamingInfoPresenter.bind(new StreamingInfoData(streamingInfoView, containerView));
         View advancedButton = this.view.getAdvancedButton();
-        LorranorAdvancedOptionsButtonPresenter advancedButtonPresenter = this.advancedButtonPresenter;
         advancedButtonPresenter.bind(advancedButton);
         advancedButton.setOnClickListener(new AdvancedOptionsButtonClickListener(advancedButtonPresenter));
         Button restoreDefaultsButton = this.view.getRestoreDefaultsButton();
-        LorranorFavouritesPresenter favouritesPresenter = this.favouritesPresenter;
         // The listener is set before start() so that it is already in place when the presenter
         // starts.
         favouritesPresenter.restoreDefaultsListener = new RestoreDefaultsButtonListener(restoreDefaultsButton);

@@ -17,18 +17,18 @@ import kotlin.jvm.internal.Intrinsics;
  * to ids.
  */
 public final class LorranorVolumeControlLayout extends FrameLayout {
-    public final kotlin.Lazy advancedButton$delegate;
-    public final kotlin.Lazy controlView$delegate;
-    public final kotlin.Lazy restoreDefaultsButton$delegate;
-    public final kotlin.Lazy waitingIndicator$delegate;
+    public final kotlin.Lazy advancedButtonLazy;
+    public final kotlin.Lazy controlViewLazy;
+    public final kotlin.Lazy restoreDefaultsButtonLazy;
+    public final kotlin.Lazy waitingIndicatorLazy;
 
     public LorranorVolumeControlLayout(Context context, AttributeSet attributeSet, int defStyleAttr) {
         super(context, attributeSet, defStyleAttr);
         Intrinsics.checkParameterIsNotNull(context, "context");
-        this.controlView$delegate = kotlin.LazyKt.lazy(new BindExtensionsKt$bind$3(this, R.id.lorranorVolumeControlView));
-        this.restoreDefaultsButton$delegate = kotlin.LazyKt.lazy(new BindExtensionsKt$bind$3(this, R.id.restoreDefaults));
-        this.advancedButton$delegate = kotlin.LazyKt.lazy(new BindExtensionsKt$bind$3(this, R.id.showAdvancedLorranorOptionsImageView));
-        this.waitingIndicator$delegate = kotlin.LazyKt.lazy(new BindExtensionsKt$bind$3(this, R.id.lorranorWaitingIndicator));
+        this.controlViewLazy = kotlin.LazyKt.lazy(new BindExtensionsKt$bind$3(this, R.id.lorranorVolumeControlView));
+        this.restoreDefaultsButtonLazy = kotlin.LazyKt.lazy(new BindExtensionsKt$bind$3(this, R.id.restoreDefaults));
+        this.advancedButtonLazy = kotlin.LazyKt.lazy(new BindExtensionsKt$bind$3(this, R.id.showAdvancedLorranorOptionsImageView));
+        this.waitingIndicatorLazy = kotlin.LazyKt.lazy(new BindExtensionsKt$bind$3(this, R.id.lorranorWaitingIndicator));
         // Adds the layout last, after all four delegates are set up.
         b.h.a.b.d.m.p.a.b(this, R.layout.layout_lorranor_volume_control);
     }
@@ -38,19 +38,19 @@ public final class LorranorVolumeControlLayout extends FrameLayout {
      * or a ClassCastException follows.
      */
     public final View getAdvancedButton() {
-        return (View) this.advancedButton$delegate.getValue();
+        return (View) this.advancedButtonLazy.getValue();
     }
 
     public final OverlayVolumeControlView getControlView() {
-        return (OverlayVolumeControlView) this.controlView$delegate.getValue();
+        return (OverlayVolumeControlView) this.controlViewLazy.getValue();
     }
 
     public final Button getRestoreDefaultsButton() {
-        return (Button) this.restoreDefaultsButton$delegate.getValue();
+        return (Button) this.restoreDefaultsButtonLazy.getValue();
     }
 
     public final View getWaitingIndicator() {
-        return (View) this.waitingIndicator$delegate.getValue();
+        return (View) this.waitingIndicatorLazy.getValue();
     }
 
     // Bits of defaultsMask select the default value for the attribute set (2) and the style attribute (4).
