@@ -15,7 +15,7 @@ class BoosterInfoDialogAction(
     private val boosterType: ProgramMenuItem
 ) : (View) -> Unit {
 
-    override fun invoke(it: View) {
+    override fun invoke(view: View) {
         // The booster message is a format pattern whose placeholder takes the app's full name.
         val message = String.format(context.getString(boosterType.alertRes), context.getString(R.string.app_full_name))
         // The OK button's handler does nothing.

@@ -77,10 +77,10 @@ public class ProgramVolumeOverlayPresenter extends BasePresenter implements Prog
             })
             .map(SideVolumeStateOperator.INSTANCE)
             .observeOn(schedulersProvider.mainThread())
-            .subscribe(it -> {
+            .subscribe(enabled -> {
               // This can run after detach has cleared overlayView.
               if (overlayView != null) {
-                overlayView.getProgramVolumeRemoteControlView$app_oemCumulusRelease().setSideEnabled(it, side);
+                overlayView.getProgramVolumeRemoteControlView$app_oemCumulusRelease().setSideEnabled(enabled, side);
               }
             });
 

@@ -26,7 +26,7 @@ import kotlin.collections.EmptyList;
 public final class OverlayTabsAdapter extends PagerAdapter {
 
     /**
-     * Told which page titles were chosen; the calling code is not shown here.
+     * Told which page titles were chosen.
      */
     public final OnPagesSelectedListener listener;
 
@@ -75,8 +75,8 @@ public final class OverlayTabsAdapter extends PagerAdapter {
      * that holder.
      */
     @Override
-    public void destroyItem(ViewGroup container, int position, Object obj) {
-        container.removeView((View) obj);
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        container.removeView((View) object);
         (pages.get(position) == Page.SURROUNDING_TAB ? surroundingViewHolder : overlayViewHolder).onUnbind();
     }
 
@@ -97,13 +97,13 @@ public final class OverlayTabsAdapter extends PagerAdapter {
     }
 
     @Override
-    public boolean isViewFromObject(View view, Object obj) {
+    public boolean isViewFromObject(View view, Object object) {
         // The page key returned by instantiateItem is the view itself.
-        return obj.equals(view);
+        return object.equals(view);
     }
 
     @Override
-    public int getItemPosition(Object obj) {
+    public int getItemPosition(Object object) {
         // POSITION_NONE makes the pager destroy and rebuild every page after notifyDataSetChanged.
         // That way, replacing pages with a list of the same size still swaps the views.
         return POSITION_NONE;
