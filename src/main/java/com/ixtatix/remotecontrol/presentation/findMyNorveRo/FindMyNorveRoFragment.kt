@@ -50,7 +50,7 @@ class FindMyNorveRoFragment : BaseFragment(), FindMyNorveRoView {
      * Each hearing aid's location moves its marker on the map. currentDeviceLocation is read on
      * demand through the provider set in showMapView.
      */
-    var currentDeviceLocation: Location? by Delegates.observable<Location?>(null) { _, _, _ -> }
+    var currentDeviceLocation: Location? = null
     private var leftLocation: HearingAidLocation? by Delegates.observable<HearingAidLocation?>(null) { _, _, location -> requireView().findViewById<FindMyNorveRoMapView>(R.id.findMyNorveRoMapView).setLocation(Side.LEFT, location) }
     private var rightLocation: HearingAidLocation? by Delegates.observable<HearingAidLocation?>(null) { _, _, location -> requireView().findViewById<FindMyNorveRoMapView>(R.id.findMyNorveRoMapView).setLocation(Side.RIGHT, location) }
 
@@ -88,7 +88,7 @@ class FindMyNorveRoFragment : BaseFragment(), FindMyNorveRoView {
 
     /**
      * Drives both the onStart request and the updateHearingAidLocations choice between requesting
-     * updates and calling a with the callback.
+     * updates and removing them.
      */
     fun hasLocationError(): Boolean {
         return rightLocation is HearingAidLocation.Error || leftLocation is HearingAidLocation.Error
@@ -208,7 +208,7 @@ class FindMyNorveRoFragment : BaseFragment(), FindMyNorveRoView {
         DataLoggingLoggerWrapper.getInstance().logEvent(requireActivity(), ScreenLogEvent(ScreenIdentifier.FIND_HEARING_AIDS, ScreenTracker.currentScreen))
         ScreenTracker.currentScreen = ScreenIdentifier.FIND_HEARING_AIDS
         // Allow all thread operations while the map view is created
-        val findNorveRoMapView: FindMyNorveRoMapView = requireView().findViewById<FindMyNorveRoMapView>(R.id.findMyNorveRoMapView)
+        val findNorveRoMapView = requireView().findViewById<FindMyNorveRoMapView>(R.id.findMyNorveRoMapView)
         val oldThreadPolicy = StrictMode.getThreadPolicy()
         val newThreadPolicy = StrictMode.ThreadPolicy.Builder(oldThreadPolicy).permitAll().build()
         StrictMode.setThreadPolicy(newThreadPolicy)
@@ -264,7 +264,7 @@ class FindMyNorveRoFragment : BaseFragment(), FindMyNorveRoView {
 
     @SuppressLint("MissingPermission")
     override fun showMapView(onMapReady: () -> Unit) {
-        val mapView: FindMyNorveRoMapView = requireView().findViewById<FindMyNorveRoMapView>(R.id.findMyNorveRoMapView)
+        val mapView = requireView().findViewById<FindMyNorveRoMapView>(R.id.findMyNorveRoMapView)
         // Runs only once the map is ready: map and container are shown, the other views hidden,
         // then the caller's action runs.
         val onMapReadyAction: () -> Unit = {
