@@ -32,11 +32,11 @@ public final class StatusBarView extends View {
 
     public StatusBarView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
-        TypedArray a =
+        TypedArray attributes =
                 context.obtainStyledAttributes(attrs, Styleables.StatusBarView, defStyleAttr, defStyleRes);
         // Defaults to false, which clears the light-status-bar flag.
-        darkStatusBarIcons = a.getBoolean(Styleables.StatusBarView_darkStatusBarIcons, false);
-        a.recycle();
+        darkStatusBarIcons = attributes.getBoolean(Styleables.StatusBarView_darkStatusBarIcons, false);
+        attributes.recycle();
     }
 
     /**

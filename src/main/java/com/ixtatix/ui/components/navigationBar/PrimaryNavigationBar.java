@@ -43,18 +43,18 @@ public final class PrimaryNavigationBar extends BaseNavigationBar {
         b.h.a.b.d.m.p.a.b(this, SideLayoutStyles.view_navigation_bar);
         setStateListAnimator(null);
         // Defaults: alternative false, darkStatusBarIcons false, adjustToStatusBar true.
-        TypedArray a =
+        TypedArray attributes =
                 context.obtainStyledAttributes(attrs, Styleables.PrimaryNavigationBar);
-        setupColors(a.getBoolean(Styleables.PrimaryNavigationBar_alternative, false));
+        setupColors(attributes.getBoolean(Styleables.PrimaryNavigationBar_alternative, false));
         ((StatusBarView) findCachedViewById(SideLayoutIds.privateStatusBar)).setDarkStatusBarIcons(
-                a.getBoolean(Styleables.PrimaryNavigationBar_darkStatusBarIcons, false)
+                attributes.getBoolean(Styleables.PrimaryNavigationBar_darkStatusBarIcons, false)
         );
         // Set in the constructor, before the status bar view is attached, so its
         // onAttachedToWindow applies this icon choice.
         StatusBarView privateStatusBar = (StatusBarView) findCachedViewById(SideLayoutIds.privateStatusBar);
         b.h.a.b.d.m.p.a.a(privateStatusBar,
-                a.getBoolean(Styleables.PrimaryNavigationBar_adjustToStatusBar, true), 0, 2);
-        a.recycle();
+                attributes.getBoolean(Styleables.PrimaryNavigationBar_adjustToStatusBar, true), 0, 2);
+        attributes.recycle();
     }
 
     // Looks up a child view once and keeps it for later lookups by the same id.
