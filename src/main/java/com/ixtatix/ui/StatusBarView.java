@@ -32,21 +32,21 @@ public final class StatusBarView extends View {
 
     public StatusBarView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
-        TypedArray a =
+        TypedArray attributes =
                 context.obtainStyledAttributes(attrs, Styleables.StatusBarView, defStyleAttr, defStyleRes);
         // Defaults to false, which clears the light-status-bar flag.
-        darkStatusBarIcons = a.getBoolean(Styleables.StatusBarView_darkStatusBarIcons, false);
-        a.recycle();
+        darkStatusBarIcons = attributes.getBoolean(Styleables.StatusBarView_darkStatusBarIcons, false);
+        attributes.recycle();
     }
 
     /**
      * Changing the value after attach has no effect until applyStatusBarFlags runs again.
      */
-    public final boolean getDarkStatusBarIcons$ui_lib_oemCumulusRelease() {
+    public final boolean getDarkStatusBarIcons() {
         return darkStatusBarIcons;
     }
 
-    public final void setDarkStatusBarIcons$ui_lib_oemCumulusRelease(boolean darkStatusBarIcons) {
+    public final void setDarkStatusBarIcons(boolean darkStatusBarIcons) {
         this.darkStatusBarIcons = darkStatusBarIcons;
     }
 

@@ -26,13 +26,13 @@ public final class SingleVolumeValueDisplayView extends FrameLayout {
     public final Lazy volumeViewLazy;
     public boolean muted;
 
-    public final TextView getVolumeView$ui_lib_oemCumulusRelease() {
+    public final TextView getVolumeView() {
         return (TextView) this.volumeViewLazy.getValue();
     }
 
     public final void refreshEnabled() {
         // Muting greys out the number even while the view is enabled.
-        this.getVolumeView$ui_lib_oemCumulusRelease().setEnabled(this.isEnabled() && !this.muted);
+        this.getVolumeView().setEnabled(this.isEnabled() && !this.muted);
     }
 
     @Override
@@ -48,14 +48,13 @@ public final class SingleVolumeValueDisplayView extends FrameLayout {
     }
 
     public final void setVolume(int volume) {
-        this.getVolumeView$ui_lib_oemCumulusRelease().setText(String.valueOf(volume));
+        this.getVolumeView().setText(String.valueOf(volume));
     }
 
     public SingleVolumeValueDisplayView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         HearingAidUtils.inflate(this, SideLayoutStyles.volumecontrol_single_volume_value_display_view);
-        int volumeView = SideLayoutIds.volumeView;
-        this.volumeViewLazy = LazyKt.lazy(new BindExtensionsKt$bind$3(this, volumeView));
+        this.volumeViewLazy = LazyKt.lazy(new BindExtensionsKt$bind$3(this, SideLayoutIds.volumeView));
     }
 
     // Applies the default arguments selected by the mask.
@@ -66,10 +65,10 @@ public final class SingleVolumeValueDisplayView extends FrameLayout {
     }
 
     public SingleVolumeValueDisplayView(Context context) {
-        this(context, (AttributeSet) null, 0, 6, (DefaultConstructorMarker) null);
+        this(context, null, 0, 6, null);
     }
 
     public SingleVolumeValueDisplayView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0, 4, (DefaultConstructorMarker) null);
+        this(context, attrs, 0, 4, null);
     }
 }
