@@ -10,9 +10,9 @@ import com.dtc.auth.domain.AuthenticationException;
 import com.lehiso.remotelink.R;
 import com.ixtatix.common.utility.NetworkError;
 import com.ixtatix.remotecontrol.presentation.account.CreateAccountFragment;
-import com.ixtatix.remotecontrol.presentation.account.CreateAccountFragment$onNoNetworkError$1;
-import com.ixtatix.remotecontrol.presentation.account.CreateAccountFragment$showEmailAlreadyExistsPopup$1;
-import com.ixtatix.remotecontrol.presentation.account.CreateAccountFragment$showErrorPopup$1;
+import com.ixtatix.remotecontrol.presentation.account.CreateAccountNoNetworkDismissAction;
+import com.ixtatix.remotecontrol.presentation.account.EmailAlreadyExistsDismissAction;
+import com.ixtatix.remotecontrol.presentation.account.CreateAccountErrorDismissAction;
 import com.ixtatix.ui.components.RemoteControlScrollView;
 import com.ixtatix.ui.components.editText.EditTextView;
 import com.ixtatix.ui.dialogs.DialogFactory;
@@ -49,7 +49,7 @@ public final class EmailSendErrorHandler implements Consumer<Throwable> {
       String message = fragment.getString(R.string.alert_nointernet_message);
       String buttonText = fragment.getString(R.string.text_okay);
       DialogFactory.createAlertDialogWithDefaults(dialogFactory, context, message, buttonText,
-          CreateAccountFragment$onNoNetworkError$1.INSTANCE, false, 16).show();
+          CreateAccountNoNetworkDismissAction.INSTANCE, false, 16).show();
     } else if (error instanceof AuthenticationException.InvalidEmailException) {
       // An invalid address gets no dialog. The scroll view is posted a
       // CreateAccountScrollRunnable, so it runs after the current UI pass, and the email field is
@@ -69,7 +69,7 @@ public final class EmailSendErrorHandler implements Consumer<Throwable> {
       String message = String.format(format, Arrays.copyOf(new Object[]{email}, 1));
       String buttonText = fragment.getString(R.string.text_okay);
       DialogFactory.createAlertDialogWithDefaults(dialogFactory, context, message, buttonText,
-          CreateAccountFragment$showEmailAlreadyExistsPopup$1.INSTANCE, false, 16).show();
+          EmailAlreadyExistsDismissAction.INSTANCE, false, 16).show();
     } else {
       Fragment fragment = helper.view;
       if (fragment == null) {
@@ -80,7 +80,7 @@ public final class EmailSendErrorHandler implements Consumer<Throwable> {
       String message = fragment.getString(R.string.signup_createaccount_somethingwentwrong);
       String buttonText = fragment.getString(R.string.text_okay);
       DialogFactory.createAlertDialogWithDefaults(dialogFactory, context, message, buttonText,
-          CreateAccountFragment$showErrorPopup$1.INSTANCE, false, 16).show();
+          CreateAccountErrorDismissAction.INSTANCE, false, 16).show();
     }
   }
 

@@ -8,7 +8,7 @@ import com.dtc.auth.domain.AuthenticationException;
 import com.lehiso.remotelink.R;
 import com.ixtatix.common.utility.NetworkError;
 import com.ixtatix.remotecontrol.presentation.account.ResetPasswordActivity;
-import com.ixtatix.remotecontrol.presentation.account.ResetPasswordActivity$onNoNetworkError$1;
+import com.ixtatix.remotecontrol.presentation.account.ResetPasswordNoNetworkDismissAction;
 import com.ixtatix.ui.components.editText.EditTextView;
 import com.ixtatix.ui.dialogs.DialogFactory;
 
@@ -38,7 +38,7 @@ public final class ResetPasswordErrorHandler<T> implements Consumer<Throwable> {
       String message = activity.getString(R.string.alert_nointernet_message);
       String buttonText = activity.getString(R.string.text_okay);
       DialogFactory.createAlertDialogWithDefaults(dialogFactory, activity, message, buttonText,
-          ResetPasswordActivity$onNoNetworkError$1.INSTANCE, false, 16).show();
+          ResetPasswordNoNetworkDismissAction.INSTANCE, false, 16).show();
     } else if (error instanceof AuthenticationException.AccountNotExistsException) {
       // A missing account is reported in a popup. An invalid address only marks the email field
       // invalid, with no dialog.

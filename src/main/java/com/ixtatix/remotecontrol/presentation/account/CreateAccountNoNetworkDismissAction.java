@@ -4,8 +4,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /** Closes the no-internet dialog. */
-public final class CreateAccountFragment$onNoNetworkError$1 implements Function0<Unit> {
-    public static final CreateAccountFragment$onNoNetworkError$1 INSTANCE = new CreateAccountFragment$onNoNetworkError$1();
+public final class CreateAccountNoNetworkDismissAction implements Function0<Unit> {
+    public static final CreateAccountNoNetworkDismissAction INSTANCE = new CreateAccountNoNetworkDismissAction();
 
     @Override
     public Unit invoke() {

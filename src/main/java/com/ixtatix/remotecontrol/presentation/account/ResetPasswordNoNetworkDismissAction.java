@@ -4,8 +4,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /** Closes the no-internet dialog. */
-public final class ResetPasswordActivity$onNoNetworkError$1 implements Function0<Unit> {
-    public static final ResetPasswordActivity$onNoNetworkError$1 INSTANCE = new ResetPasswordActivity$onNoNetworkError$1();
+public final class ResetPasswordNoNetworkDismissAction implements Function0<Unit> {
+    public static final ResetPasswordNoNetworkDismissAction INSTANCE = new ResetPasswordNoNetworkDismissAction();
 
     @Override
     public Unit invoke() {

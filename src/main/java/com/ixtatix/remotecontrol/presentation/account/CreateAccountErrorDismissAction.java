@@ -4,8 +4,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /** Closes the error dialog. */
-public final class CreateAccountFragment$showErrorPopup$1 implements Function0<Unit> {
-    public static final CreateAccountFragment$showErrorPopup$1 INSTANCE = new CreateAccountFragment$showErrorPopup$1();
+public final class CreateAccountErrorDismissAction implements Function0<Unit> {
+    public static final CreateAccountErrorDismissAction INSTANCE = new CreateAccountErrorDismissAction();
 
     @Override
     public Unit invoke() {
