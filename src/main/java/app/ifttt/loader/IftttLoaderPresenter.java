@@ -22,12 +22,12 @@ import com.ixtatix.entrycondition.Feature;
 import com.ixtatix.entrycondition.Intro;
 import com.ixtatix.remotecontrol.presentation.ifttt.IftttLoaderArguments;
 import com.ixtatix.remotecontrol.presentation.ifttt.IftttLoaderFragment;
-import com.ixtatix.remotecontrol.presentation.ifttt.IftttLoaderPresenter$handleError$1;
-import com.ixtatix.remotecontrol.presentation.ifttt.IftttLoaderPresenter$handleError$2;
-import com.ixtatix.remotecontrol.presentation.ifttt.IftttLoaderPresenter$handleInitialEntry$1;
-import com.ixtatix.remotecontrol.presentation.ifttt.IftttLoaderPresenter$handleInitialEntry$2;
-import com.ixtatix.remotecontrol.presentation.ifttt.IftttLoaderPresenter$handleReentry$1;
-import com.ixtatix.remotecontrol.presentation.ifttt.IftttLoaderPresenter$handleReentry$2;
+import com.ixtatix.remotecontrol.presentation.ifttt.IftttLoaderRetryAction;
+import com.ixtatix.remotecontrol.presentation.ifttt.IftttLoaderExitAction;
+import com.ixtatix.remotecontrol.presentation.ifttt.IftttLoaderDestinationHandler;
+import com.ixtatix.remotecontrol.presentation.ifttt.IftttLoaderErrorHandler;
+import com.ixtatix.remotecontrol.presentation.ifttt.IftttLoaderReentryDestinationHandler;
+import com.ixtatix.remotecontrol.presentation.ifttt.IftttLoaderReentryErrorHandler;
 import com.ixtatix.ui.dialogs.DialogFactory;
 
 import io.reactivex.Single;
@@ -96,9 +96,9 @@ public final class IftttLoaderPresenter extends BasePresenter {
     public void onCreate() {
         if (argsProvider.getArgs() == null) {
             Single<Destination> single = initialEntryDestinationResolver.resolve().observeOn(this.schedulersProvider.mainThread());
-            var onDestination = new IftttLoaderPresenter$handleInitialEntry$1(this);
+            var onDestination = new IftttLoaderDestinationHandler(this);
             var destinationConsumer = new ActionConsumer(onDestination);
-            var onError = new IftttLoaderPresenter$handleInitialEntry$2(this);
+            var onError = new IftttLoaderErrorHandler(this);
             var disposable = single.subscribe(destinationConsumer, new ActionConsumer(onError));
             Intrinsics.checkExpressionValueIsNotNull((Object) disposable, "initialEntryDestinationR…handleError\n            )");
             addDisposable(disposable);
@@ -111,9 +111,9 @@ public final class IftttLoaderPresenter extends BasePresenter {
         if (params != null) {
             // Both the source and the result of the reentry come from the arguments.
             Single<Destination> single = reentryDestinationResolver.resolve(params.reentrySource, params.reentryResult).observeOn(schedulersProvider.mainThread());
-            var onDestination = new IftttLoaderPresenter$handleReentry$1(this);
+            var onDestination = new IftttLoaderReentryDestinationHandler(this);
             var destinationConsumer = new ActionConsumer(onDestination);
-            var onError = new IftttLoaderPresenter$handleReentry$2(this);
+            var onError = new IftttLoaderReentryErrorHandler(this);
             var disposable = single.subscribe(destinationConsumer, new ActionConsumer(onError));
             Intrinsics.checkExpressionValueIsNotNull((Object) disposable, "reentryDestinationResolv…handleError\n            )");
             addDisposable(disposable);
@@ -127,7 +127,7 @@ public final class IftttLoaderPresenter extends BasePresenter {
     public static final void handleError(IftttLoaderPresenter presenter, Throwable error) {
         if (error instanceof NetworkError.NoNetworkError) {
             IftttLoaderFragment view0 = presenter.view;
-            var retryAction = new IftttLoaderPresenter$handleError$1(presenter);
+            var retryAction = new IftttLoaderRetryAction(presenter);
             if (view0 == null) {
                 throw null;
             }
@@ -153,7 +153,7 @@ public final class IftttLoaderPresenter extends BasePresenter {
             presenter.navigator.authNavigator.openAuthentication();
         } else {
             IftttLoaderFragment view1 = presenter.view;
-            var errorAction = new IftttLoaderPresenter$handleError$2(presenter);
+            var errorAction = new IftttLoaderExitAction(presenter);
             if (view1 == null) {
                 throw null;
             }

@@ -4,17 +4,18 @@ import app.ifttt.loader.IftttLoaderPresenter;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-/** Leaves the loader after its error. */
-public final class IftttLoaderPresenter$handleError$2 implements Function0<Unit> {
+/** Tries the loader's resolution again. */
+public final class IftttLoaderRetryAction implements Function0<Unit> {
     private final IftttLoaderPresenter presenter;
 
-    public IftttLoaderPresenter$handleError$2(IftttLoaderPresenter presenter) {
+    public IftttLoaderRetryAction(IftttLoaderPresenter presenter) {
         this.presenter = presenter;
     }
 
     @Override
     public Unit invoke() {
-        presenter.navigator.exit();
+        presenter.onCreate();
+        presenter.onResume();
         return Unit.INSTANCE;
     }
 }

@@ -6,10 +6,10 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /** Routes to the destination the loader resolved. */
-public class IftttLoaderPresenter$handleInitialEntry$1 implements Function1<Destination, Unit> {
+public class IftttLoaderDestinationHandler implements Function1<Destination, Unit> {
     private final IftttLoaderPresenter presenter;
 
-    public IftttLoaderPresenter$handleInitialEntry$1(IftttLoaderPresenter presenter) {
+    public IftttLoaderDestinationHandler(IftttLoaderPresenter presenter) {
         this.presenter = presenter;
     }
 

@@ -4,18 +4,17 @@ import app.ifttt.loader.IftttLoaderPresenter;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-/** Tries the loader's resolution again. */
-public final class IftttLoaderPresenter$handleError$1 implements Function0<Unit> {
+/** Leaves the loader after its error. */
+public final class IftttLoaderExitAction implements Function0<Unit> {
     private final IftttLoaderPresenter presenter;
 
-    public IftttLoaderPresenter$handleError$1(IftttLoaderPresenter presenter) {
+    public IftttLoaderExitAction(IftttLoaderPresenter presenter) {
         this.presenter = presenter;
     }
 
     @Override
     public Unit invoke() {
-        presenter.onCreate();
-        presenter.onResume();
+        presenter.navigator.exit();
         return Unit.INSTANCE;
     }
 }

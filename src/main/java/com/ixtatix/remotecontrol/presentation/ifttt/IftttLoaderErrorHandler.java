@@ -5,10 +5,10 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /** Hands the loader's error to its handling. */
-public class IftttLoaderPresenter$handleInitialEntry$2 implements Function1<Throwable, Unit> {
+public class IftttLoaderErrorHandler implements Function1<Throwable, Unit> {
     private final IftttLoaderPresenter presenter;
 
-    public IftttLoaderPresenter$handleInitialEntry$2(IftttLoaderPresenter presenter) {
+    public IftttLoaderErrorHandler(IftttLoaderPresenter presenter) {
         this.presenter = presenter;
     }
 
