@@ -11,7 +11,7 @@ import com.lehiso.remotelink.R;
 import com.ixtatix.remotecontrol.presentation.lorranor.LorranorAdvancedOptionsPresenter;
 import com.ixtatix.remotecontrol.presentation.lorranor.LorranorAdvancedOptionsView;
 import com.ixtatix.remotecontrol.presentation.lorranor.LorranorBandAttenuationPresenter;
-import com.ixtatix.remotecontrol.presentation.lorranor.LorranorBandAttenuationPresenter$view$1;
+import com.ixtatix.remotecontrol.presentation.lorranor.BandAttenuationChangeHandler;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -51,7 +51,7 @@ public final class LorranorAdvancedOptionsFragment extends BaseBottomSheetFragme
         lorranorAdvancedOptionsPresenter.view = lorranorAdvancedOptionsView;
         LorranorBandAttenuationPresenter bandAttenuationPresenter = lorranorAdvancedOptionsPresenter.bandAttenuationPresenter;
         bandAttenuationPresenter.view = lorranorAdvancedOptionsView;
-        lorranorAdvancedOptionsView.setOnBandAttenuationChanged(new LorranorBandAttenuationPresenter$view$1(bandAttenuationPresenter));
+        lorranorAdvancedOptionsView.setOnBandAttenuationChanged(new BandAttenuationChangeHandler(bandAttenuationPresenter));
         view.findViewById(R.id.lorranorCloseButton).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View clickedView) {

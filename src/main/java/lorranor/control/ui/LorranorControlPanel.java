@@ -12,7 +12,7 @@ import app.core.presenter.WaitingIndicatorPresenter;
 
 import com.lehiso.remotelink.R;
 import com.ixtatix.remotecontrol.presentation.lorranor.LorranorFavouritesPresenter;
-import com.ixtatix.remotecontrol.presentation.lorranor.LorranorProgramViewHolder$setupFavouritesRestoreButton$2;
+import com.ixtatix.remotecontrol.presentation.lorranor.RestoreDefaultsAction;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -57,7 +57,7 @@ public final class LorranorControlPanel implements BaseViewHolder {
         // The listener is set before start() so that it is already in place when the presenter
         // starts.
         favouritesPresenter.restoreDefaultsListener = new RestoreDefaultsButtonListener(restoreDefaultsButton);
-        b.h.a.b.d.m.p.a.a(restoreDefaultsButton, 0L, new LorranorProgramViewHolder$setupFavouritesRestoreButton$2(favouritesPresenter), 1);
+        b.h.a.b.d.m.p.a.a(restoreDefaultsButton, 0L, new RestoreDefaultsAction(favouritesPresenter), 1);
         // Paired with stop() in release.
         favouritesPresenter.start();
         this.waitingIndicatorPresenter.bind(this.view.getWaitingIndicator());

@@ -4,10 +4,10 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /** A tap on restore defaults. */
-public final class LorranorProgramViewHolder$setupFavouritesRestoreButton$2 implements Function0<Unit> {
+public final class RestoreDefaultsAction implements Function0<Unit> {
     private final LorranorFavouritesPresenter presenter;
 
-    public LorranorProgramViewHolder$setupFavouritesRestoreButton$2(LorranorFavouritesPresenter presenter) {
+    public RestoreDefaultsAction(LorranorFavouritesPresenter presenter) {
         this.presenter = presenter;
     }
 

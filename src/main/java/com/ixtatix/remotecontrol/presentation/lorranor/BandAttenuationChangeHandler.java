@@ -5,10 +5,10 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /** The user's band attenuation, handed to the presenter. */
-public final class LorranorBandAttenuationPresenter$view$1 implements Function1<BandAttenuation, Unit> {
+public final class BandAttenuationChangeHandler implements Function1<BandAttenuation, Unit> {
     private final LorranorBandAttenuationPresenter presenter;
 
-    public LorranorBandAttenuationPresenter$view$1(LorranorBandAttenuationPresenter presenter) {
+    public BandAttenuationChangeHandler(LorranorBandAttenuationPresenter presenter) {
         this.presenter = presenter;
     }
 
