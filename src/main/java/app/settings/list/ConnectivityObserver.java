@@ -9,9 +9,9 @@ import com.lehiso.remotelink.R;
 import com.ixtatix.domain.ConsentType;
 import com.ixtatix.remotecontrol.presentation.settings.myAccount.MyAccountConfiguration;
 import com.ixtatix.remotecontrol.presentation.settings.myAccount.MyAccountFragment;
-import com.ixtatix.remotecontrol.presentation.settings.myAccount.MyAccountFragment$showConsentWithdrawDialog$1;
-import com.ixtatix.remotecontrol.presentation.settings.myAccount.MyAccountFragment$showConsentWithdrawDialog$2;
-import com.ixtatix.remotecontrol.presentation.settings.myAccount.MyAccountFragment$showInfoAboutNoConnection$1;
+import com.ixtatix.remotecontrol.presentation.settings.myAccount.ConsentWithdrawConfirmAction;
+import com.ixtatix.remotecontrol.presentation.settings.myAccount.ConsentWithdrawCancelAction;
+import com.ixtatix.remotecontrol.presentation.settings.myAccount.NoConnectionInfoOkAction;
 import com.ixtatix.ui.dialogs.DialogFactory;
 
 import app.ui.dialogs.DialogClickListener;
@@ -42,8 +42,8 @@ public final class ConnectivityObserver<T> implements Consumer {
                 // Runs inside a subscription callback, so the fragment must still be attached;
                 // requireContext throws IllegalStateException otherwise.
                 Context context = fragment.requireContext();
-                MyAccountFragment$showConsentWithdrawDialog$1 onConfirm = new MyAccountFragment$showConsentWithdrawDialog$1(fragment);
-                MyAccountFragment$showConsentWithdrawDialog$2 onCancel = new MyAccountFragment$showConsentWithdrawDialog$2(fragment);
+                ConsentWithdrawConfirmAction onConfirm = new ConsentWithdrawConfirmAction(fragment);
+                ConsentWithdrawCancelAction onCancel = new ConsentWithdrawCancelAction(fragment);
                 // Not cancelable, so the user must pick confirm or cancel. Back or an outside tap
                 // does not dismiss it.
                 Dialog dialog = new AlertDialog.Builder(context).setMessage(R.string.settings_consent_withdraw_body).setPositiveButton(R.string.settings_myaccount_consent_alert_button_confirm, new DialogClickListener(onConfirm)).setNegativeButton(R.string.settings_myaccount_consent_alert_button_cancel, new DialogClickListener(onCancel)).setCancelable(false).create();
@@ -53,7 +53,7 @@ public final class ConnectivityObserver<T> implements Consumer {
                 DialogFactory dialogFactory = DialogFactory.INSTANCE;
                 Context context = fragment.requireContext();
                 String message = fragment.getString(R.string.settings_myaccount_consent_nointernet_alert_message);
-                MyAccountFragment$showInfoAboutNoConnection$1 onOk = new MyAccountFragment$showInfoAboutNoConnection$1(fragment);
+                NoConnectionInfoOkAction onOk = new NoConnectionInfoOkAction(fragment);
                 String okText = fragment.getString(R.string.text_okay);
                 // Offline, the withdrawal is not attempted; the user is only told there is no
                 // connection.

@@ -12,14 +12,14 @@ import com.ixtatix.common.utility.NetworkError;
 import com.ixtatix.domain.ConsentType;
 import com.ixtatix.remotecontrol.presentation.settings.myAccount.MyAccountConfiguration;
 import com.ixtatix.remotecontrol.presentation.settings.myAccount.MyAccountFragment;
-import com.ixtatix.remotecontrol.presentation.settings.myAccount.MyAccountFragment$showAskForLogout$1;
-import com.ixtatix.remotecontrol.presentation.settings.myAccount.MyAccountFragment$showAskForLogout$2;
-import com.ixtatix.remotecontrol.presentation.settings.myAccount.MyAccountFragment$showConsentNotConfirmedDialog$1;
-import com.ixtatix.remotecontrol.presentation.settings.myAccount.MyAccountFragment$showNoInternetConnectionPopUp$1;
-import com.ixtatix.remotecontrol.presentation.settings.myAccount.MyAccountFragment$showNoInternetConnectionPopUp$2;
-import com.ixtatix.remotecontrol.presentation.settings.myAccount.MyAccountFragment$showSomethingWentWrongPopUp$1;
-import com.ixtatix.remotecontrol.presentation.settings.myAccount.MyAccountFragment$showWithdrawMarketingConsentDialog$1;
-import com.ixtatix.remotecontrol.presentation.settings.myAccount.MyAccountFragment$showWithdrawMarketingConsentDialog$2;
+import com.ixtatix.remotecontrol.presentation.settings.myAccount.LogoutConfirmAction;
+import com.ixtatix.remotecontrol.presentation.settings.myAccount.LogoutCancelAction;
+import com.ixtatix.remotecontrol.presentation.settings.myAccount.ConsentNotConfirmedOkAction;
+import com.ixtatix.remotecontrol.presentation.settings.myAccount.NoInternetOkAction;
+import com.ixtatix.remotecontrol.presentation.settings.myAccount.NoInternetSkipAction;
+import com.ixtatix.remotecontrol.presentation.settings.myAccount.SomethingWentWrongOkAction;
+import com.ixtatix.remotecontrol.presentation.settings.myAccount.MarketingWithdrawConfirmAction;
+import com.ixtatix.remotecontrol.presentation.settings.myAccount.MarketingWithdrawCancelAction;
 import com.ixtatix.ui.dialogs.DialogFactory;
 
 import app.consent.ConsentStateChanger;
@@ -82,7 +82,7 @@ public final class MyAccountPresenter extends BasePresenter {
                         Context context = fragment.requireContext();
                         String message = fragment.getString(R.string.settings_myaccount_marketing_consent_nogdprconsent_alert_message);
                         String okText = fragment.getString(R.string.text_okay);
-                        MyAccountFragment$showConsentNotConfirmedDialog$1 onOk = new MyAccountFragment$showConsentNotConfirmedDialog$1(fragment);
+                        ConsentNotConfirmedOkAction onOk = new ConsentNotConfirmedOkAction(fragment);
                         // Not cancelable, so the notice can only be closed through its OK button.
                         Dialog dialog = new AlertDialog.Builder(context).setMessage(message).setPositiveButton(okText, new DialogClickListener(onOk)).setCancelable(false).create();
                         dialog.show();
@@ -91,9 +91,9 @@ public final class MyAccountPresenter extends BasePresenter {
                         Context context = fragment.requireContext();
                         String message = fragment.getString(R.string.settings_myaccount_consent_alert_message);
                         String confirmText = fragment.getString(R.string.settings_myaccount_consent_alert_button_confirm);
-                        MyAccountFragment$showWithdrawMarketingConsentDialog$1 onConfirm = new MyAccountFragment$showWithdrawMarketingConsentDialog$1(fragment);
+                        MarketingWithdrawConfirmAction onConfirm = new MarketingWithdrawConfirmAction(fragment);
                         String cancelText = fragment.getString(R.string.settings_myaccount_consent_alert_button_cancel);
-                        MyAccountFragment$showWithdrawMarketingConsentDialog$2 onCancel = new MyAccountFragment$showWithdrawMarketingConsentDialog$2(fragment);
+                        MarketingWithdrawCancelAction onCancel = new MarketingWithdrawCancelAction(fragment);
                         Dialog dialog = new AlertDialog.Builder(context).setMessage(message).setPositiveButton(confirmText, new DialogClickListener(onConfirm)).setNegativeButton(cancelText, new DialogClickListener(onCancel)).setCancelable(false).create();
                         dialog.show();
                     }
@@ -104,8 +104,8 @@ public final class MyAccountPresenter extends BasePresenter {
             // Like the other dialogs, this needs an attached fragment, because requireContext
             // throws IllegalStateException otherwise.
             Context context = fragment.requireContext();
-            MyAccountFragment$showAskForLogout$1 onLogout = new MyAccountFragment$showAskForLogout$1(fragment);
-            MyAccountFragment$showAskForLogout$2 onCancel = MyAccountFragment$showAskForLogout$2.INSTANCE;
+            LogoutConfirmAction onLogout = new LogoutConfirmAction(fragment);
+            LogoutCancelAction onCancel = LogoutCancelAction.INSTANCE;
             // Not cancelable, so sign-out is only left through the logout or cancel button.
             Dialog dialog = new AlertDialog.Builder(context).setTitle(R.string.settings_myaccount_signout_alert_title).setMessage(R.string.settings_myaccount_signout_alert_message).setPositiveButton(R.string.settings_myaccount_signout_alert_button_logout, new DialogClickListener(onLogout)).setNegativeButton(R.string.settings_myaccount_signout_alert_button_cancel, onCancel != null ? new DialogClickListener(onCancel) : null).setCancelable(false).create();
             dialog.show();
@@ -144,16 +144,16 @@ public final class MyAccountPresenter extends BasePresenter {
             String title = fragment.getString(R.string.consent_action_error_nointernet_title);
             String message = fragment.getString(R.string.consent_action_error_nointernet_message);
             String okText = fragment.getString(R.string.text_okay);
-            MyAccountFragment$showNoInternetConnectionPopUp$1 onOk = MyAccountFragment$showNoInternetConnectionPopUp$1.INSTANCE;
+            NoInternetOkAction onOk = NoInternetOkAction.INSTANCE;
             String skipText = fragment.getString(R.string.consent_action_error_button_skip);
-            DialogFactory.createChoiceDialog$default(dialogFactory, activity, title, message, okText, onOk, skipText, MyAccountFragment$showNoInternetConnectionPopUp$2.INSTANCE, false, 128).show();
+            DialogFactory.createChoiceDialog$default(dialogFactory, activity, title, message, okText, onOk, skipText, NoInternetSkipAction.INSTANCE, false, 128).show();
         } else {
             Fragment fragment = presenter.view;
             DialogFactory dialogFactory = DialogFactory.INSTANCE;
             FragmentActivity activity = fragment.requireActivity();
             String message = fragment.getString(R.string.signup_createaccount_somethingwentwrong);
             String okText = fragment.getString(R.string.text_okay);
-            DialogFactory.createMessageDialog$default(dialogFactory, activity, message, okText, MyAccountFragment$showSomethingWentWrongPopUp$1.INSTANCE, false, 16).show();
+            DialogFactory.createMessageDialog$default(dialogFactory, activity, message, okText, SomethingWentWrongOkAction.INSTANCE, false, 16).show();
         }
     }
 }

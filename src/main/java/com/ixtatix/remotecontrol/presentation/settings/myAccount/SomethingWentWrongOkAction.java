@@ -5,9 +5,9 @@ import android.content.DialogInterface;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-/** Keeps the user signed in. */
-public final class MyAccountFragment$showAskForLogout$2 implements Function2<DialogInterface, Integer, Unit> {
-    public static final MyAccountFragment$showAskForLogout$2 INSTANCE = new MyAccountFragment$showAskForLogout$2();
+/** Closes the error dialog. */
+public final class SomethingWentWrongOkAction implements Function2<DialogInterface, Integer, Unit> {
+    public static final SomethingWentWrongOkAction INSTANCE = new SomethingWentWrongOkAction();
 
     @Override
     public Unit invoke(DialogInterface dialog, Integer which) {

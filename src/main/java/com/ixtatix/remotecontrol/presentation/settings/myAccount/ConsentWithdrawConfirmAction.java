@@ -9,10 +9,10 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /** Withdraws the privacy consent once the user confirms, and with it every consent that needs it. */
-public final class MyAccountFragment$showConsentWithdrawDialog$1 implements Function2<DialogInterface, Integer, Unit> {
+public final class ConsentWithdrawConfirmAction implements Function2<DialogInterface, Integer, Unit> {
     private final MyAccountFragment fragment;
 
-    public MyAccountFragment$showConsentWithdrawDialog$1(MyAccountFragment fragment) {
+    public ConsentWithdrawConfirmAction(MyAccountFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -6,10 +6,10 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /** Puts the marketing switch back: the consent stays. */
-public final class MyAccountFragment$showWithdrawMarketingConsentDialog$2 implements Function2<DialogInterface, Integer, Unit> {
+public final class MarketingWithdrawCancelAction implements Function2<DialogInterface, Integer, Unit> {
     private final MyAccountFragment fragment;
 
-    public MyAccountFragment$showWithdrawMarketingConsentDialog$2(MyAccountFragment fragment) {
+    public MarketingWithdrawCancelAction(MyAccountFragment fragment) {
         this.fragment = fragment;
     }
 

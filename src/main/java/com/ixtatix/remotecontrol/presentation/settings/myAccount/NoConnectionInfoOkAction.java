@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-/** Puts the privacy switch back: the consent stays. */
-public final class MyAccountFragment$showConsentWithdrawDialog$2 implements Function2<DialogInterface, Integer, Unit> {
+/** Puts the privacy switch back: offline, the consent stays. */
+public final class NoConnectionInfoOkAction implements Function2<DialogInterface, Integer, Unit> {
     private final MyAccountFragment fragment;
 
-    public MyAccountFragment$showConsentWithdrawDialog$2(MyAccountFragment fragment) {
+    public NoConnectionInfoOkAction(MyAccountFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -5,17 +5,17 @@ import android.content.DialogInterface;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-/** Puts the privacy switch back: offline, the consent stays. */
-public final class MyAccountFragment$showInfoAboutNoConnection$1 implements Function2<DialogInterface, Integer, Unit> {
+/** Puts the marketing switch back: marketing needs the privacy consent first. */
+public final class ConsentNotConfirmedOkAction implements Function2<DialogInterface, Integer, Unit> {
     private final MyAccountFragment fragment;
 
-    public MyAccountFragment$showInfoAboutNoConnection$1(MyAccountFragment fragment) {
+    public ConsentNotConfirmedOkAction(MyAccountFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public Unit invoke(DialogInterface dialog, Integer which) {
-        fragment.refreshPrivacyConsent();
+        fragment.refreshMarketingConsent();
         return Unit.INSTANCE;
     }
 }

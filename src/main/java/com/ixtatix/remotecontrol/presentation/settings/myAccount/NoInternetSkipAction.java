@@ -6,8 +6,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /** Skips the change the phone could not send. */
-public final class MyAccountFragment$showNoInternetConnectionPopUp$2 implements Function2<DialogInterface, Integer, Unit> {
-    public static final MyAccountFragment$showNoInternetConnectionPopUp$2 INSTANCE = new MyAccountFragment$showNoInternetConnectionPopUp$2();
+public final class NoInternetSkipAction implements Function2<DialogInterface, Integer, Unit> {
+    public static final NoInternetSkipAction INSTANCE = new NoInternetSkipAction();
 
     @Override
     public Unit invoke(DialogInterface dialog, Integer which) {

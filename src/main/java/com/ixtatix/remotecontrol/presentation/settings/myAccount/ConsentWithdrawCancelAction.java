@@ -5,17 +5,17 @@ import android.content.DialogInterface;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-/** Puts the marketing switch back: marketing needs the privacy consent first. */
-public final class MyAccountFragment$showConsentNotConfirmedDialog$1 implements Function2<DialogInterface, Integer, Unit> {
+/** Puts the privacy switch back: the consent stays. */
+public final class ConsentWithdrawCancelAction implements Function2<DialogInterface, Integer, Unit> {
     private final MyAccountFragment fragment;
 
-    public MyAccountFragment$showConsentNotConfirmedDialog$1(MyAccountFragment fragment) {
+    public ConsentWithdrawCancelAction(MyAccountFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public Unit invoke(DialogInterface dialog, Integer which) {
-        fragment.refreshMarketingConsent();
+        fragment.refreshPrivacyConsent();
         return Unit.INSTANCE;
     }
 }
