@@ -32,13 +32,13 @@ public final class LocationOffView extends LinearLayout {
 
     public final Lazy descriptionView = LazyKt.lazy(new BindExtensionsKt$bind$3(this, R.id.subTitle));
 
-    public HashMap _$_findViewCache;
+    public HashMap viewCache;
 
-    public final TextView getLocationOffTitle$app_oemCumulusRelease() {
+    public final TextView getLocationOffTitle() {
         return (TextView)this.titleView.getValue();
     }
 
-    public final TextView getLocationOffDescription$app_oemCumulusRelease() {
+    public final TextView getLocationOffDescription() {
         return (TextView)this.descriptionView.getValue();
     }
 
@@ -66,13 +66,13 @@ public final class LocationOffView extends LinearLayout {
         // The callback is stored before binding so the button receives the new value. The button
         // must exist in the inflated layout, or the assertion below throws.
         this.onAllowButtonClicked = onAllowButtonClicked;
-        RemoteControlButton button = (RemoteControlButton)this._findCachedViewById(ViewIds.allowButton);
+        RemoteControlButton button = (RemoteControlButton)this.findCachedViewById(ViewIds.allowButton);
         Intrinsics.checkExpressionValueIsNotNull(button, "allowButton");
         b.h.a.b.d.m.p.a.a(button, 0L, this.onAllowButtonClicked, 1);
     }
 
-    public final void setLocationPermissionMode(boolean isDebounced) {
-        TextView view = this.getLocationOffTitle$app_oemCumulusRelease();
+    public final void setLocationPermissionMode(boolean canRequestPermission) {
+        TextView view = this.getLocationOffTitle();
         String text = this.permissionModeTitle;
         // The four text fields are filled in the constructor, so this throws only if one was later
         // set to null.
@@ -81,7 +81,7 @@ public final class LocationOffView extends LinearLayout {
         }
 
         view.setText(text);
-        view = this.getLocationOffDescription$app_oemCumulusRelease();
+        view = this.getLocationOffDescription();
         text = this.permissionModeDescription;
         if(this.permissionModeDescription == null) {
             Intrinsics.throwUninitializedPropertyAccessException("permissionModeDescription");
@@ -89,8 +89,8 @@ public final class LocationOffView extends LinearLayout {
 
         view.setText(text);
         // true shows the allow text; false shows the settings text instead.
-        int buttonText = isDebounced? R.string.android_location_service_allow : R.string.pairinginstructions_button_settings;
-        ((RemoteControlButton)this._findCachedViewById(ViewIds.allowButton)).setText(buttonText);
+        int buttonText = canRequestPermission? R.string.android_location_service_allow : R.string.pairinginstructions_button_settings;
+        ((RemoteControlButton)this.findCachedViewById(ViewIds.allowButton)).setText(buttonText);
     }
 
     /** Back to asking for the permission. */
@@ -99,21 +99,21 @@ public final class LocationOffView extends LinearLayout {
     }
 
     public final void setLocationServicesMode() {
-        TextView view = this.getLocationOffTitle$app_oemCumulusRelease();
+        TextView view = this.getLocationOffTitle();
         String text = this.locationServicesModeTitle;
         if(this.locationServicesModeTitle == null) {
             Intrinsics.throwUninitializedPropertyAccessException("locationServicesModeTitle");
         }
 
         view.setText(text);
-        view = this.getLocationOffDescription$app_oemCumulusRelease();
+        view = this.getLocationOffDescription();
         text = this.locationServicesDescription;
         if(this.locationServicesDescription == null) {
             Intrinsics.throwUninitializedPropertyAccessException("locationServicesDescription");
         }
 
         view.setText(text);
-        ((RemoteControlButton)this._findCachedViewById(ViewIds.allowButton)).setText(R.string.android_connection_turn_on_location_services);
+        ((RemoteControlButton)this.findCachedViewById(ViewIds.allowButton)).setText(R.string.android_connection_turn_on_location_services);
     }
 
     public final String readStringAttribute(TypedArray array, @StyleableRes int index, @StringRes int defaultStringRes) {
@@ -126,18 +126,17 @@ public final class LocationOffView extends LinearLayout {
         return value;
     }
 
-    public View _findCachedViewById(int id) {
-        if(this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+    public View findCachedViewById(int id) {
+        if(this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
 
         // The map is created lazily. A view that is not found is cached as null, so it is looked
         // up again on every call.
-        View cachedView = (View)this._$_findViewCache.get(id);
-        View view = cachedView;
-        if(cachedView == null) {
+        View view = (View)this.viewCache.get(id);
+        if(view == null) {
             view = this.findViewById(id);
-            this._$_findViewCache.put(id, view);
+            this.viewCache.put(id, view);
         }
 
         return view;
@@ -162,17 +161,17 @@ public final class LocationOffView extends LinearLayout {
     public LocationOffView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         // Vertical orientation, set before the layout is inflated into this view.
-        this.setOrientation(1);
+        this.setOrientation(VERTICAL);
         b.h.a.b.d.m.p.a.b(this, R.layout.view_location_off);
         // Indexes 3 to 0 hold the permission title, permission description, services title and
         // services description. Any attribute missing from the XML falls back to its default
         // string resource, so none of the four is null after construction.
-        TypedArray a = this.getContext().obtainStyledAttributes(attrs, Styleables.LocationOffView);
-        this.permissionModeTitle = this.readStringAttribute(a, 3, R.string.android_location_permission_needed);
-        this.permissionModeDescription = this.readStringAttribute(a, 2, R.string.android_permission_fine_location_rationale);
-        this.locationServicesModeTitle = this.readStringAttribute(a, 1, R.string.android_connection_location_services_are_off);
-        this.locationServicesDescription = this.readStringAttribute(a, 0, R.string.android_connection_location_services_are_needed);
+        TypedArray attributes = this.getContext().obtainStyledAttributes(attrs, Styleables.LocationOffView);
+        this.permissionModeTitle = this.readStringAttribute(attributes, R.styleable.LocationOffView_permissionTitle, R.string.android_location_permission_needed);
+        this.permissionModeDescription = this.readStringAttribute(attributes, R.styleable.LocationOffView_permissionDescription, R.string.android_permission_fine_location_rationale);
+        this.locationServicesModeTitle = this.readStringAttribute(attributes, R.styleable.LocationOffView_locationServicesTitle, R.string.android_connection_location_services_are_off);
+        this.locationServicesDescription = this.readStringAttribute(attributes, R.styleable.LocationOffView_locationServicesDescription, R.string.android_connection_location_services_are_needed);
         // Recycled only after all four reads, since the array cannot be read once recycled.
-        a.recycle();
+        attributes.recycle();
     }
 }
