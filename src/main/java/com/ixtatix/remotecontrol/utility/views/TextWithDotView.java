@@ -32,16 +32,16 @@ public final class TextWithDotView extends LinearLayout {
         // The layout must be inflated before dotText is looked up below.
         b.h.a.b.d.m.p.a.b(this, R.layout.view_text_with_dot);
 
-        TypedArray a = context.getTheme().obtainStyledAttributes(
+        TypedArray attributes = context.getTheme().obtainStyledAttributes(
                 attrs, Styleables.TextWithDotView,
                 defStyleAttr, 0
         );
         // finally recycles the TypedArray even if the lookup or cast throws.
         try {
             TextView dotText = (TextView) findCachedViewById(ViewIds.dotText);
-            dotText.setText(a.getString(0));
+            dotText.setText(attributes.getString(R.styleable.TextWithDotView_dotText));
         } finally {
-            a.recycle();
+            attributes.recycle();
         }
     }
 
