@@ -66,11 +66,11 @@ public final class ReadyToGoActivity extends BaseAccountActivity {
             // The action is matched against the enum constant names, such as "SIGN_UP". Any other
             // action keeps the account-creation message. With no action, the subtitle is left as
             // the layout set it.
-            boolean equals = Intrinsics.areEqual((Object)action, (Object)Flow.SIGN_UP.toString());
+            boolean isSignUp = Intrinsics.areEqual(action, Flow.SIGN_UP.toString());
             int messageId =  R.string.readytogo_accountcreationsuccess_label_text;
-            if(! equals) {
-                boolean resetPassword = Intrinsics.areEqual((Object)action, (Object)Flow.RESET_PASSWORD.toString());
-                if(resetPassword) {
+            if(! isSignUp) {
+                boolean isResetPassword = Intrinsics.areEqual(action, Flow.RESET_PASSWORD.toString());
+                if(isResetPassword) {
                     messageId =  R.string.readytogo_passwordresetsuccess_label_text;
                 } else {
                     Intent secondIntent = this.getIntent();
