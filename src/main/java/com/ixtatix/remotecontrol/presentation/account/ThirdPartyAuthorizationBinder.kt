@@ -13,11 +13,11 @@ import unnamed.SocialLoginClickListener
  * This must run while the fragment's view exists, because every lookup goes through requireView,
  * which throws otherwise.
  */
-class ThirdPartyAuthorizationBinder(private val helper: CreateAccountPresenter):
+class ThirdPartyAuthorizationBinder(private val presenter: CreateAccountPresenter):
     Function1<ThirdPartyAuthorization, Unit> {
 
     override fun invoke(thirdPartyAuthorization: ThirdPartyAuthorization) {
-        with(helper.view) {
+        with(presenter.view) {
             // Shows each login option only when it is available
             a.a(requireView().findViewById<RemoteControlButton>(ViewIds.appleLoginButton), thirdPartyAuthorization.isAppleAvailable(), 0, 2)
             // The listener is attached whether or not the button is shown. Each button passes its
@@ -33,8 +33,8 @@ class ThirdPartyAuthorizationBinder(private val helper: CreateAccountPresenter):
             a.a(requireView().findViewById<TextView>(ViewIds.createAccountSubtitleTextView), thirdPartyAuthorization.isSocialEnabled().not(), 0, 2)
             // The title uses the same flag, so the title, the divider text and the subtitle always
             // agree.
-            val titleR = if (thirdPartyAuthorization.isSocialEnabled()) R.string.signup_createaccount_titleforsocial else R.string.signup_createaccount_title
-            requireView().findViewById<TextView>(ViewIds.createAccountTitle).setText(titleR)
+            val titleId = if (thirdPartyAuthorization.isSocialEnabled()) R.string.signup_createaccount_titleforsocial else R.string.signup_createaccount_title
+            requireView().findViewById<TextView>(ViewIds.createAccountTitle).setText(titleId)
         }
     }
 }
