@@ -23,12 +23,12 @@ class CounselingFragment : BaseFragment() {
     lateinit var client: WebViewClient
 
     override fun onViewCreated() {
-        val experience = ScreenIdentifier.COUNSELLING
+        val screen = ScreenIdentifier.COUNSELLING
 
         // Log with the previous screen before overwriting lastScreen. Swapping these two lines
         // would log this screen as its own predecessor.
-        DataLoggingLoggerWrapper.getInstance().logEvent(requireActivity(), ScreenLogEvent(experience, ScreenTracker.lastScreen))
-        ScreenTracker.lastScreen = experience
+        DataLoggingLoggerWrapper.getInstance().logEvent(requireActivity(), ScreenLogEvent(screen, ScreenTracker.lastScreen))
+        ScreenTracker.lastScreen = screen
 
         requireView().findViewById<PrimaryNavigationBar>(R.id.navigationBar).setup {
             title(getString(R.string.dashboard_counselling_name))
@@ -58,8 +58,7 @@ class CounselingFragment : BaseFragment() {
         fun handleBackPress(fragment: CounselingFragment) {
             val counselingWebView = fragment.requireView().findViewById<WebView>(R.id.counselingWebView)
             val url: String? = if(counselingWebView.url != null) {
-                val webviewUrl = fragment.requireView().findViewById<WebView>(R.id.counselingWebView).url
-                webviewUrl
+                fragment.requireView().findViewById<WebView>(R.id.counselingWebView).url
             } else {
                 null
             }
