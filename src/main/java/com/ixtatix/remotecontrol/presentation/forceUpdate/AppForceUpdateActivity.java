@@ -45,7 +45,7 @@ public final class AppForceUpdateActivity extends BaseAccountActivity {
         ScreenIdentifier screenIdentifier = ScreenIdentifier.UPDATE_REQUIRED;
         DataLoggingLoggerWrapper.Companion.getInstance().log(this, new ScreenLogEvent(screenIdentifier, ScreenTracker.currentScreen));
         ScreenTracker.currentScreen = screenIdentifier;
-        ViewGroup viewGroup = (ViewGroup) findViewById(R.id.forceUpdateLayoutContainer);
+        ViewGroup viewGroup = findViewById(R.id.forceUpdateLayoutContainer);
         if (viewGroup != null) {
             // Padding from the layout is kept and added to. The top always grows by
             // b.h.a.b.d.m.p.a.a(this), and the bottom grows only when b.h.a.b.d.m.p.a.d(this)
@@ -56,7 +56,7 @@ public final class AppForceUpdateActivity extends BaseAccountActivity {
             int paddingRight = viewGroup.getPaddingRight();
             viewGroup.setPadding(paddingLeft, b.h.a.b.d.m.p.a.a((Context) this) + paddingTop, paddingRight, paddingBottom);
         }
-        Button button = (Button) findViewById(R.id.updateButton);
+        Button button = findViewById(R.id.updateButton);
         if (button != null) {
             button.setOnClickListener(new View.OnClickListener() {
                 @Override
