@@ -1,5 +1,6 @@
 package com.ixtatix.remotecontrol.presentation.htmlViewer
 
+import android.graphics.Color
 import android.view.View
 import android.webkit.WebChromeClient
 import android.webkit.WebSettings
@@ -72,7 +73,7 @@ class HtmlViewerFragment : BaseFragment(), AccountView {
             // opens the page zoomed out to its width.
             setInitialScale(1)
             // Zero alpha, so the fragment's background shows behind the page.
-            setBackgroundColor(0x00000000)
+            setBackgroundColor(Color.TRANSPARENT)
         }
 
         // Loaded only after all settings above, so they apply to this first load.
