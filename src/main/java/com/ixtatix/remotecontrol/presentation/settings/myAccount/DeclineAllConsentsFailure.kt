@@ -5,10 +5,10 @@ import app.settings.list.MyAccountPresenter
 class DeclineAllConsentsFailure(private val presenter: MyAccountPresenter)
   : (Throwable) -> Unit {
 
-  override fun invoke(it: Throwable) {
+  override fun invoke(error: Throwable) {
     // Both consent toggles are redrawn before the error goes to the presenter.
     presenter.fragment.refreshPrivacyConsent()
     presenter.fragment.refreshMarketingConsent()
-    presenter.handleError(it)
+    presenter.handleError(error)
   }
 }

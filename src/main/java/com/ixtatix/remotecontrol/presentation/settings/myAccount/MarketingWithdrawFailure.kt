@@ -5,9 +5,9 @@ import app.settings.list.MyAccountPresenter
 class MarketingWithdrawFailure(private val presenter: MyAccountPresenter)
   : (Throwable) -> Unit {
 
-  override fun invoke(it: Throwable) {
+  override fun invoke(error: Throwable) {
     // Only the marketing toggle is redrawn, then the error is handled.
     presenter.fragment.refreshMarketingConsent()
-    presenter.handleError(it)
+    presenter.handleError(error)
   }
 }
