@@ -7,13 +7,11 @@ import com.weldefen.remotecontrol.utils.ftp.FtpFileType
 
 class PdfActivity : BaseActivity() {
 
-    companion object {}
-
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_pdf_render)
 
-        val mRenderFragment = PdfRenderFragment()
+        val renderFragment = PdfRenderFragment()
 
         val args = Bundle()
         // A missing extra leaves the fragment's arguments empty. An extra of any other type throws
@@ -21,9 +19,9 @@ class PdfActivity : BaseActivity() {
         intent.getSerializableExtra("file_type")?.let {
             args.putSerializable("file_type", it as FtpFileType)
         }
-        mRenderFragment.arguments = args
+        renderFragment.arguments = args
 
         // A recreated screen keeps its restored fragment.
-        if (savedInstanceState == null) fragmentManager.beginTransaction().add(R.id.frag_container, mRenderFragment).commit()
+        if (savedInstanceState == null) fragmentManager.beginTransaction().add(R.id.frag_container, renderFragment).commit()
     }
 }
