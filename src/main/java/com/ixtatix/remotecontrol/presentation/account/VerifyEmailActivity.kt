@@ -28,8 +28,8 @@ class VerifyEmailActivity : BaseAccountActivity(), VerifyEmailView {
      * earlier part goes through withLineBreaks with 2 before the next is appended.
      */
     override fun showEmailSentMessage(emailAddress: String) {
-        val signupVerifyemailTitle = resources.getString(R.string.signup_verifyemail_title)
-        findViewById<TextView>(ViewIds.verifyEmailTitle).text = signupVerifyemailTitle
+        val title = resources.getString(R.string.signup_verifyemail_title)
+        findViewById<TextView>(ViewIds.verifyEmailTitle).text = title
         val emailSent = resources.getString(R.string.signup_verifyemail_emailsent, emailAddress)
         findViewById<TextView>(ViewIds.verifyEmailSubtitleTextView).text = Outlines.newStringBuilder(
             withLineBreaks(
@@ -41,8 +41,8 @@ class VerifyEmailActivity : BaseAccountActivity(), VerifyEmailView {
     }
 
     override fun showResetPasswordMessage(emailAddress: String) {
-        val verifyEmailTitle = resources.getString(R.string.signup_verifyemail_resetpassword_title)
-        findViewById<TextView>(ViewIds.verifyEmailTitle).text = verifyEmailTitle
+        val title = resources.getString(R.string.signup_verifyemail_resetpassword_title)
+        findViewById<TextView>(ViewIds.verifyEmailTitle).text = title
         findViewById<TextView>(ViewIds.verifyEmailSubtitleTextView).text =
             resources.getString(R.string.signup_verifyemail_resetpassword_emailsent, emailAddress)
     }
