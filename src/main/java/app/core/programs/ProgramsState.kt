@@ -1,6 +1,6 @@
 package app.core.programs
 
-import app.demo.setup.ConnectionModel
+import app.demo.setup.HearingAidProgram
 
 /** The hearing aids' programs and the one they run. */
-data class ProgramsState(val availablePrograms: List<ConnectionModel>, val currentProgram: ConnectionModel)
+data class ProgramsState(val availablePrograms: List<HearingAidProgram>, val currentProgram: HearingAidProgram)

@@ -17,7 +17,7 @@ import androidx.navigation.fragment.FragmentKt;
 
 import app.buildflags.BuildFlags;
 import app.buildflags.ViewIds;
-import app.demo.model.DemoRepositoryConfig;
+import app.demo.model.DashboardVersionConfig;
 import com.core.app.presentation.main.MainActivityEffect;
 import com.core.app.presentation.main.MainActivityNavigator;
 import com.core.app.presentation.main.MainPagerAdapter;
@@ -173,7 +173,7 @@ public final class MainActivity extends BaseAccountActivity implements ActivityE
         ((ViewGroup) findViewById(android.R.id.content)).addView(textView);
         // Once the current dashboard version was shown, start on the remote control tab; otherwise mark it as shown.
         MainPresenter mainPresenter = getPresenter();
-        DemoRepositoryConfig applicationSettingsModel = mainPresenter.applicationSettingsModel;
+        DashboardVersionConfig applicationSettingsModel = mainPresenter.applicationSettingsModel;
         // Both checks must hold. A stored version of 3 with a current version of 4, or the default
         // -1 on first run, skips the jump to remote control and stores the current version.
         if (applicationSettingsModel.preferences.sharedPreferences.getBoolean("dashboard_was_shown", false)
@@ -181,7 +181,7 @@ public final class MainActivity extends BaseAccountActivity implements ActivityE
             MainActivityNavigator mainActivityNavigator = mainPresenter.mainActivityNavigator;
             mainActivityNavigator.selectTab(MainNavigatorTabs.REMOTE_CONTROL);
         } else {
-            DemoRepositoryConfig settings = mainPresenter.applicationSettingsModel;
+            DashboardVersionConfig settings = mainPresenter.applicationSettingsModel;
             b.h.a.b.d.m.p.a.a(settings.preferences.sharedPreferences, "dashboard_was_shown", true);
             AppPreferences preferences = settings.preferences;
             int dashboardVersion = settings.dashboardVersion;

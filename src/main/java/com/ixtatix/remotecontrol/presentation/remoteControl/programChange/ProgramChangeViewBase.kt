@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.LinearSnapHelper
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.NO_POSITION
-import app.demo.setup.ConnectionModel
+import app.demo.setup.HearingAidProgram
 import b.a.a.b.a.programchange.ProgramChangeAdapter
 import b.a.a.b.a.programchange.ProgramItemViewModel
 import b.a.a.b.a.programchange.ProgramsLayoutListener
@@ -89,7 +89,7 @@ abstract class ProgramChangeViewBase @JvmOverloads constructor(
         removeCallbacks(scrollToActiveProgram)
     }
 
-    fun setActiveProgram(program: ConnectionModel) {
+    fun setActiveProgram(program: HearingAidProgram) {
         // Read before activeProgramId is overwritten; selectedIndex then holds the previous active
         // program's id.
         val isChanged = adapter.activeProgramId != program.id
@@ -115,7 +115,7 @@ abstract class ProgramChangeViewBase @JvmOverloads constructor(
         }
     }
 
-    fun setPrograms(programs: List<ConnectionModel>) {
+    fun setPrograms(programs: List<HearingAidProgram>) {
         removeCallbacks(scrollToActiveProgram)
         programsRecyclerView.stopScroll()
 
