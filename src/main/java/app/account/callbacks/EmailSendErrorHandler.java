@@ -28,19 +28,19 @@ import java.util.Arrays;
  */
 public final class EmailSendErrorHandler implements Consumer<Throwable> {
   public final String email;
-  public final CreateAccountPresenter helper;
+  public final CreateAccountPresenter presenter;
 
   @Override
   public void accept(Throwable it) {
     Throwable error = it;
-    CreateAccountPresenter helper = this.helper;
+    CreateAccountPresenter presenter = this.presenter;
     String email = this.email;
-    // A null helper fails with NullPointerException before any branch runs.
-    if (helper == null) {
+    // A null presenter fails with NullPointerException before any branch runs.
+    if (presenter == null) {
       throw null;
     }
     if (error instanceof NetworkError.NoNetworkError) {
-      Fragment fragment = helper.view;
+      Fragment fragment = presenter.view;
       if (fragment == null) {
         throw null;
       }
@@ -54,12 +54,12 @@ public final class EmailSendErrorHandler implements Consumer<Throwable> {
       // An invalid address gets no dialog. The scroll view is posted a
       // CreateAccountScrollRunnable, so it runs after the current UI pass, and the email field is
       // marked invalid.
-      CreateAccountFragment fragment = helper.view;
+      CreateAccountFragment fragment = presenter.view;
       ((RemoteControlScrollView) fragment.findCachedViewById(ViewIds.scrollLayout))
           .post(new CreateAccountScrollRunnable(fragment));
       ((EditTextView) fragment.findCachedViewById(ViewIds.invalidateEmailView)).setInvalid(true);
     } else if (error instanceof AuthenticationException.AccountAlreadyExistsException) {
-      Fragment fragment = helper.view;
+      Fragment fragment = presenter.view;
       if (fragment == null) {
         throw null;
       }
@@ -71,7 +71,7 @@ public final class EmailSendErrorHandler implements Consumer<Throwable> {
       DialogFactory.createAlertDialogWithDefaults(dialogFactory, context, message, buttonText,
           CreateAccountFragment$showEmailAlreadyExistsPopup$1.INSTANCE, false, 16).show();
     } else {
-      Fragment fragment = helper.view;
+      Fragment fragment = presenter.view;
       if (fragment == null) {
         throw null;
       }
@@ -87,8 +87,8 @@ public final class EmailSendErrorHandler implements Consumer<Throwable> {
   /**
    * The email is kept only to fill the already-exists message.
    */
-  public EmailSendErrorHandler(CreateAccountPresenter helper, String email) {
-    this.helper = helper;
+  public EmailSendErrorHandler(CreateAccountPresenter presenter, String email) {
+    this.presenter = presenter;
     this.email = email;
   }
 }

@@ -13,11 +13,11 @@ import io.reactivex.functions.Action;
  */
 public final class NavigateToVerifyEmailAction implements Action {
   public final String email;
-  public final CreateAccountPresenter createAccountHelper;
+  public final CreateAccountPresenter presenter;
 
   @Override
   public void run() {
-    CreateAccountNavigator navigator = createAccountHelper.createAccountNavigator;
+    CreateAccountNavigator navigator = presenter.createAccountNavigator;
     String email = this.email;
     Bundle bundle = new Bundle();
     // A missing navigator fails with NullPointerException before any bundle entry is written.
@@ -33,8 +33,8 @@ public final class NavigateToVerifyEmailAction implements Action {
     b.h.a.b.d.m.p.a.a(fragment, R.id.action_createAccountFragment_to_verifyEmail, 0, bundle, 2);
   }
 
-  public NavigateToVerifyEmailAction(CreateAccountPresenter createAccountHelper, String email) {
-    this.createAccountHelper = createAccountHelper;
+  public NavigateToVerifyEmailAction(CreateAccountPresenter presenter, String email) {
+    this.presenter = presenter;
     this.email = email;
   }
 }

@@ -4,7 +4,7 @@ import com.demant.ble.HearingAid
 
 /** A hearing aid's device information, as the aid reports it. */
 class HearingAidData(aid: HearingAid) {
-    val side = aid.isLeft
+    val isLeft = aid.isLeft
     val manufacturer = aid.manufacturer
     val model = aid.model
     val serialNumber = aid.serialNumber

@@ -17,7 +17,7 @@ class AuthEmailModel(
     private val server: AccountServer,
     private val network: NetworkChangeModel,
     private val config: AppConfig,
-    val authLibraryConfigContract: IdentitySettingsModel
+    val identitySettingsModel: IdentitySettingsModel
 ) {
     private fun online() {
         if (!network.isConnected()) throw NetworkError.NoNetworkError()

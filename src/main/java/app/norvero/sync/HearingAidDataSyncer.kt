@@ -19,7 +19,7 @@ class HearingAidDataSyncer<T>(val target: HearingAidSyncTarget) : Consumer<T> {
         val repositories = target.repositories
 
         // Get the right repository
-        val repository = when (HearingAidUtils.mapSide(hearingAidData.side).ordinal) {
+        val repository = when (HearingAidUtils.mapSide(hearingAidData.isLeft).ordinal) {
             // Side ordinal 0 selects the left repository and 1 the right; any other side throws
             // before any field is written.
             0 -> repositories.leftRepository

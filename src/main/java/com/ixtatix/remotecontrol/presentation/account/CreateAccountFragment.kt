@@ -13,7 +13,7 @@ import app.account.callbacks.NavigateToVerifyEmailAction as SendEmailSuccessActi
 import app.resources3.BaseFragment
 import app.buildflags.ViewIds
 import app.identity.auth.AuthRedirectAction
-import app.identity.model.EmailValidationMapper
+import app.identity.model.SignUpRequestLogger
 import app.identity.model.ErrorMapper
 import app.logging.events.ScreenLogEvent
 import app.shared.logging.tracking.ScreenTracker
@@ -50,9 +50,9 @@ class CreateAccountFragment : BaseFragment(), AccountView {
             val authEmailModel = emailSenderModel.authEmailModel
             // Nothing here runs until subscribed, and andThen subscribes only after validation
             // completes. An invalid address never requests the configuration.
-            val signUpEmail = authEmailModel.authLibraryConfigContract.getConfiguration()
+            val signUpEmail = authEmailModel.identitySettingsModel.getConfiguration()
                 .flatMapCompletable(AuthRedirectAction(authEmailModel, email))
-                .doOnSubscribe(EmailValidationMapper)
+                .doOnSubscribe(SignUpRequestLogger)
                 .onErrorResumeNext(ErrorMapper)
                 .subscribeOn(emailSenderModel.schedulersProvider.io())
             // Validates the address first, then requests the sign-up email

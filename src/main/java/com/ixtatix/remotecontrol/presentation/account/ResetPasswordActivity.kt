@@ -8,7 +8,7 @@ import app.auth.client.data.PasswordResetRequestFunction
 import app.auth.client.domain.email.EmailSenderFunctions
 import app.logging.events.ScreenLogEvent
 import app.shared.logging.tracking.ScreenTracker
-import app.base.BaseAccountActivity
+import app.base.BaseScreenActivity
 import app.buildflags.ViewIds
 import app.modules.remote.presentation.account.EmailValidatedHandler
 import app.account.callbacks.ResetPasswordErrorHandler
@@ -28,7 +28,7 @@ import com.ixtatix.ui.dialogs.DialogFactory
  * Opened from the send button, this sends a password reset email only after the typed address
  * passes validation.
  */
-class ResetPasswordActivity : BaseAccountActivity() {
+class ResetPasswordActivity : BaseScreenActivity() {
     override lateinit var presenter: ResetPasswordPresenter
     @LayoutRes
     override fun layoutResId() = R.layout.activity_reset_password
@@ -46,7 +46,7 @@ class ResetPasswordActivity : BaseAccountActivity() {
             val emailSenderModel = presenter.emailSenderModel
             val emailValidation = emailSenderModel.emailValidationModel.isEmailValid(emailAddress)
             val passwordResetRepository = emailSenderModel.passwordResetRepository
-            val resetRequest = passwordResetRepository.authLibraryConfigContract.getConfiguration()
+            val resetRequest = passwordResetRepository.identitySettingsModel.getConfiguration()
                 .flatMap(PasswordResetRequestFunction(passwordResetRepository, emailAddress))
             // andThen subscribes to the reset request only after validation completes, so a
             // validation error means no reset request is sent.

@@ -28,7 +28,7 @@ import com.core.app.presentation.pager.PagesMapper;
 import com.core.app.results.ActivityResultsHandler;
 import com.core.app.storage.preferences.AppPreferences;
 import com.core.backend.BackendEnvironment;
-import app.base.BaseAccountActivity;
+import app.base.BaseScreenActivity;
 import com.core.ui.ActivityEffect;
 import com.core.ui.ActivityEffectProvider;
 
@@ -53,7 +53,7 @@ import kotlin.NoWhenBranchMatchedException;
  * Main screen: a view pager of tab pages driven by the bottom navigation bar, where each tab keeps
  * its own navigation stack.
  */
-public final class MainActivity extends BaseAccountActivity implements ActivityEffectProvider {
+public final class MainActivity extends BaseScreenActivity implements ActivityEffectProvider {
     public BackendEnvironment backendEnvironment;
     @LayoutRes
     public final int layoutId = R.layout.activity_main;
