@@ -27,12 +27,11 @@ public final class CustomTabsLauncher {
         // Context.getColor needs API level 23 or later.
         var builder = new CustomTabsIntent.Builder()
                 .setToolbarColor(context.getColor(R.color.web_view_navigator_toolbar_color));
-        Intrinsics.checkExpressionValueIsNotNull((Object) builder, "CustomTabsIntent.Builder…navigator_toolbar_color))");
+        Intrinsics.checkExpressionValueIsNotNull(builder, "CustomTabsIntent.Builder…navigator_toolbar_color))");
         var intent = builder.build();
-        var context = this.context;
         Intrinsics.checkParameterIsNotNull(webPage, "$this$toUri");
         var uri = Uri.parse(webPage);
-        Intrinsics.checkExpressionValueIsNotNull((Object) uri, "Uri.parse(this)");
+        Intrinsics.checkExpressionValueIsNotNull(uri, "Uri.parse(this)");
         intent.launchUrl(context, uri);
     }
 }

@@ -7,27 +7,25 @@ import io.reactivex.functions.Consumer;
 
 import kotlin.NoWhenBranchMatchedException;
 
-public final class DashboardNavigationObserver<T> implements Consumer<NavigationDestination> {
+public final class DashboardNavigationObserver implements Consumer<NavigationDestination> {
   public final DashboardNavigator navigator;
 
   @Override
-  public void accept(NavigationDestination navigationDestination) {
-    NavigationDestination it = navigationDestination;
-    DashboardNavigator dashboardNavigator = navigator;
-    if (dashboardNavigator == null) {
+  public void accept(NavigationDestination destination) {
+    if (navigator == null) {
       throw null;
     }
 
     // Routing follows NavigationDestination declaration order: 0 opens my clinic, 1 opens
     // settings, and 2 does nothing. Reordering constants reroutes them, and a fourth constant
     // reaches default and throws NoWhenBranchMatchedException.
-    switch (it.ordinal())
+    switch (destination.ordinal())
     {
       case 0:
-        b.h.a.b.d.m.p.a.a(dashboardNavigator.router.host, R.id.action_dashboardFragment_to_myClinicFragment, 0, null, 6);
+        b.h.a.b.d.m.p.a.a(navigator.host, R.id.action_dashboardFragment_to_myClinicFragment, 0, null, 6);
         break;
       case 1:
-        b.h.a.b.d.m.p.a.a(dashboardNavigator.router.host, R.id.action_dashboardFragment_to_settingsFragment, 0, null, 6);
+        b.h.a.b.d.m.p.a.a(navigator.host, R.id.action_dashboardFragment_to_settingsFragment, 0, null, 6);
         break;
       case 2:
         break;

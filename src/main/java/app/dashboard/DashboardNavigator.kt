@@ -4,7 +4,4 @@ import androidx.fragment.app.Fragment
 import com.core.app.presentation.main.MainActivityNavigator
 
 /** Navigation from the dashboard: its own screens, or the main screen's tabs. */
-class DashboardNavigator(@JvmField val host: Fragment, @JvmField val mainNavigator: MainActivityNavigator?) {
-    @JvmField
-    val router = this
-}
+class DashboardNavigator(@JvmField val host: Fragment, @JvmField val mainNavigator: MainActivityNavigator?)

@@ -26,7 +26,6 @@ public final class DashboardTileClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View view) {
-    DashboardPresenter presenter = this.presenter;
     TileType tileType = tile.type;
     if (presenter == null) {
       throw null;

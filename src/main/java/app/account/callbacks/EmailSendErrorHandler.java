@@ -31,10 +31,7 @@ public final class EmailSendErrorHandler implements Consumer<Throwable> {
   public final CreateAccountPresenter presenter;
 
   @Override
-  public void accept(Throwable it) {
-    Throwable error = it;
-    CreateAccountPresenter presenter = this.presenter;
-    String email = this.email;
+  public void accept(Throwable error) {
     // A null presenter fails with NullPointerException before any branch runs.
     if (presenter == null) {
       throw null;

@@ -18,7 +18,6 @@ public final class NavigateToVerifyEmailAction implements Action {
   @Override
   public void run() {
     CreateAccountNavigator navigator = presenter.createAccountNavigator;
-    String email = this.email;
     Bundle bundle = new Bundle();
     // A missing navigator fails with NullPointerException before any bundle entry is written.
     if (navigator == null) {

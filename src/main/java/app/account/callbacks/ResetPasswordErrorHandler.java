@@ -18,13 +18,11 @@ import io.reactivex.functions.Consumer;
  * Maps failures of the reset-password request to feedback on the reset-password activity.
  * Unmatched errors show the default error popup.
  */
-public final class ResetPasswordErrorHandler<T> implements Consumer<Throwable> {
+public final class ResetPasswordErrorHandler implements Consumer<Throwable> {
   public final ResetPasswordPresenter presenter;
 
   @Override
-  public void accept(Throwable it) {
-    Throwable error = it;
-    ResetPasswordPresenter presenter = this.presenter;
+  public void accept(Throwable error) {
     if (presenter == null) {
       throw null;
     }

@@ -6,7 +6,7 @@ import io.reactivex.functions.Function;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class BatteryLevelMapper<T, R> implements Function<T, R> {
+public final class BatteryLevelMapper implements Function<BatteryLevelState, String> {
     public final TtsModel ttsModel;
 
     public BatteryLevelMapper(TtsModel ttsModel) {
@@ -18,15 +18,13 @@ public final class BatteryLevelMapper<T, R> implements Function<T, R> {
      * level fills its placeholder.
      */
     @Override
-    public Object apply(Object obj) {
-        BatteryLevelState batteryLevelState = (BatteryLevelState) obj;
+    public String apply(BatteryLevelState batteryLevelState) {
         Intrinsics.checkParameterIsNotNull(batteryLevelState, "it");
-        TtsModel ttsModel = this.ttsModel;
         if (ttsModel != null) {
             int stringRes = batteryLevelState.side.isLeft() ? com.lehiso.remotelink.R.string.speechsynth_leftbatterylevel
                     : com.lehiso.remotelink.R.string.speechsynth_rightbatterylevel;
             String string = ttsModel.context.getResources().getString(stringRes, Integer.valueOf(batteryLevelState.level));
-            Intrinsics.checkExpressionValueIsNotNull((Object) string, "context.resources.getString(stringRes, level)");
+            Intrinsics.checkExpressionValueIsNotNull(string, "context.resources.getString(stringRes, level)");
             return string;
         }
         // A null ttsModel raises a NullPointerException instead of returning empty text.

@@ -12,7 +12,7 @@ import com.ixtatix.remotecontrol.presentation.splashScreen.SplashActivity;
 
 import io.reactivex.functions.Consumer;
 
-public final class BatteryLowNotifier<T> implements Consumer<BatteryLevelState> {
+public final class BatteryLowNotifier implements Consumer<BatteryLevelState> {
     public final BatteryLowNotificationHandler notificationHandler;
 
     public BatteryLowNotifier(BatteryLowNotificationHandler notificationHandler) {
@@ -20,17 +20,15 @@ public final class BatteryLowNotifier<T> implements Consumer<BatteryLevelState> 
     }
 
     @Override
-    public void accept(BatteryLevelState batteryLevelState) {
-        BatteryLevelState state = batteryLevelState;
+    public void accept(BatteryLevelState state) {
         NotificationService notificationService = this.notificationHandler.notificationService;
         Integer titleRes = R.string.notification_local_batterylow_title;
         Integer bodyRes = R.string.notification_local_batterylow_body;
-        BatteryLowNotificationHandler handler = this.notificationHandler;
         int level = state.level;
         // The request code comes from the truncated clock, so each notification gets its own
-        // PendingIntent. FLAG_UPDATE_CURRENT (134217728) replaces extras when an intent matches;
-        // FLAG_IMMUTABLE (67108864) keeps them from being changed by whoever sends it.
-        PendingIntent activity = PendingIntent.getActivity(handler.context, (int) System.currentTimeMillis(), new Intent(handler.context, SplashActivity.class).putExtra("wdh-payload", String.valueOf(level)).putExtra("wdh-app", "battery_low"), 134217728 | 67108864);
+        // PendingIntent. FLAG_UPDATE_CURRENT replaces extras when an intent matches;
+        // FLAG_IMMUTABLE keeps them from being changed by whoever sends it.
+        PendingIntent activity = PendingIntent.getActivity(notificationHandler.context, (int) System.currentTimeMillis(), new Intent(notificationHandler.context, SplashActivity.class).putExtra("wdh-payload", String.valueOf(level)).putExtra("wdh-app", "battery_low"), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         String body = null;
         LocalNotificationManager notificationManager = notificationService.notificationManager;
         // A null notification manager raises a NullPointerException, so nothing is shown.

@@ -83,8 +83,8 @@ class NotificationService : Service() {
             // The notice goes out once each time the level falls low.
             disposables.add(levels.distinctUntilChanged { previous, level -> previous.isLow == level.isLow }
                 .filter { it.isLow && batteryModel.isBatteryNotificationEnabled }
-                .subscribe(BatteryLowNotifier<Any>(BatteryLowNotificationHandler(this, this))))
-            disposables.add(levels.filter { ttsModel.isVoicePromptsEnabled }.map(BatteryLevelMapper<BatteryLevelState, String>(ttsModel))
+                .subscribe(BatteryLowNotifier(BatteryLowNotificationHandler(this, this))))
+            disposables.add(levels.filter { ttsModel.isVoicePromptsEnabled }.map(BatteryLevelMapper(ttsModel))
                 .subscribe { ttsModel.speechSynthesizer.speak(it, ttsModel.speechOptions) })
         }
     }

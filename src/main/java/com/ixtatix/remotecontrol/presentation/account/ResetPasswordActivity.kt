@@ -59,7 +59,7 @@ class ResetPasswordActivity : BaseScreenActivity() {
                 "emailValidationModel.isE\u2026(schedulersProvider.ui())")
                 .doFinally(EmailValidatedHandler(presenter))
                 .doOnSubscribe(SendStartedHandler(presenter))
-                .subscribe(SendResultHandler(presenter, emailAddress), ResetPasswordErrorHandler<Any>(presenter)))
+                .subscribe(SendResultHandler(presenter, emailAddress), ResetPasswordErrorHandler(presenter)))
         }
         findViewById<PrimaryNavigationBar>(ViewIds.navigationBar).setup {
             setupSecondaryNavigationBar(this@ResetPasswordActivity)
