@@ -28,41 +28,41 @@ public final class DemoHearingAidSetup {
 
     public DemoHearingAidSetup(Context context) {
         Intrinsics.checkParameterIsNotNull(context, "context");
-        String string = context.getString(R.string.demo_norvero_model);
-        Intrinsics.checkExpressionValueIsNotNull((Object) string, "context.getString(R.string.demo_norvero_model)");
+        String model = context.getString(R.string.demo_norvero_model);
+        Intrinsics.checkExpressionValueIsNotNull(model, "context.getString(R.string.demo_norvero_model)");
         AudiologicalStyle audiologicalStyle = AudiologicalStyle.MINI_RITE;
         String username = context.getString(R.string.demo_norvero_username_sample);
-        Intrinsics.checkExpressionValueIsNotNull((Object) username, "context.getString(R.stri\u2026ringaids_username_sample)");
-        this.demoDevice = new DemoDevice(string, "neptune", audiologicalStyle, false, 468, 63, username);
+        Intrinsics.checkExpressionValueIsNotNull(username, "context.getString(R.stri\u2026ringaids_username_sample)");
+        this.demoDevice = new DemoDevice(model, "neptune", audiologicalStyle, false, 468, 63, username);
         // Insertion order sets the program order: general, then lorranor if supported, then TV
         // streamer, then remote mic.
-        ArrayList arrayList = new ArrayList();
-        ProgramInfoCharacteristic$ProgramCategory programCategory = ProgramInfoCharacteristic$ProgramCategory.DEFAULT;
-        Boolean bool = BuildFlags.isSoundBoosterSupported;
-        Intrinsics.checkExpressionValueIsNotNull((Object) bool, "BuildConfig.IS_SOUND_BOOSTER_SUPPORTED");
-        boolean booleanValue = bool.booleanValue();
+        ArrayList demoPrograms = new ArrayList();
+        ProgramInfoCharacteristic$ProgramCategory generalCategory = ProgramInfoCharacteristic$ProgramCategory.DEFAULT;
+        Boolean generalSoundBoosterSupported = BuildFlags.isSoundBoosterSupported;
+        Intrinsics.checkExpressionValueIsNotNull(generalSoundBoosterSupported, "BuildConfig.IS_SOUND_BOOSTER_SUPPORTED");
+        boolean isGeneralSoundBoosterSupported = generalSoundBoosterSupported.booleanValue();
         // The sound booster is offered only when supported and not on the oemCumulus flavor
-        boolean soundBoosterEnabled = booleanValue && !Intrinsics.areEqual((Object) "oemCumulus", (Object) "oemCumulus");
-        arrayList.add(new DemoProgram(0, R.string.demo_program_general, programCategory, false, soundBoosterEnabled));
+        boolean soundBoosterEnabled = isGeneralSoundBoosterSupported && !Intrinsics.areEqual("oemCumulus", "oemCumulus");
+        demoPrograms.add(new DemoProgram(0, R.string.demo_program_general, generalCategory, false, soundBoosterEnabled));
         Boolean lorranorSupported = BuildFlags.isLorranorSupported;
-        Intrinsics.checkExpressionValueIsNotNull((Object) lorranorSupported, "BuildConfig.IS_LORRANOR_SUPPORTED");
-        boolean booleanValue2 = lorranorSupported.booleanValue();
+        Intrinsics.checkExpressionValueIsNotNull(lorranorSupported, "BuildConfig.IS_LORRANOR_SUPPORTED");
+        boolean isLorranorSupported = lorranorSupported.booleanValue();
         // The lorranor program is added only when isLorranorSupported is true. Without it, ids run
         // 0, 2, 5.
-        if (booleanValue2) {
-            ProgramInfoCharacteristic$ProgramCategory programCategory2 = ProgramInfoCharacteristic$ProgramCategory.DEFAULT;
+        if (isLorranorSupported) {
+            ProgramInfoCharacteristic$ProgramCategory lorranorCategory = ProgramInfoCharacteristic$ProgramCategory.DEFAULT;
             Boolean soundBoosterSupported = BuildFlags.isSoundBoosterSupported;
-            Intrinsics.checkExpressionValueIsNotNull((Object) soundBoosterSupported, "BuildConfig.IS_SOUND_BOOSTER_SUPPORTED");
-            boolean booleanValue3 = soundBoosterSupported.booleanValue();
+            Intrinsics.checkExpressionValueIsNotNull(soundBoosterSupported, "BuildConfig.IS_SOUND_BOOSTER_SUPPORTED");
+            boolean isLorranorSoundBoosterSupported = soundBoosterSupported.booleanValue();
             // Both operands are the same literal, so this is false whatever
             // isSoundBoosterSupported holds, as on the general program.
-            boolean lorranorSoundBoosterEnabled = booleanValue3 && !Intrinsics.areEqual((Object) "oemCumulus", (Object) "oemCumulus");
-            arrayList.add(new DemoProgram(1, R.string.demo_program_lorranor, programCategory2, true, lorranorSoundBoosterEnabled));
+            boolean lorranorSoundBoosterEnabled = isLorranorSoundBoosterSupported && !Intrinsics.areEqual("oemCumulus", "oemCumulus");
+            demoPrograms.add(new DemoProgram(1, R.string.demo_program_lorranor, lorranorCategory, true, lorranorSoundBoosterEnabled));
         }
-        arrayList.add(new DemoProgram(2, R.string.demo_program_tvstreamer, ProgramInfoCharacteristic$ProgramCategory.TELEVISION_STREAMER, false, false));
-        arrayList.add(new DemoProgram(5, R.string.demo_program_remotemic, ProgramInfoCharacteristic$ProgramCategory.GENERIC_STREAMER, false, false));
-        ArrayList<HearingAidData> hearingAidPrograms = new ArrayList<>(CollectionsKt.collectionSizeOrDefault((Iterable) arrayList, 10));
-        Iterator iterator = arrayList.iterator();
+        demoPrograms.add(new DemoProgram(2, R.string.demo_program_tvstreamer, ProgramInfoCharacteristic$ProgramCategory.TELEVISION_STREAMER, false, false));
+        demoPrograms.add(new DemoProgram(5, R.string.demo_program_remotemic, ProgramInfoCharacteristic$ProgramCategory.GENERIC_STREAMER, false, false));
+        ArrayList<HearingAidData> hearingAidPrograms = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(demoPrograms, 10));
+        Iterator iterator = demoPrograms.iterator();
         // Program names are resolved here, once, so they keep the locale in effect when this setup
         // was built.
         while (iterator.hasNext()) {
