@@ -11,7 +11,7 @@ import androidx.annotation.IdRes
 import androidx.annotation.LayoutRes
 import androidx.navigation.NavController
 import androidx.recyclerview.widget.RecyclerView
-import app.demo.setup.HearingAidProgram
+import app.demo.setup.ConnectionModel
 import app.shared.common.core.util.view.extensions.navigateTo
 import app.shared.common.core.util.view.extensions.setupList
 import b.h.a.b.d.m.p.a
@@ -32,7 +32,7 @@ object HearingAidUtils {
     fun storeString(preferences: SharedPreferences, key: String, value: String?) = preferences.edit().putString(key, value).apply()
 
     @JvmStatic
-    fun toProgramType(program: HearingAidData) = HearingAidProgram(program).programType
+    fun toProgramType(program: HearingAidData) = ConnectionModel(program).programType
 
     @JvmStatic
     fun setVisible(view: View, visible: Boolean, hiddenVisibility: Int, mask: Int) = a.a(view, visible, hiddenVisibility, mask)

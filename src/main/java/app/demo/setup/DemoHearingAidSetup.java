@@ -23,7 +23,7 @@ import java.util.List;
  * connected hearing aid.
  */
 public final class DemoHearingAidSetup {
-    public final DemoDevice demoDevice;
+    public final ApplicationSettingsModel demoDevice;
     public final List<HearingAidData> programs;
 
     public DemoHearingAidSetup(Context context) {
@@ -33,7 +33,7 @@ public final class DemoHearingAidSetup {
         AudiologicalStyle audiologicalStyle = AudiologicalStyle.MINI_RITE;
         String username = context.getString(R.string.demo_norvero_username_sample);
         Intrinsics.checkExpressionValueIsNotNull(username, "context.getString(R.stri\u2026ringaids_username_sample)");
-        this.demoDevice = new DemoDevice(model, "neptune", audiologicalStyle, false, 468, 63, username);
+        this.demoDevice = new ApplicationSettingsModel(model, "neptune", audiologicalStyle, false, 468, 63, username);
         // Insertion order sets the program order: general, then lorranor if supported, then TV
         // streamer, then remote mic.
         ArrayList demoPrograms = new ArrayList();

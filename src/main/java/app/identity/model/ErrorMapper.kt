@@ -20,7 +20,7 @@ object ErrorMapper : Function<Throwable, CompletableSource> {
 }
 
 /** Notes in the log that a sign-up e-mail is requested. */
-object SignUpRequestLogger : Consumer<Disposable> {
+object EmailValidationMapper : Consumer<Disposable> {
     override fun accept(disposable: Disposable) {
         Log.d("SignUp", "requesting the sign-up e-mail")
     }

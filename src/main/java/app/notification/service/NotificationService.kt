@@ -16,7 +16,7 @@ import app.demo.battery.TtsModel
 import app.demo.model.BatteryModel
 import app.demo.notify.BatteryLowNotificationHandler
 import app.demo.notify.BatteryLowNotifier
-import app.demo.setup.HearingAidProgram
+import app.demo.setup.ConnectionModel
 import app.notification.local.LocalNotificationManager
 import base.app.mode.ApplicationModeProvider
 import com.demant.ble.HearingAid
@@ -71,7 +71,7 @@ class NotificationService : Service() {
                 val aid = aids.firstOrNull()?.takeIf { bluetoothOn || demo }
                 when {
                     aid == null -> notifier.onBluetoothStateChanged(bluetoothOn)
-                    aid != readyAid -> notifier.onHearingAidReady(aid.programs.associate { it.id to HearingAidProgram(it) }, aid.activeProgram.value!!,
+                    aid != readyAid -> notifier.onHearingAidReady(aid.programs.associate { it.id to ConnectionModel(it) }, aid.activeProgram.value!!,
                         aid.volume.level.value!!, aid.volume.muted.value!!, if (demo) OperationMode.DEMO else OperationMode.CM)
                     else -> notifier.updateBluetoothState(bluetoothOn)
                 }

@@ -19,7 +19,7 @@ import app.ui.drawable.LorranorProgramIcon
 import app.core.events.HearingAidEvent
 import app.core.notifier.HearingAidNotifier
 import app.core.notifier.NotificationConfiguration
-import app.demo.setup.HearingAidProgram
+import app.demo.setup.ConnectionModel
 import app.core.schedulers.SchedulersProvider
 import app.hearingaid.sdk.core.storage.BleAddressStorage
 import hearingaid.config.VendorConfiguration
@@ -46,7 +46,7 @@ class NotificationController(
     private var collapsedRemoteViews = RemoteViews(context.packageName, R.layout.notification_collapsed)
     private var expandedRemoteViews = RemoteViews(context.packageName, R.layout.notification_expanded)
     private val standardRemoteViews = RemoteViews(context.packageName, R.layout.notification_standard)
-    private val programs = HashMap<Int, HearingAidProgram>()
+    private val programs = HashMap<Int, ConnectionModel>()
     private var activeProgramId = INVALID_PROGRAM_ID
     private var previousProgramId = INVALID_PROGRAM_ID
     private var needsProgramRefresh = true
@@ -193,7 +193,7 @@ class NotificationController(
     override fun getNotificationId() = notificationId
 
     override fun onHearingAidReady(
-        hearingAidPrograms: Map<Int, HearingAidProgram>,
+        hearingAidPrograms: Map<Int, ConnectionModel>,
         programId: Int,
         volume: Int,
         muted: Boolean,
@@ -251,7 +251,7 @@ class NotificationController(
     /**
      * Programs are drawn into the expanded views immediately. The scheduled post then shows them.
      */
-    override fun updatePrograms(activeId: Int, newProgramMap: Map<Int, HearingAidProgram>) {
+    override fun updatePrograms(activeId: Int, newProgramMap: Map<Int, ConnectionModel>) {
         this.programs.clear()
         this.programs.putAll(newProgramMap)
         // previousProgramId and the volume reset only change when the active id actually changes.
@@ -395,7 +395,7 @@ class NotificationController(
      * programId order, not map order. Example: ids 3, 1, 2 with active 2 give keys 1, 2, 3, active
      * index 1, and imgP2 is highlighted. A repeated programId keeps only the last icon.
      */
-    private fun drawProgramList(hearingAidPrograms: Map<Int, HearingAidProgram>) {
+    private fun drawProgramList(hearingAidPrograms: Map<Int, ConnectionModel>) {
         val programIconArray = SparseIntArray()
 
         for (program in hearingAidPrograms.values) {

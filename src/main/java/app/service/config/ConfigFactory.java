@@ -3,7 +3,7 @@ package app.service.config;
 import android.content.Context;
 
 import app.core.events.HearingAidEvent;
-import app.demo.setup.DemoDevice;
+import app.demo.setup.ApplicationSettingsModel;
 import app.demo.setup.DemoHearingAidSetup;
 import app.notification.widget.NotificationController;
 import app.vendor.VendorBrandTable;
@@ -109,7 +109,7 @@ public abstract class ConfigFactory {
         Intrinsics.checkParameterIsNotNull(demoConfiguration, "demoConfiguration");
         VendorBrandEntry[] vendorBrands = VendorBrandTable.brandEntries;
         String string = context.getString(R.string.app_name);
-        DemoDevice device = demoConfiguration.demoDevice;
+        ApplicationSettingsModel device = demoConfiguration.demoDevice;
         String identifier = device.identifier;
         AudiologicalStyle audiologicalStyle = device.audiologicalStyle;
         boolean enabled = device.enabled;

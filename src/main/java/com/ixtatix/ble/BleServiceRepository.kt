@@ -3,7 +3,7 @@ package com.ixtatix.ble
 import android.content.SharedPreferences
 import app.core.connection.ConnectionState
 import app.core.programs.ProgramsState
-import app.demo.setup.HearingAidProgram
+import app.demo.setup.ConnectionModel
 import app.lib.device.data.hearingaid.details.HearingAidDetails
 import com.demant.ble.BleService
 import com.demant.ble.HearingAid
@@ -103,7 +103,7 @@ class BleServiceRepository(private val bleService: BleService, private val prefe
     fun programsState(): Flowable<ProgramsState> = ofConnected { aid -> aid.activeProgram.map { aid to it } }
         .filter { (aid, id) -> aid.programs.any { it.id == id } }
         .map { (aid, id) ->
-            val programs = aid.programs.map(::HearingAidProgram)
+            val programs = aid.programs.map(::ConnectionModel)
             ProgramsState(programs, programs.first { it.id == id })
         }
 

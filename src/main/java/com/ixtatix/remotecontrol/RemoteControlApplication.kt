@@ -18,7 +18,7 @@ import app.core.schedulers.SchedulersProvider
 import app.dashboard.DashboardNavigator
 import app.dashboard.DashboardPresenter
 import app.dashboard.DashboardTileProvider
-import app.demo.model.DashboardVersionConfig
+import app.demo.model.DemoRepositoryConfig
 import app.demo.model.HearingAidConnectionModel
 import app.lib.remote.presentation.forceupdate.AppForceUpdateNavigator
 import app.lib.remote.presentation.forceupdate.AppForceUpdatePresenter
@@ -385,7 +385,7 @@ class RemoteControlApplication : Application() {
                 activity.activityResultsHandler = ActivityResultsHandler(permissionModel, bluetoothStateRepository)
                 activity.presenter = MainPresenter(
                     activity, connectionModel, NorveRoConfigurationModel(connectionModel, HearingAidSyncTarget(preferences), lorranorRepository), applicationModeProvider, navigator,
-                    DashboardVersionConfig(appPreferences, 0, 2),
+                    DemoRepositoryConfig(appPreferences, 0, 2),
                     HearingAidsBondingModel(RouterProvider(router()), schedulersProvider),
                     HearingAidsResetModel(bleServiceRepository), MainAppLinkHub(appLinkProvider, navigator, DialogManager()),
                     messagesProvider, schedulersProvider

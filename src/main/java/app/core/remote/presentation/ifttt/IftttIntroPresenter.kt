@@ -40,11 +40,11 @@ class NetworkChangeAction(private val presenter: IftttIntroPresenter) : Consumer
 }
 
 /** Opens the brand's page about IFTTT. */
-class LearnMoreAction(private val presenter: IftttIntroPresenter) : Consumer<IftttSettings> {
+class RetrySuccessAction(private val presenter: IftttIntroPresenter) : Consumer<IftttSettings> {
     override fun accept(settings: IftttSettings) = presenter.view.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(settings.readMore)))
 }
 
 /** The pages could not be had: the no-internet dialog. */
-class LearnMoreErrorAction(private val presenter: IftttIntroPresenter) : Consumer<Throwable> {
+class RetryErrorAction(private val presenter: IftttIntroPresenter) : Consumer<Throwable> {
     override fun accept(error: Throwable) = presenter.view.showDialog()
 }

@@ -3,13 +3,13 @@ package com.ixtatix.remotecontrol.presentation.account
 import android.view.MenuItem
 import androidx.navigation.findNavController
 import app.account.callbacks.AccountPresenter
-import app.base.BaseScreenActivity
+import app.base.BaseAccountActivity
 import app.buildflags.ViewIds
 import app.navigation.AccountView
 import com.lehiso.remotelink.R
 import com.ixtatix.ui.components.navigationBar.PrimaryNavigationBar
 
-class AccountActivity : BaseScreenActivity(), AccountView {
+class AccountActivity : BaseAccountActivity(), AccountView {
 
     override val layoutId: Int
         get() = R.layout.activity_account

@@ -13,7 +13,7 @@ import app.account.callbacks.NavigateToVerifyEmailAction as SendEmailSuccessActi
 import app.resources3.BaseFragment
 import app.buildflags.ViewIds
 import app.identity.auth.AuthRedirectAction
-import app.identity.model.SignUpRequestLogger
+import app.identity.model.EmailValidationMapper
 import app.identity.model.ErrorMapper
 import app.logging.events.ScreenLogEvent
 import app.shared.logging.tracking.ScreenTracker
@@ -52,7 +52,7 @@ class CreateAccountFragment : BaseFragment(), AccountView {
             // completes. An invalid address never requests the configuration.
             val signUpEmail = authEmailModel.identitySettingsModel.getConfiguration()
                 .flatMapCompletable(AuthRedirectAction(authEmailModel, email))
-                .doOnSubscribe(SignUpRequestLogger)
+                .doOnSubscribe(EmailValidationMapper)
                 .onErrorResumeNext(ErrorMapper)
                 .subscribeOn(emailSenderModel.schedulersProvider.io())
             // Validates the address first, then requests the sign-up email

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import app.base.BaseScreenActivity;
+import app.base.BaseAccountActivity;
 import app.logging.events.ScreenLogEvent;
 import app.shared.logging.tracking.ScreenTracker;
 import app.remote.presentation.account.ReadyToGoConsentHandler;
@@ -24,7 +24,7 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ReadyToGoActivity extends BaseScreenActivity {
+public final class ReadyToGoActivity extends BaseAccountActivity {
     
     public enum Flow {
         RESET_PASSWORD,

@@ -8,7 +8,7 @@ import app.auth.client.data.PasswordResetRequestFunction
 import app.auth.client.domain.email.EmailSenderFunctions
 import app.logging.events.ScreenLogEvent
 import app.shared.logging.tracking.ScreenTracker
-import app.base.BaseScreenActivity
+import app.base.BaseAccountActivity
 import app.buildflags.ViewIds
 import app.modules.remote.presentation.account.EmailValidatedHandler
 import app.account.callbacks.ResetPasswordErrorHandler
@@ -28,7 +28,7 @@ import com.ixtatix.ui.dialogs.DialogFactory
  * Opened from the send button, this sends a password reset email only after the typed address
  * passes validation.
  */
-class ResetPasswordActivity : BaseScreenActivity() {
+class ResetPasswordActivity : BaseAccountActivity() {
     override lateinit var presenter: ResetPasswordPresenter
     @LayoutRes
     override fun layoutResId() = R.layout.activity_reset_password

@@ -7,7 +7,7 @@ import app.shared.common.core.util.view.extensions.prepareWindow
 import app.shared.common.core.util.view.extensions.withLineBreaks
 import app.logging.events.ScreenLogEvent
 import app.shared.logging.tracking.ScreenTracker
-import app.base.BaseScreenActivity
+import app.base.BaseAccountActivity
 import app.buildflags.ViewIds
 import app.modules.remote.presentation.VerifyEmailView
 import app.account.callbacks.VerifyEmailPresenter
@@ -18,7 +18,7 @@ import com.ixtatix.logging.logger.wrapper.DataLoggingLoggerWrapper
 import com.ixtatix.remotecontrol.domain.VerifyEmailFlow
 import com.ixtatix.ui.components.navigationBar.PrimaryNavigationBar
 
-class VerifyEmailActivity : BaseScreenActivity(), VerifyEmailView {
+class VerifyEmailActivity : BaseAccountActivity(), VerifyEmailView {
     @LayoutRes
     override fun layoutResId() = R.layout.activity_verify_email
     override lateinit var presenter: VerifyEmailPresenter

@@ -11,7 +11,7 @@ import androidx.annotation.LayoutRes;
 
 import app.logging.events.ScreenLogEvent;
 import app.shared.logging.tracking.ScreenTracker;
-import app.base.BaseScreenActivity;
+import app.base.BaseAccountActivity;
 import app.core.presenter.BasePresenter;
 import app.lib.remote.presentation.forceupdate.AppForceUpdateNavigator;
 import app.lib.remote.presentation.forceupdate.AppForceUpdatePresenter;
@@ -23,7 +23,7 @@ import com.ixtatix.logging.logger.wrapper.DataLoggingLoggerWrapper;
 /**
  * Screen shown when an update is required. Its only action is opening the store listing.
  */
-public final class AppForceUpdateActivity extends BaseScreenActivity {
+public final class AppForceUpdateActivity extends BaseAccountActivity {
 
     public AppForceUpdatePresenter presenter;
 

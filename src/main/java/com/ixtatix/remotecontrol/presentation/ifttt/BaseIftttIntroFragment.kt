@@ -7,8 +7,8 @@ import androidx.navigation.fragment.findNavController
 import app.dialogs.DialogManager
 import app.core.remote.presentation.ifttt.IftttIntroPresenter
 import app.core.remote.presentation.ifttt.NetworkChangeAction
-import app.core.remote.presentation.ifttt.LearnMoreErrorAction
-import app.core.remote.presentation.ifttt.LearnMoreAction
+import app.core.remote.presentation.ifttt.RetryErrorAction
+import app.core.remote.presentation.ifttt.RetrySuccessAction
 import app.logging.events.ScreenLogEvent
 import app.shared.logging.tracking.ScreenTracker as ScreenHistory
 import app.resources3.BaseFragment
@@ -58,8 +58,8 @@ abstract class BaseIftttIntroFragment : BaseFragment(), AccountView {
         a.a(learnMoreButton, 0L, {
             // Both success and failure of the settings retrieval go to presenter actions.
             val disposable = presenter.iftttSettingsModel.retrieveSettings().observeOn(presenter.schedulerProvider.mainThread()).subscribe(
-                LearnMoreAction(presenter),
-                LearnMoreErrorAction(presenter)
+                RetrySuccessAction(presenter),
+                RetryErrorAction(presenter)
             )
             presenter.addDisposable(disposable)
         }, 1)

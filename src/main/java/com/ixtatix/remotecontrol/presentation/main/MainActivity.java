@@ -17,7 +17,7 @@ import androidx.navigation.fragment.FragmentKt;
 
 import app.buildflags.BuildFlags;
 import app.buildflags.ViewIds;
-import app.demo.model.DashboardVersionConfig;
+import app.demo.model.DemoRepositoryConfig;
 import com.core.app.presentation.main.MainActivityEffect;
 import com.core.app.presentation.main.MainActivityNavigator;
 import com.core.app.presentation.main.MainPagerAdapter;
@@ -28,7 +28,7 @@ import com.core.app.presentation.pager.PagesMapper;
 import com.core.app.results.ActivityResultsHandler;
 import com.core.app.storage.preferences.AppPreferences;
 import com.core.backend.BackendEnvironment;
-import app.base.BaseScreenActivity;
+import app.base.BaseAccountActivity;
 import com.core.ui.ActivityEffect;
 import com.core.ui.ActivityEffectProvider;
 
@@ -53,7 +53,7 @@ import kotlin.NoWhenBranchMatchedException;
  * Main screen: a view pager of tab pages driven by the bottom navigation bar, where each tab keeps
  * its own navigation stack.
  */
-public final class MainActivity extends BaseScreenActivity implements ActivityEffectProvider {
+public final class MainActivity extends BaseAccountActivity implements ActivityEffectProvider {
     public BackendEnvironment backendEnvironment;
     @LayoutRes
     public final int layoutId = R.layout.activity_main;
@@ -173,7 +173,7 @@ public final class MainActivity extends BaseScreenActivity implements ActivityEf
         ((ViewGroup) findViewById(android.R.id.content)).addView(textView);
         // Once the current dashboard version was shown, start on the remote control tab; otherwise mark it as shown.
         MainPresenter mainPresenter = getPresenter();
-        DashboardVersionConfig applicationSettingsModel = mainPresenter.applicationSettingsModel;
+        DemoRepositoryConfig applicationSettingsModel = mainPresenter.applicationSettingsModel;
         // Both checks must hold. A stored version of 3 with a current version of 4, or the default
         // -1 on first run, skips the jump to remote control and stores the current version.
         if (applicationSettingsModel.preferences.sharedPreferences.getBoolean("dashboard_was_shown", false)
@@ -181,7 +181,7 @@ public final class MainActivity extends BaseScreenActivity implements ActivityEf
             MainActivityNavigator mainActivityNavigator = mainPresenter.mainActivityNavigator;
             mainActivityNavigator.selectTab(MainNavigatorTabs.REMOTE_CONTROL);
         } else {
-            DashboardVersionConfig settings = mainPresenter.applicationSettingsModel;
+            DemoRepositoryConfig settings = mainPresenter.applicationSettingsModel;
             b.h.a.b.d.m.p.a.a(settings.preferences.sharedPreferences, "dashboard_was_shown", true);
             AppPreferences preferences = settings.preferences;
             int dashboardVersion = settings.dashboardVersion;

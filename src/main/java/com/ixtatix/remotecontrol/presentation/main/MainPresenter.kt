@@ -6,7 +6,7 @@ import app.communication.InAppCommunicationMessagesProvider
 import base.app.mode.ApplicationModeProvider
 import app.core.presenter.BasePresenter
 import app.buildflags.ViewIds
-import app.demo.model.DashboardVersionConfig
+import app.demo.model.DemoRepositoryConfig
 import app.demo.model.HearingAidConnectionModel
 import base.app.remote.domain.model.bonding.HearingAidsBondingModel
 import app.norvero.sync.NorveRoConfigurationModel
@@ -28,7 +28,7 @@ internal class MainPresenter(
     private val connectedNorveRoConfigurationModel: NorveRoConfigurationModel,
     private val applicationModeProvider: ApplicationModeProvider,
     @JvmField val mainActivityNavigator: MainActivityNavigator,
-    @JvmField val applicationSettingsModel: DashboardVersionConfig,
+    @JvmField val applicationSettingsModel: DemoRepositoryConfig,
     private val norveRoBondingModel: HearingAidsBondingModel,
     private val norveRoResetModel: HearingAidsResetModel,
     private val mainAppLinkHub: MainAppLinkHub,

@@ -2,7 +2,7 @@ package com.ixtatix.remotecontrol.presentation.onboarding;
 
 import androidx.annotation.LayoutRes;
 
-import app.base.BaseScreenActivity;
+import app.base.BaseAccountActivity;
 import app.core.presenter.BasePresenter;
 import app.logging.events.ScreenLogEvent;
 import app.shared.logging.tracking.ScreenTracker;
@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Screen behind the pairing flow's onboarding step; presenter must be assigned before the base
  * class first calls getPresenter.
  */
-public final class OnboardingActivity extends BaseScreenActivity {
+public final class OnboardingActivity extends BaseAccountActivity {
     public OnboardingPresenter presenter;
     @LayoutRes
     public final int layoutId = R.layout.activity_onboarding;

@@ -7,7 +7,7 @@ import androidx.annotation.LayoutRes;
 import androidx.navigation.ActivityKt;
 import androidx.navigation.NavController;
 
-import app.base.BaseScreenActivity;
+import app.base.BaseAccountActivity;
 import app.core.presenter.BasePresenter;
 import app.navigation.AccountView;
 import app.util.HearingAidUtils;
@@ -22,7 +22,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Both presenter and activityResultsHandler must be assigned before use, or the accessors throw an
  * uninitialized-property exception.
  */
-public final class PairingActivity extends BaseScreenActivity implements AccountView {
+public final class PairingActivity extends BaseAccountActivity implements AccountView {
     public PairingNorveRoPresenter presenter;
     public ActivityResultsHandler activityResultsHandler;
     @LayoutRes

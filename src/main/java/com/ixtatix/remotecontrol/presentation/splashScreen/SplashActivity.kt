@@ -8,7 +8,7 @@ import androidx.annotation.LayoutRes
 import androidx.annotation.StringRes
 import app.logging.events.ScreenLogEvent
 import app.shared.logging.tracking.ScreenTracker
-import app.base.BaseScreenActivity
+import app.base.BaseAccountActivity
 import app.main.ui.screens.splash.AppLinkHandler
 import com.dtc.auth.domain.ResetPasswordError
 import com.dtc.auth.domain.SignUpError
@@ -18,7 +18,7 @@ import com.ixtatix.logging.logger.wrapper.DataLoggingLoggerWrapper
 import com.ixtatix.ui.dialogs.DialogFactory
 import java.io.Serializable
 
-class SplashActivity : BaseScreenActivity() {
+class SplashActivity : BaseAccountActivity() {
 
   @LayoutRes
   override val layoutId: Int = R.layout.activity_splash

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.LinearSnapHelper
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.NO_POSITION
-import app.demo.setup.HearingAidProgram
+import app.demo.setup.ConnectionModel
 import b.a.a.b.a.programchange.ProgramChangeAdapter
 import b.a.a.b.a.programchange.ProgramItemViewModel
 import b.a.a.b.a.programchange.ProgramsLayoutListener
@@ -89,7 +89,7 @@ abstract class ProgramChangeViewBase @JvmOverloads constructor(
         removeCallbacks(scrollToActiveProgram)
     }
 
-    fun setActiveProgram(program: HearingAidProgram) {
+    fun setActiveProgram(program: ConnectionModel) {
         // Read before activeProgramId is overwritten; selectedIndex then holds the previous active
         // program's id.
         val isChanged = adapter.activeProgramId != program.id
@@ -115,7 +115,7 @@ abstract class ProgramChangeViewBase @JvmOverloads constructor(
         }
     }
 
-    fun setPrograms(programs: List<HearingAidProgram>) {
+    fun setPrograms(programs: List<ConnectionModel>) {
         removeCallbacks(scrollToActiveProgram)
         programsRecyclerView.stopScroll()
 

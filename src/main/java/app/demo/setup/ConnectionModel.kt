@@ -6,7 +6,7 @@ import com.weldefen.blegenericmodule.ble.characteristics.programInfo.`ProgramInf
 import hearingaid.domain.program.model.HearingAidData
 
 /** A program of the hearing aids. */
-data class HearingAidProgram(
+data class ConnectionModel(
     val id: Int,
     val name: String,
     val programType: ProgramType,

@@ -3,7 +3,7 @@ package app.demo.setup
 import com.demant.ble.domain.AudiologicalStyle
 
 /** The demo hearing aid: its model, style and the name it is shown under ([serialNumber]). */
-class DemoDevice(
+class ApplicationSettingsModel(
     @JvmField val model: String,
     @JvmField val identifier: String,
     @JvmField val audiologicalStyle: AudiologicalStyle,

@@ -4,7 +4,7 @@ import com.core.app.storage.preferences.AppPreferences;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class DashboardVersionConfig {
+public final class DemoRepositoryConfig {
     public final AppPreferences preferences;
     public final int dashboardVersion;
 
@@ -12,7 +12,7 @@ public final class DashboardVersionConfig {
      * For example, defaultsMask 3 gives version 10089 whatever dashboardVersion says, and
      * defaultsMask 1 keeps the given version.
      */
-    public DashboardVersionConfig(AppPreferences dataRepository, int dashboardVersion, int defaultsMask) {
+    public DemoRepositoryConfig(AppPreferences dataRepository, int dashboardVersion, int defaultsMask) {
         Intrinsics.checkParameterIsNotNull(dataRepository, "dataRepository");
         // Bit 2 of the mask selects the default value
         int resolvedVersion = (defaultsMask & 2) != 0 ? 10089 : dashboardVersion;

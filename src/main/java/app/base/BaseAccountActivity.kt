@@ -11,7 +11,7 @@ import com.ixtatix.remotecontrol.RemoteControlApplication
  * is set and the screen's hooks and its presenter's are called in lifecycle order. The presenter
  * subscribes when the screen starts and its subscriptions end when it stops.
  */
-abstract class BaseScreenActivity : AppCompatActivity() {
+abstract class BaseAccountActivity : AppCompatActivity() {
     /** The layout: give [layoutId], [layoutResId] or [layoutResId()]. */
     open val layoutId: Int
         get() = layoutResId()
