@@ -9,14 +9,14 @@ public final class DemoRepositoryConfig {
     public final int dashboardVersion;
 
     /**
-     * For example, defaultsMask 3 gives port 10089 whatever port says, and defaultsMask 1 keeps
-     * the given port.
+     * For example, defaultsMask 3 gives version 10089 whatever dashboardVersion says, and
+     * defaultsMask 1 keeps the given version.
      */
-    public DemoRepositoryConfig(AppPreferences dataRepository, int port, int defaultsMask) {
+    public DemoRepositoryConfig(AppPreferences dataRepository, int dashboardVersion, int defaultsMask) {
         Intrinsics.checkParameterIsNotNull(dataRepository, "dataRepository");
         // Bit 2 of the mask selects the default value
-        int resolvedPort = (defaultsMask & 2) != 0 ? 10089 : port;
+        int resolvedVersion = (defaultsMask & 2) != 0 ? 10089 : dashboardVersion;
         this.preferences = dataRepository;
-        this.dashboardVersion = resolvedPort;
+        this.dashboardVersion = resolvedVersion;
     }
 }

@@ -50,7 +50,7 @@ class CreateAccountFragment : BaseFragment(), AccountView {
             val authEmailModel = emailSenderModel.authEmailModel
             // Nothing here runs until subscribed, and andThen subscribes only after validation
             // completes. An invalid address never requests the configuration.
-            val signUpEmail = authEmailModel.authLibraryConfigContract.getConfiguration()
+            val signUpEmail = authEmailModel.identitySettingsModel.getConfiguration()
                 .flatMapCompletable(AuthRedirectAction(authEmailModel, email))
                 .doOnSubscribe(EmailValidationMapper)
                 .onErrorResumeNext(ErrorMapper)

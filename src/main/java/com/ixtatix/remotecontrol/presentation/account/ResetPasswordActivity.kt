@@ -46,7 +46,7 @@ class ResetPasswordActivity : BaseAccountActivity() {
             val emailSenderModel = presenter.emailSenderModel
             val emailValidation = emailSenderModel.emailValidationModel.isEmailValid(emailAddress)
             val passwordResetRepository = emailSenderModel.passwordResetRepository
-            val resetRequest = passwordResetRepository.authLibraryConfigContract.getConfiguration()
+            val resetRequest = passwordResetRepository.identitySettingsModel.getConfiguration()
                 .flatMap(PasswordResetRequestFunction(passwordResetRepository, emailAddress))
             // andThen subscribes to the reset request only after validation completes, so a
             // validation error means no reset request is sent.
@@ -59,7 +59,7 @@ class ResetPasswordActivity : BaseAccountActivity() {
                 "emailValidationModel.isE\u2026(schedulersProvider.ui())")
                 .doFinally(EmailValidatedHandler(presenter))
                 .doOnSubscribe(SendStartedHandler(presenter))
-                .subscribe(SendResultHandler(presenter, emailAddress), ResetPasswordErrorHandler<Any>(presenter)))
+                .subscribe(SendResultHandler(presenter, emailAddress), ResetPasswordErrorHandler(presenter)))
         }
         findViewById<PrimaryNavigationBar>(ViewIds.navigationBar).setup {
             setupSecondaryNavigationBar(this@ResetPasswordActivity)
