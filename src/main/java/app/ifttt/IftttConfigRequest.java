@@ -43,8 +43,7 @@ public final class IftttConfigRequest {
      */
     @Override
     public int hashCode() {
-      Map programs = this.programs;
-      return programs != null ? programs.hashCode() : 0;
+      return this.programs != null ? this.programs.hashCode() : 0;
     }
 
     @Override

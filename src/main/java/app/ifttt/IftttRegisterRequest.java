@@ -32,14 +32,13 @@ public final class IftttRegisterRequest {
    * two requests with the same token are equal.
    */
   public String toString() {
-      StringBuilder append = RxExtensions.newBuilder("IftttRegisterRequest(fcmToken=");
-      return RxExtensions.concat(append, this.fcmToken, ")").toString();
+      StringBuilder builder = RxExtensions.newBuilder("IftttRegisterRequest(fcmToken=");
+      return RxExtensions.concat(builder, this.fcmToken, ")").toString();
   }
 
   @Override
   public int hashCode() {
-      String fcmToken = this.fcmToken;
-      return fcmToken != null ? fcmToken.hashCode() : 0;
+      return this.fcmToken != null ? this.fcmToken.hashCode() : 0;
   }
 
   @Override
@@ -47,7 +46,7 @@ public final class IftttRegisterRequest {
       if (this != o) {
           if (o instanceof IftttRegisterRequest) {
             IftttRegisterRequest other = (IftttRegisterRequest) o;
-            if (Intrinsics.areEqual((Object) this.fcmToken, (Object) other.fcmToken)) {
+            if (Intrinsics.areEqual(this.fcmToken, other.fcmToken)) {
               return true;
             }
           }
