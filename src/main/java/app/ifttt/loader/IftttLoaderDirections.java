@@ -45,13 +45,13 @@ public class IftttLoaderDirections implements NavDirections {
             // A null value or a Parcelable type goes through putParcelable; otherwise the type
             // must be Serializable, checked only when the bundle is built.
             if (Parcelable.class.isAssignableFrom(IftttLoaderArguments.class) || iftttLoaderArguments == null) {
-                bundle.putParcelable("iftttLoaderArguments", (Parcelable)Parcelable.class.cast(iftttLoaderArguments));
+                bundle.putParcelable("iftttLoaderArguments", Parcelable.class.cast(iftttLoaderArguments));
             } else {
                 if (!Serializable.class.isAssignableFrom(IftttLoaderArguments.class)) {
                     throw new UnsupportedOperationException(IftttLoaderArguments.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
                 }
 
-                bundle.putSerializable("iftttLoaderArguments", (Serializable)Serializable.class.cast(iftttLoaderArguments));
+                bundle.putSerializable("iftttLoaderArguments", Serializable.class.cast(iftttLoaderArguments));
             }
         }
 

@@ -100,7 +100,7 @@ public final class IftttLoaderPresenter extends BasePresenter {
             var destinationConsumer = new ActionConsumer(onDestination);
             var onError = new IftttLoaderPresenter$handleInitialEntry$2(this);
             var disposable = single.subscribe(destinationConsumer, new ActionConsumer(onError));
-            Intrinsics.checkExpressionValueIsNotNull((Object) disposable, "initialEntryDestinationR…handleError\n            )");
+            Intrinsics.checkExpressionValueIsNotNull(disposable, "initialEntryDestinationR…handleError\n            )");
             addDisposable(disposable);
         }
     }
@@ -115,7 +115,7 @@ public final class IftttLoaderPresenter extends BasePresenter {
             var destinationConsumer = new ActionConsumer(onDestination);
             var onError = new IftttLoaderPresenter$handleReentry$2(this);
             var disposable = single.subscribe(destinationConsumer, new ActionConsumer(onError));
-            Intrinsics.checkExpressionValueIsNotNull((Object) disposable, "reentryDestinationResolv…handleError\n            )");
+            Intrinsics.checkExpressionValueIsNotNull(disposable, "reentryDestinationResolv…handleError\n            )");
             addDisposable(disposable);
         }
     }
@@ -126,19 +126,19 @@ public final class IftttLoaderPresenter extends BasePresenter {
      */
     public static final void handleError(IftttLoaderPresenter presenter, Throwable error) {
         if (error instanceof NetworkError.NoNetworkError) {
-            IftttLoaderFragment view0 = presenter.view;
+            IftttLoaderFragment view = presenter.view;
             var retryAction = new IftttLoaderPresenter$handleError$1(presenter);
-            if (view0 == null) {
+            if (view == null) {
                 throw null;
             }
             Intrinsics.checkParameterIsNotNull(retryAction, "action");
             DialogFactory factory = DialogFactory.INSTANCE;
             // requireContext throws IllegalStateException if the fragment is not attached when the
             // error arrives.
-            Context context = view0.requireContext();
+            Context context = view.requireContext();
             Intrinsics.checkExpressionValueIsNotNull(context, "requireContext()");
             AlertDialog dialog = factory.createNoNetworkDialog(context, retryAction);
-            DialogManager dialogManager = view0.dialogManager;
+            DialogManager dialogManager = view.dialogManager;
             if (dialogManager != null) {
                 // The return ends this branch early so the later branches are skipped.
                 dialogManager.show(dialog);
@@ -152,17 +152,17 @@ public final class IftttLoaderPresenter extends BasePresenter {
         } else if (error instanceof NetworkError.NotAuthorizedException) {
             presenter.navigator.authNavigator.openAuthentication();
         } else {
-            IftttLoaderFragment view1 = presenter.view;
+            IftttLoaderFragment view = presenter.view;
             var errorAction = new IftttLoaderPresenter$handleError$2(presenter);
-            if (view1 == null) {
+            if (view == null) {
                 throw null;
             }
             Intrinsics.checkParameterIsNotNull(errorAction, "action");
             DialogFactory factory = DialogFactory.INSTANCE;
-            Context context = view1.requireContext();
+            Context context = view.requireContext();
             Intrinsics.checkExpressionValueIsNotNull(context, "requireContext()");
             AlertDialog dialog = factory.createErrorDialog(context, errorAction);
-            DialogManager dialogManager = view1.dialogManager;
+            DialogManager dialogManager = view.dialogManager;
             if (dialogManager != null) {
                 dialogManager.show(dialog);
             } else {
