@@ -28,29 +28,27 @@ public final class NotificationStore<T, R> implements Function {
         // before any work is built.
         final var action = (IftttNotificationAction) input;
         Intrinsics.checkParameterIsNotNull(action, "action");
-        IftttNotificationInteractor checkInteractor = interactor;
-        if (checkInteractor == null) {
+        if (interactor == null) {
             throw null;
         }
         // Built eagerly, but the callable runs only once the returned completable is subscribed.
-        Completable storeCheck = Single.fromCallable(new StoreCheckCallable(checkInteractor))
+        Completable storeCheck = Single.fromCallable(new StoreCheckCallable(interactor))
                 .filter(StoreCheckFilter.INSTANCE)
-                .flatMapCompletable(new StoreActionFunction(checkInteractor, action));
+                .flatMapCompletable(new StoreActionFunction(interactor, action));
         Intrinsics.checkExpressionValueIsNotNull(storeCheck, "Single.fromCallable { if\u2026          }\n            }");
         // Index 0 holds the history write and index 1 the display step; both slots are always
         // filled before the return.
         CompletableSource[] sources = new CompletableSource[2];
 
         // Store the notification text in the history.
-        IftttNotificationInteractor storeInteractor = interactor;
-        if (storeInteractor == null) {
+        if (interactor == null) {
             throw null;
         }
         // Computed once because the display branch below reuses it.
         boolean isProgramChanged = action instanceof IftttNotificationAction.ProgramChanged;
         Completable store;
         if (isProgramChanged) {
-            NotificationHistory history = storeInteractor.notificationHistory;
+            NotificationHistory history = interactor.notificationHistory;
             String name = ((IftttNotificationAction.ProgramChanged) action).program.name;
             if (history == null) {
                 throw null;
@@ -58,21 +56,21 @@ public final class NotificationStore<T, R> implements Function {
             Intrinsics.checkParameterIsNotNull(name, "name");
             store = history.store(history.getString(com.lehiso.remotelink.R.string.ifttt_action_programchangeddescription, name));
         } else if (action instanceof IftttNotificationAction.VolumeIncreased) {
-            NotificationHistory history = storeInteractor.notificationHistory;
+            NotificationHistory history = interactor.notificationHistory;
             // The volume level is boxed as the format argument, so a level of 7 fills the
             // description with 7.
             store = history.store(history.getString(com.lehiso.remotelink.R.string.android_notification_ifttt_volume_increased_description,
                     Integer.valueOf(((IftttNotificationAction.VolumeIncreased) action).volumeLevel)));
         } else if (action instanceof IftttNotificationAction.VolumeDecreased) {
-            NotificationHistory history = storeInteractor.notificationHistory;
+            NotificationHistory history = interactor.notificationHistory;
             store = history.store(history.getString(com.lehiso.remotelink.R.string.android_notification_ifttt_volume_decreased_description,
                     Integer.valueOf(((IftttNotificationAction.VolumeDecreased) action).volumeLevel)));
         } else if (action instanceof IftttNotificationAction.VolumeChanged) {
-            NotificationHistory history = storeInteractor.notificationHistory;
+            NotificationHistory history = interactor.notificationHistory;
             store = history.store(history.getString(com.lehiso.remotelink.R.string.ifttt_action_volumechangeddescription,
                     Integer.valueOf(((IftttNotificationAction.VolumeChanged) action).volumeLevel)));
         } else if (action instanceof IftttNotificationAction.MessagePlayed) {
-            NotificationHistory history = storeInteractor.notificationHistory;
+            NotificationHistory history = interactor.notificationHistory;
             String message = ((IftttNotificationAction.MessagePlayed) action).message;
             if (history == null) {
                 throw null;
