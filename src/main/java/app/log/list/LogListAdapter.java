@@ -1,6 +1,7 @@
 package app.log.list;
 
 import android.content.Context;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.paging.PagedListAdapter;
@@ -35,18 +36,14 @@ public final class LogListAdapter extends PagedListAdapter<HearingAidLogEntry, L
         public static final LogDiffCallback instance = new LogDiffCallback();
 
         @Override // androidx.recyclerview.widget.DiffUtil.ItemCallback
-        public boolean areContentsTheSame(HearingAidLogEntry hearingAidLogEntry, HearingAidLogEntry hearingAidLogEntry2) {
-            HearingAidLogEntry log = hearingAidLogEntry;
-            HearingAidLogEntry log2 = hearingAidLogEntry2;
+        public boolean areContentsTheSame(HearingAidLogEntry log, HearingAidLogEntry log2) {
             Intrinsics.checkParameterIsNotNull(log, "log");
             Intrinsics.checkParameterIsNotNull(log2, "log2");
             return Intrinsics.areEqual(log, log2);
         }
 
         @Override // androidx.recyclerview.widget.DiffUtil.ItemCallback
-        public boolean areItemsTheSame(HearingAidLogEntry hearingAidLogEntry, HearingAidLogEntry hearingAidLogEntry2) {
-            HearingAidLogEntry log = hearingAidLogEntry;
-            HearingAidLogEntry log2 = hearingAidLogEntry2;
+        public boolean areItemsTheSame(HearingAidLogEntry log, HearingAidLogEntry log2) {
             Intrinsics.checkParameterIsNotNull(log, "log");
             Intrinsics.checkParameterIsNotNull(log2, "log2");
             return log.id == log2.id;
@@ -60,8 +57,8 @@ public final class LogListAdapter extends PagedListAdapter<HearingAidLogEntry, L
             super(listItem);
             Intrinsics.checkParameterIsNotNull(listItem, "listItem");
             this.line = listItem;
-            // 8 is View.GONE, so the action image takes no space in log rows.
-            listItem.getActionImage().setVisibility(8);
+            // The action image takes no space in log rows.
+            listItem.getActionImage().setVisibility(View.GONE);
             // The icon is the same for every row, so it is set once here. Binding only changes the
             // title and subtitle.
             this.line.setIcon(R.drawable.ic_ifttt);
@@ -73,29 +70,26 @@ public final class LogListAdapter extends PagedListAdapter<HearingAidLogEntry, L
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public void onBindViewHolder(LogViewHolder logViewHolder, int i) {
-        LogViewHolder viewHolder = logViewHolder;
+    public void onBindViewHolder(LogViewHolder viewHolder, int position) {
         Intrinsics.checkParameterIsNotNull(viewHolder, "viewHolder");
-        HearingAidLogEntry log = getItem(i);
+        HearingAidLogEntry log = getItem(position);
         // getItem returns null for a placeholder that has not loaded yet. Binding is skipped then.
         if (log != null) {
             viewHolder.line.setTitle(log.title);
             ListItemDoubleLine listItem = viewHolder.line;
             // The timestamp is taken as milliseconds since the epoch, which is the unit Date
             // expects.
-            long j = log.timestamp;
-            Date date = new Date(j);
+            Date date = new Date(log.timestamp);
             Intrinsics.checkParameterIsNotNull(date, "date");
-            // 3 is DateFormat.SHORT for both date and time, formatted in the default locale and
-            // time zone.
-            String format = DateFormat.getDateTimeInstance(3, 3).format(date);
+            // Formatted in the default locale and time zone.
+            String format = DateFormat.getDateTimeInstance(DateFormat.SHORT, DateFormat.SHORT).format(date);
             Intrinsics.checkExpressionValueIsNotNull(format, "DateFormat.getDateTimeIn…ormat.SHORT).format(date)");
             listItem.setSubtitle(format);
         }
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public LogViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public LogViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         Intrinsics.checkParameterIsNotNull(viewGroup, "viewGroup");
         Context context = viewGroup.getContext();
         Intrinsics.checkExpressionValueIsNotNull(context, "viewGroup.context");
