@@ -51,7 +51,7 @@ class NotificationViews(
 
         // The tinted layers are rendered into a bitmap because RemoteViews can only carry a
         // resource id or a bitmap. A resource id would lose the runtime tints.
-        val muteBitmap = Bitmap.createBitmap(
+        muteBitmap = Bitmap.createBitmap(
             muteDrawableLayers.intrinsicWidth,
             muteDrawableLayers.intrinsicHeight,
             Bitmap.Config.ARGB_8888
@@ -59,7 +59,6 @@ class NotificationViews(
         muteDrawableLayers.setBounds(0, 0, muteDrawableLayers.intrinsicWidth, muteDrawableLayers.intrinsicHeight)
         val canvas = Canvas(muteBitmap)
         muteDrawableLayers.draw(canvas)
-        this.muteBitmap = muteBitmap
     }
 
     fun bindProgramIcon(
@@ -85,17 +84,17 @@ class NotificationViews(
             active -> {
                 val activeColor =
                     context.getColor(R.color.notification_colors_active_program_color)
-                val flip = programIconArray.valueAt(index)
-                val drawable = context.getDrawable(flip) ?: throw IllegalArgumentException("Drawable not found")
+                val iconResId = programIconArray.valueAt(index)
+                val drawable = context.getDrawable(iconResId) ?: throw IllegalArgumentException("Drawable not found")
                 val width = drawable.intrinsicWidth
                 val height = drawable.intrinsicHeight
                 // SRC_IN paints activeColor over the icon's opaque pixels and keeps its alpha.
                 drawable.setColorFilter(activeColor, PorterDuff.Mode.SRC_IN)
                 drawable.setBounds(0, 0, width, height)
-                val flipBitmap =
+                val iconBitmap =
                     Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
-                drawable.draw(Canvas(flipBitmap))
-                remoteViews.setImageViewBitmap(viewId, flipBitmap)
+                drawable.draw(Canvas(iconBitmap))
+                remoteViews.setImageViewBitmap(viewId, iconBitmap)
                 remoteViews.setInt(viewId, "setColorFilter", activeColor)
             }
             else -> remoteViews.setImageViewResource(viewId, programIconArray.valueAt(index))
