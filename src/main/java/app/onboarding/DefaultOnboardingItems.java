@@ -32,9 +32,9 @@ public final class DefaultOnboardingItems implements OnboardingItemsProvider {
         // The IFTTT page is appended last, and only when the feature is available. Without it the
         // list has three pages.
         if (this.featureAvailability.isIftttAvailable()) {
-            String string = context.getString(R.string.onboarding_text_ifttt);
-            Intrinsics.checkExpressionValueIsNotNull(string, "context.getString(R.string.onboarding_text_ifttt)");
-            onboardingItems.add(new OnboardingFragment.OnboardingSinglePage(R.string.ifttt_ifttt, string, R.drawable.ic_ifttt_intro));
+            String iftttText = context.getString(R.string.onboarding_text_ifttt);
+            Intrinsics.checkExpressionValueIsNotNull(iftttText, "context.getString(R.string.onboarding_text_ifttt)");
+            onboardingItems.add(new OnboardingFragment.OnboardingSinglePage(R.string.ifttt_ifttt, iftttText, R.drawable.ic_ifttt_intro));
         }
         return onboardingItems;
     }

@@ -57,30 +57,28 @@ public final class OnboardingStartChecker implements OnboardingStarter {
         Intrinsics.checkExpressionValueIsNotNull(persisted, "repository.hasPersistedH\u2026ersProvider.background())");
         // Results are handled on the mainThread scheduler because every branch below navigates the
         // activity.
-        Single<Boolean> w = persisted.observeOn(this.schedulersProvider.mainThread()).doOnSuccess(new Consumer<Boolean>() {
-            @Override // f0.b.a0.e
-            public void accept(Boolean bool) {
-                Boolean hasPersistedNorveRo = bool;
-                OnboardingStartChecker onboardingStartChecker = OnboardingStartChecker.this;
+        Single<Boolean> navigated = persisted.observeOn(this.schedulersProvider.mainThread()).doOnSuccess(new Consumer<Boolean>() {
+            @Override // io.reactivex.functions.Consumer
+            public void accept(Boolean hasPersistedNorveRo) {
                 Intrinsics.checkExpressionValueIsNotNull(hasPersistedNorveRo, "hasPersistedNorveRo");
                 boolean hasNorveRo = hasPersistedNorveRo.booleanValue();
                 // Data logging consent is asked first when the feature is available and no consent is given yet
-                if (onboardingStartChecker.featureAvailability.isAccountFeatureEnabled() && !onboardingStartChecker.dataLoggingConsent.isConsentGiven()) {
+                if (featureAvailability.isAccountFeatureEnabled() && !dataLoggingConsent.isConsentGiven()) {
                     // Consent takes precedence over the hearing aid check, so a user with paired
                     // hearing aids still sees consent first.
-                    ActivityKt.findNavController(onboardingStartChecker.onboardingNavigator.activity, R.id.onboarding_navigation_host_fragment)
+                    ActivityKt.findNavController(onboardingNavigator.activity, R.id.onboarding_navigation_host_fragment)
                             .navigate(R.id.action_onboardingFragment_to_dataLoggingConsentFragment);
                 } else if (hasNorveRo) {
                     // Hearing aids already saved, so pairing is skipped.
-                    b.h.a.b.d.m.p.a.a(onboardingStartChecker.onboardingNavigator.activity, MainActivity.class);
+                    b.h.a.b.d.m.p.a.a(onboardingNavigator.activity, MainActivity.class);
                 } else {
                     // No saved hearing aids, so the user starts with pairing.
-                    b.h.a.b.d.m.p.a.a(onboardingStartChecker.onboardingNavigator.activity, PairingActivity.class);
+                    b.h.a.b.d.m.p.a.a(onboardingNavigator.activity, PairingActivity.class);
                 }
             }
         });
         // The boolean is consumed by the navigation above. The caller only learns when this flow
         // finishes.
-        return w.ignoreElement();
+        return navigated.ignoreElement();
     }
 }
