@@ -39,23 +39,23 @@ public final class BluetoothPairingPresenter extends BasePresenter {
         this.showPairingList = true;
     }
 
-    @Override // core.presenter.BasePresenter
+    @Override // app.core.presenter.BasePresenter
     public void start() {
         // Two independent subscriptions read the same state mapped to its enabled flag. One
         // navigates and the other handles the pairing list state.
         Flowable bluetoothOnChanges = this.permissionModel.bluetoothState().map(BluetoothEnabledMapper.INSTANCE);
         Intrinsics.checkExpressionValueIsNotNull(bluetoothOnChanges, "permissionModel.bluetoot\u2026led -> bluetoothEnabled }");
-        Disposable c2 = bluetoothOnChanges.subscribe(new LeaveBluetoothScreenConsumer(this));
-        Intrinsics.checkExpressionValueIsNotNull(c2, "bluetoothOnChanges\n     \u2026 leaveBluetoothScreen() }");
+        Disposable leaveSubscription = bluetoothOnChanges.subscribe(new LeaveBluetoothScreenConsumer(this));
+        Intrinsics.checkExpressionValueIsNotNull(leaveSubscription, "bluetoothOnChanges\n     \u2026 leaveBluetoothScreen() }");
         // Both subscriptions go to addDisposable, so the base presenter holds them.
-        addDisposable(c2);
+        addDisposable(leaveSubscription);
         Flowable bluetoothOnChanges2 = this.permissionModel.bluetoothState().map(BluetoothEnabledMapper.INSTANCE);
         Intrinsics.checkExpressionValueIsNotNull(bluetoothOnChanges2, "permissionModel.bluetoot\u2026led -> bluetoothEnabled }");
         // This chain ends in an empty consumer; only the effects of PairingListFunction and
         // ClearedStateAction matter.
-        Disposable c3 = bluetoothOnChanges2.map(new PairingListFunction(this)).doOnComplete(new ClearedStateAction(this)).subscribe(EmptyConsumer.INSTANCE);
-        Intrinsics.checkExpressionValueIsNotNull(c3, "bluetoothOnChanges\n     \u2026a cleared\")\n            }");
-        addDisposable(c3);
+        Disposable pairingListSubscription = bluetoothOnChanges2.map(new PairingListFunction(this)).doOnComplete(new ClearedStateAction(this)).subscribe(EmptyConsumer.INSTANCE);
+        Intrinsics.checkExpressionValueIsNotNull(pairingListSubscription, "bluetoothOnChanges\n     \u2026a cleared\")\n            }");
+        addDisposable(pairingListSubscription);
     }
 
     public final void leaveBluetoothScreen() {

@@ -18,7 +18,7 @@ public final class BluetoothProblemHandler implements Consumer<Boolean> {
         this.host = host;
     }
 
-    @Override // f0.b.a0.e
+    @Override // io.reactivex.functions.Consumer
     public void accept(Boolean bool) {
         AccountView accountView = this.host.navigator.activity;
         Bundle bundle = new Bundle();

@@ -13,7 +13,7 @@ public final class NoConnectionAction implements io.reactivex.functions.Action {
         this.connectionFragment = connectionFragment;
     }
 
-    @Override // f0.b.a0.a
+    @Override // io.reactivex.functions.Action
     public final void run() {
         b.h.a.b.d.m.p.a.a(this.connectionFragment.navigation.activity, R.id.action_noConnectionFragment_to_pairingListFragment, 0, null, 6);
     }

@@ -22,14 +22,13 @@ public final class ScanStateConsumer implements Consumer {
     public final PairingHearingAidPresenter presenter;
 
     @Override
-    public void accept(Object obj) {
-        PairingHearingAidPresenter.PairingState pairingState = (PairingHearingAidPresenter.PairingState) obj;
+    public void accept(Object state) {
+        PairingHearingAidPresenter.PairingState pairingState = (PairingHearingAidPresenter.PairingState) state;
         boolean btEnabled = pairingState.btEnabled;
         boolean locEnabled = pairingState.locEnabled;
         boolean locPermissionEnabled = pairingState.locPermissionEnabled;
         // All three flags are required. If any one is off, scanning stops instead.
         if (btEnabled && locEnabled && locPermissionEnabled) {
-            PairingHearingAidPresenter presenter = this.presenter;
             Completable startScanning = presenter.pairingModel.bleServiceRepository.getService().map(StartScanningMapper.INSTANCE).ignoreElement();
             Single pairs = presenter.pairingModel.bleServiceRepository.getService().map(PairsMapper.INSTANCE);
             Completable pairsCompletable = pairs.ignoreElement();
@@ -41,12 +40,10 @@ public final class ScanStateConsumer implements Consumer {
             // The subscription is registered with the presenter rather than kept by this consumer.
             presenter.addDisposable(subscription);
         } else {
-            PairingHearingAidPresenter presenter = this.presenter;
             Disposable subscription = presenter.pairingModel.stopScanning().subscribe();
             Intrinsics.checkExpressionValueIsNotNull(subscription, "model.stopScanning()\n            .subscribe()");
             presenter.addDisposable(subscription);
         }
-        PairingHearingAidPresenter presenter = this.presenter;
         // Navigation runs after the scan decision. Bluetooth being off wins over location
         // problems, so a state with both off only opens the Bluetooth screen.
         if (!btEnabled) {

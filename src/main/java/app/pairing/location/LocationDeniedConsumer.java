@@ -19,8 +19,8 @@ public final class LocationDeniedConsumer implements Consumer {
     public final LocationDeniedPermissionPresenter presenter;
 
     @Override
-    public void accept(Object obj) {
-        Pair pair = (Pair) obj;
+    public void accept(Object states) {
+        Pair pair = (Pair) states;
         boolean permissionGranted = ((Boolean) pair.component1()).booleanValue();
         boolean locationEnabled = ((Boolean) pair.component2()).booleanValue();
         // While permission is still denied nothing happens and the screen stays, whatever the

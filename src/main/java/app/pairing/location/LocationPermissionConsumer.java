@@ -18,8 +18,8 @@ public final class LocationPermissionConsumer implements Consumer {
     public final LocationPermissionPresenter presenter;
 
     @Override
-    public void accept(Object obj) {
-        Pair pair = (Pair) obj;
+    public void accept(Object states) {
+        Pair pair = (Pair) states;
         boolean permissionGranted = ((Boolean) pair.component1()).booleanValue();
         boolean locationEnabled = ((Boolean) pair.component2()).booleanValue();
         // This is checked before the plain request, so a missing permission with no rationale to

@@ -28,7 +28,6 @@ public final class LocationPermissionPresenter extends BasePresenter {
     public void onResume() {
         // Refreshed first, so the two checks below read the current state.
         this.permissionModel.checkPermission();
-        PermissionModel permissionModel = this.permissionModel;
         // This is the same rule as in LocationPermissionConsumer: with neither a rationale to show
         // nor the permission, go to the denied screen.
         if (!(permissionModel.shouldShowRationale() || permissionModel.isPermissionGranted())) {

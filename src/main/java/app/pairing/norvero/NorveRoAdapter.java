@@ -51,10 +51,9 @@ public final class NorveRoAdapter extends RecyclerView.Adapter<HearingAidViewHol
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public void onBindViewHolder(HearingAidViewHolder hearingAidViewHolder, int i) {
-        HearingAidViewHolder holder = hearingAidViewHolder;
+    public void onBindViewHolder(HearingAidViewHolder holder, int position) {
         Intrinsics.checkParameterIsNotNull(holder, "holder");
-        HearingAidPair hearingAidPair = this.pairs.get(i);
+        HearingAidPair hearingAidPair = this.pairs.get(position);
         boolean selectable = hearingAidPair.selectable;
         // A row shows as selected only if it is the selected pair and is selectable. The status
         // text uses the first that applies: ready to pair, waiting for left, waiting for right,
@@ -63,7 +62,7 @@ public final class NorveRoAdapter extends RecyclerView.Adapter<HearingAidViewHol
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public HearingAidViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+    public HearingAidViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkParameterIsNotNull(parent, "parent");
         Context context = parent.getContext();
         Intrinsics.checkExpressionValueIsNotNull(context, "parent.context");
@@ -75,15 +74,15 @@ public final class NorveRoAdapter extends RecyclerView.Adapter<HearingAidViewHol
     /**
      * An index outside 0..size-1, such as -1, clears the selection instead of throwing.
      */
-    public final void selectPair(int i) {
-        boolean z;
-        if (i < 0 || i >= this.pairs.size()) {
-            z = false;
+    public final void selectPair(int position) {
+        boolean inRange;
+        if (position < 0 || position >= this.pairs.size()) {
+            inRange = false;
         } else {
-            z = true;
+            inRange = true;
         }
-        if (z) {
-            setSelectedPair(this.pairs.get(i));
+        if (inRange) {
+            setSelectedPair(this.pairs.get(position));
         } else {
             setSelectedPair(null);
         }
