@@ -44,46 +44,37 @@ public abstract class ConfigFactory {
      * swapping two lines swaps their texts.
      */
     public static final NotificationConfiguration createNotificationConfiguration(Context context) {
-        String quote = "context";
-        Intrinsics.checkParameterIsNotNull(context, quote);
-        String string = context.getString(R.string.app_name);
-        String quote2 = "getString(R.string.app_name)";
-        Intrinsics.checkExpressionValueIsNotNull(string, quote2);
-        String string2 = context.getString(R.string.android_notification_text_connected);
-        String quote3 = "getString(R.string.andro…ification_text_connected)";
-        Intrinsics.checkExpressionValueIsNotNull(string2, quote3);
-        String string3 = context.getString(R.string.notification_text_connecting);
-        String quote4 = "getString(R.string.notification_text_connecting)";
-        Intrinsics.checkExpressionValueIsNotNull(string3, quote4);
-        String string4 = context.getString(R.string.notification_text_disconnected);
-        String quote5 = "getString(R.string.notification_text_disconnected)";
-        Intrinsics.checkExpressionValueIsNotNull(string4, quote5);
-        String string5 = context.getString(R.string.android_notification_no_ha_connected);
-        String quote6 = "getString(R.string.andro…fication_no_ha_connected)";
-        Intrinsics.checkExpressionValueIsNotNull(string5, quote6);
-        String string6 = context.getString(R.string.text_bluetoothisoff);
-        String quote7 = "getString(R.string.text_bluetoothisoff)";
-        Intrinsics.checkExpressionValueIsNotNull(string6, quote7);
-        String string7 = context.getString(R.string.android_notification_tap_to_resolve);
-        String quote8 = "getString(R.string.andro…ification_tap_to_resolve)";
-        Intrinsics.checkExpressionValueIsNotNull(string7, quote8);
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        String appName = context.getString(R.string.app_name);
+        Intrinsics.checkExpressionValueIsNotNull(appName, "getString(R.string.app_name)");
+        String connectedText = context.getString(R.string.android_notification_text_connected);
+        Intrinsics.checkExpressionValueIsNotNull(connectedText, "getString(R.string.andro…ification_text_connected)");
+        String connectingText = context.getString(R.string.notification_text_connecting);
+        Intrinsics.checkExpressionValueIsNotNull(connectingText, "getString(R.string.notification_text_connecting)");
+        String disconnectedText = context.getString(R.string.notification_text_disconnected);
+        Intrinsics.checkExpressionValueIsNotNull(disconnectedText, "getString(R.string.notification_text_disconnected)");
+        String noHearingAidConnectedText = context.getString(R.string.android_notification_no_ha_connected);
+        Intrinsics.checkExpressionValueIsNotNull(noHearingAidConnectedText, "getString(R.string.andro…fication_no_ha_connected)");
+        String bluetoothOffText = context.getString(R.string.text_bluetoothisoff);
+        Intrinsics.checkExpressionValueIsNotNull(bluetoothOffText, "getString(R.string.text_bluetoothisoff)");
+        String tapToResolveText = context.getString(R.string.android_notification_tap_to_resolve);
+        Intrinsics.checkExpressionValueIsNotNull(tapToResolveText, "getString(R.string.andro…ification_tap_to_resolve)");
         return new NotificationConfiguration(
-                string,
-                string2,
-                string3,
-                string4,
-                string5,
-                string6,
-                string7,
+                appName,
+                connectedText,
+                connectingText,
+                disconnectedText,
+                noHearingAidConnectedText,
+                bluetoothOffText,
+                tapToResolveText,
                 MainActivity.class,
                 PairingActivity.class,
                 R.drawable.ic_notification
         );
     }
 
-    public static final HearingAidNotifier createServiceConfiguration(Context context, VendorConfiguration vendorConfiguration, NotificationConfiguration notificationConfiguration, BleAddressStorage storage, BluetoothStateRepository bluetoothStateRepository, HearingAidManagerRouter hearingAidManagerRouter, SchedulersProvider schedulersProvider) {
-        String quote = "context";
-        Intrinsics.checkParameterIsNotNull(context, quote);
+    public static final HearingAidNotifier createHearingAidNotifier(Context context, VendorConfiguration vendorConfiguration, NotificationConfiguration notificationConfiguration, BleAddressStorage storage, BluetoothStateRepository bluetoothStateRepository, HearingAidManagerRouter hearingAidManagerRouter, SchedulersProvider schedulersProvider) {
+        Intrinsics.checkParameterIsNotNull(context, "context");
         Intrinsics.checkParameterIsNotNull(vendorConfiguration, "vendorConfiguration");
         Intrinsics.checkParameterIsNotNull(notificationConfiguration, "notificationConfiguration");
         Intrinsics.checkParameterIsNotNull(storage, "storage");
@@ -94,8 +85,7 @@ public abstract class ConfigFactory {
         // observed on the ui() scheduler. A status stream added to the router is ignored by the
         // notification unless it is listed here.
         Flowable<HearingAidEvent> mergedStatus = Flowable.merge(CollectionsKt.listOf((Flowable<HearingAidEvent>[]) new Flowable[]{hearingAidManagerRouter.leftStatus, hearingAidManagerRouter.rightStatus, hearingAidManagerRouter.streamStatus, hearingAidManagerRouter.volumeStatus, hearingAidManagerRouter.batteryStatus, hearingAidManagerRouter.connectionStatus, hearingAidManagerRouter.programStatus, hearingAidManagerRouter.muteStatus, hearingAidManagerRouter.alertStatus, hearingAidManagerRouter.errorStatus})).subscribeOn(hearingAidManagerRouter.schedulers.ui());
-        String quote2 = "Flowable.merge(\n        …(schedulersProvider.ui())";
-        Flowable<HearingAidEvent> statusChanges = RxExtensions.applyUiScheduler(hearingAidManagerRouter.schedulers, mergedStatus, quote2);
+        Flowable<HearingAidEvent> statusChanges = RxExtensions.applyUiScheduler(hearingAidManagerRouter.schedulers, mergedStatus, "Flowable.merge(\n        …(schedulersProvider.ui())");
         return new NotificationController(context, vendorConfiguration, notificationConfiguration, storage, bluetoothStateRepository, statusChanges, schedulersProvider);
     }
 
@@ -104,11 +94,10 @@ public abstract class ConfigFactory {
      * identifier, style, enabled flag and serial number.
      */
     public static final VendorConfiguration createVendorConfiguration(Context context, DemoHearingAidSetup demoConfiguration) {
-        String quote = "context";
-        Intrinsics.checkParameterIsNotNull(context, quote);
+        Intrinsics.checkParameterIsNotNull(context, "context");
         Intrinsics.checkParameterIsNotNull(demoConfiguration, "demoConfiguration");
         VendorBrandEntry[] vendorBrands = VendorBrandTable.brandEntries;
-        String string = context.getString(R.string.app_name);
+        String appName = context.getString(R.string.app_name);
         ApplicationSettingsModel device = demoConfiguration.demoDevice;
         String identifier = device.identifier;
         AudiologicalStyle audiologicalStyle = device.audiologicalStyle;
@@ -131,7 +120,7 @@ public abstract class ConfigFactory {
 
         // The map is passed as null rather than empty when the demo has no programs, and the last
         // argument is always null here.
-        VendorConfiguration vendorConfiguration = new VendorConfiguration(vendorBrands, string, audiologicalStyle, enabled, serialNumber, identifier, map, null);
+        VendorConfiguration vendorConfiguration = new VendorConfiguration(vendorBrands, appName, audiologicalStyle, enabled, serialNumber, identifier, map, null);
         Intrinsics.checkExpressionValueIsNotNull(vendorConfiguration, "VendorConfiguration.Buil\u2026                 .build()");
         Intrinsics.checkExpressionValueIsNotNull(vendorConfiguration, "with(demoConfiguration) \u2026   .build()\n            }");
         return vendorConfiguration;

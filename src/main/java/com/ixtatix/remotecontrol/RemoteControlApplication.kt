@@ -400,7 +400,7 @@ class RemoteControlApplication : Application() {
     fun inject(service: NotificationService) {
         val notificationConfiguration = ConfigFactory.createNotificationConfiguration(service)
         service.router = router()
-        service.notifier = ConfigFactory.createServiceConfiguration(service, vendorConfiguration, notificationConfiguration,
+        service.notifier = ConfigFactory.createHearingAidNotifier(service, vendorConfiguration, notificationConfiguration,
             BleAddressStorage(bleServiceRepository), bluetoothStateRepository, service.router, schedulersProvider)
         service.requestAction = "NOTIFICATION_REQUEST_${notificationConfiguration.actionSuffix}"
         service.bleServiceRepository = bleServiceRepository
