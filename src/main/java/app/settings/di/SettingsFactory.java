@@ -63,24 +63,24 @@ public abstract class SettingsFactory {
 
     /**
      * Builds the SettingsNavigator from the fragment and the launcher returned by
-     * createSettingsNavigator.
+     * createCustomTabsLauncher.
      */
-    public static final SettingsNavigator createWebViewNavigator(SettingsFragment view, CustomTabsLauncher customTabsLauncher) {
+    public static final SettingsNavigator createSettingsNavigator(SettingsFragment view, CustomTabsLauncher customTabsLauncher) {
         return new SettingsNavigator(view, customTabsLauncher);
     }
 
     /**
-     * This returns the CustomTabsLauncher, not a navigator. requireContext throws
-     * IllegalStateException when the fragment is not attached, so call this only after attachment.
+     * requireContext throws IllegalStateException when the fragment is not attached, so call this
+     * only after attachment.
      */
-    public static final CustomTabsLauncher createSettingsNavigator(SettingsFragment settingsFragment) {
+    public static final CustomTabsLauncher createCustomTabsLauncher(SettingsFragment settingsFragment) {
         return new CustomTabsLauncher(settingsFragment.requireContext());
     }
 
     /**
      * Each call creates a new DialogManager, and nothing is shared between callers.
      */
-    public static final DialogManager createConfigFactory() {
+    public static final DialogManager createDialogManager() {
         return new DialogManager();
     }
 

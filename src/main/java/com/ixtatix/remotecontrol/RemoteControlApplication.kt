@@ -525,7 +525,7 @@ class RemoteControlApplication : Application() {
 
     /** The settings screen as SettingsFactory builds it, with the IFTTT row among the brand's rows. */
     private fun injectSettings(fragment: SettingsFragment) {
-        val navigator = SettingsFactory.createWebViewNavigator(fragment, SettingsFactory.createSettingsNavigator(fragment))
+        val navigator = SettingsFactory.createSettingsNavigator(fragment, SettingsFactory.createCustomTabsLauncher(fragment))
         val presenter = SettingsFactory.createSettingsPresenter(
             batteryModel, ttsModel,
             DemoServiceBundle(bleServiceRepository, lorranorRepository, applicationModeProvider),
@@ -542,6 +542,6 @@ class RemoteControlApplication : Application() {
         fragment.settingsConfiguration = SettingsFactory.createSettingsConfiguration(this, presenter, SettingsBrandItems {
             brandItems.items + listOfNotNull(ifttt.takeIf { featureAvailability.isIftttAvailable() })
         }, featureAvailability)
-        fragment.dialogManager = SettingsFactory.createConfigFactory()
+        fragment.dialogManager = SettingsFactory.createDialogManager()
     }
 }
