@@ -23,7 +23,7 @@ import app.core.streaming.panel.equalizer.EqualizerButtonView;
  * Overlay content for the remote mic. It also serves as the equalizer button view for its own
  * EqualizerButtonPresenter.
  */
-public final class RemoteMicPresenter implements BaseViewHolder, EqualizerButtonView {
+public final class RemoteMicProgramViewHolder implements BaseViewHolder, EqualizerButtonView {
     public final ImageView equalizerButton;
     public EqualizerButtonPresenter equalizerButtonPresenter;
     public final RemoteMicControlLayout layout;
@@ -58,7 +58,7 @@ public final class RemoteMicPresenter implements BaseViewHolder, EqualizerButton
         return this.layout;
     }
 
-    public RemoteMicPresenter(Context context, ProgramVolumeOverlayPresenter programVolumeOverlayPresenter, WaitingIndicatorPresenter waitingIndicatorPresenter, EqualizerButtonPresenter equalizerButtonPresenter, StreamingInfoPresenter streamingInfoPresenter) {
+    public RemoteMicProgramViewHolder(Context context, ProgramVolumeOverlayPresenter programVolumeOverlayPresenter, WaitingIndicatorPresenter waitingIndicatorPresenter, EqualizerButtonPresenter equalizerButtonPresenter, StreamingInfoPresenter streamingInfoPresenter) {
         Intrinsics.checkParameterIsNotNull(context, "context");
         Intrinsics.checkParameterIsNotNull(programVolumeOverlayPresenter, "volumePresenter");
         Intrinsics.checkParameterIsNotNull(waitingIndicatorPresenter, "waitingIndicatorPresenter");
@@ -77,14 +77,13 @@ public final class RemoteMicPresenter implements BaseViewHolder, EqualizerButton
         this.waitingIndicatorPresenter.attachView(this.layout.getWaitingIndicator());
         this.equalizerButtonPresenter.attachView(this);
         this.layout.getEqualizerButton().setOnClickListener(new EqualizerClickListener(this));
-        RemoteMicControlLayout layout = this.layout;
         // These two views are looked up directly on the layout rather than through delegates, and
         // both go into StreamingInfoData together.
-        View findViewById = layout.findViewById(R.id.streamingInfo);
-        View findViewById2 = layout.findViewById(R.id.streamingContainer);
-        Intrinsics.checkExpressionValueIsNotNull(findViewById, "streamingInfo");
-        Intrinsics.checkExpressionValueIsNotNull(findViewById2, "streamingContainer");
-        this.streamingInfoPresenter.attachView(new StreamingInfoData(findViewById, findViewById2));
+        View streamingInfo = this.layout.findViewById(R.id.streamingInfo);
+        View streamingContainer = this.layout.findViewById(R.id.streamingContainer);
+        Intrinsics.checkExpressionValueIsNotNull(streamingInfo, "streamingInfo");
+        Intrinsics.checkExpressionValueIsNotNull(streamingContainer, "streamingContainer");
+        this.streamingInfoPresenter.attachView(new StreamingInfoData(streamingInfo, streamingContainer));
     }
 
 }
