@@ -18,10 +18,10 @@ import kotlin.Lazy;
  * equalizer button, each found by its view id in this layout.
  */
 public final class StreamingVolumeLayout extends FrameLayout {
-    public final Lazy volumeControlView$delegate = kotlin.LazyKt.lazy(new BindExtensionsKt$bind$3(this, R.id.streamingVolumeControlView));
-    public final Lazy deviceNameView$delegate = kotlin.LazyKt.lazy(new BindExtensionsKt$bind$3(this, R.id.activeStreamingDeviceName));
-    public final Lazy waitingIndicator$delegate = kotlin.LazyKt.lazy(new BindExtensionsKt$bind$3(this, R.id.streamingWaitingIndicator));
-    public final Lazy equalizerButton$delegate = kotlin.LazyKt.lazy(new BindExtensionsKt$bind$3(this, R.id.equalizerButton));
+    public final Lazy volumeControlView = kotlin.LazyKt.lazy(new BindExtensionsKt$bind$3(this, R.id.streamingVolumeControlView));
+    public final Lazy deviceNameView = kotlin.LazyKt.lazy(new BindExtensionsKt$bind$3(this, R.id.activeStreamingDeviceName));
+    public final Lazy waitingIndicator = kotlin.LazyKt.lazy(new BindExtensionsKt$bind$3(this, R.id.streamingWaitingIndicator));
+    public final Lazy equalizerButton = kotlin.LazyKt.lazy(new BindExtensionsKt$bind$3(this, R.id.equalizerButton));
 
     // defaultsMask: bit 2 replaces the attribute set with null, bit 4 the style attribute with 0
     public StreamingVolumeLayout(Context context, AttributeSet attributeSet, int defStyleAttr, int defaultsMask) {
@@ -36,21 +36,21 @@ public final class StreamingVolumeLayout extends FrameLayout {
      * OverlayVolumeControlView.
      */
     public final OverlayVolumeControlView getControlView() {
-        return (OverlayVolumeControlView) this.volumeControlView$delegate.getValue();
+        return (OverlayVolumeControlView) this.volumeControlView.getValue();
     }
 
     public final ExpansionPanel getActiveStreamingDeviceName() {
-        return (ExpansionPanel) this.deviceNameView$delegate.getValue();
+        return (ExpansionPanel) this.deviceNameView.getValue();
     }
 
     /**
      * Reads the view under the id equalizerButton, cast to ImageView.
      */
     public final ImageView getEqualizeButton() {
-        return (ImageView) this.equalizerButton$delegate.getValue();
+        return (ImageView) this.equalizerButton.getValue();
     }
 
     public final View getWaitingIndicator() {
-        return (View) this.waitingIndicator$delegate.getValue();
+        return (View) this.waitingIndicator.getValue();
     }
 }

@@ -17,20 +17,20 @@ import kotlin.jvm.internal.Intrinsics;
  * equalizer button.
  */
 public final class RemoteMicControlLayout extends FrameLayout {
-    public final kotlin.Lazy controlView$delegate;
-    public final kotlin.Lazy equalizerButton$delegate;
-    public final kotlin.Lazy waitingIndicator$delegate;
+    public final kotlin.Lazy controlView;
+    public final kotlin.Lazy equalizerButton;
+    public final kotlin.Lazy waitingIndicator;
 
     public final OverlayVolumeControlView getControlView() {
-        return (OverlayVolumeControlView) this.controlView$delegate.getValue();
+        return (OverlayVolumeControlView) this.controlView.getValue();
     }
 
     public final View getWaitingIndicator() {
-        return (View) this.waitingIndicator$delegate.getValue();
+        return (View) this.waitingIndicator.getValue();
     }
 
     public final ImageView getEqualizerButton() {
-        return (ImageView) this.equalizerButton$delegate.getValue();
+        return (ImageView) this.equalizerButton.getValue();
     }
 
     // defaultsMask marks the arguments that fall back to their default values
@@ -41,9 +41,9 @@ public final class RemoteMicControlLayout extends FrameLayout {
         Intrinsics.checkParameterIsNotNull(context, "context");
         // These ids belong to layout_remote_mic_volume_control, which is applied last in this
         // constructor.
-        this.controlView$delegate = kotlin.LazyKt.lazy(new BindExtensionsKt$bind$3(this, R.id.remoteMicVolumeControlView));
-        this.waitingIndicator$delegate = kotlin.LazyKt.lazy(new BindExtensionsKt$bind$3(this, R.id.remoteMicWaitingIndicator));
-        this.equalizerButton$delegate = kotlin.LazyKt.lazy(new BindExtensionsKt$bind$3(this, R.id.equalizerButton));
+        this.controlView = kotlin.LazyKt.lazy(new BindExtensionsKt$bind$3(this, R.id.remoteMicVolumeControlView));
+        this.waitingIndicator = kotlin.LazyKt.lazy(new BindExtensionsKt$bind$3(this, R.id.remoteMicWaitingIndicator));
+        this.equalizerButton = kotlin.LazyKt.lazy(new BindExtensionsKt$bind$3(this, R.id.equalizerButton));
         b.h.a.b.d.m.p.a.b(this, R.layout.layout_remote_mic_volume_control);
     }
 }
