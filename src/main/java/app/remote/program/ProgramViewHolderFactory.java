@@ -22,10 +22,9 @@ import kotlin.NoWhenBranchMatchedException;
  */
 public final class ProgramViewHolderFactory implements ProgramViewFactory {
     /**
-     * Despite its name, this holds the waiting-for-connection provider and is used only for
-     * ordinal 0.
+     * Used only for ordinal 0.
      */
-    public final javax.inject.Provider<WaitingForConnectionViewHolder> regularProgramProvider;
+    public final javax.inject.Provider<WaitingForConnectionViewHolder> waitingForConnectionViewHolderProvider;
     public final javax.inject.Provider<RegularProgramViewHolder> regularProgramViewHolderProvider;
     public final javax.inject.Provider<BaseViewHolder> remoteMicProgramViewHolderProvider;
     public final javax.inject.Provider<StreamingDeviceView> streamingProgramViewHolderProvider;
@@ -41,7 +40,7 @@ public final class ProgramViewHolderFactory implements ProgramViewFactory {
         Intrinsics.checkParameterIsNotNull(streamingProgramViewHolderProvider, "streamingProgramViewHolderProvider");
         Intrinsics.checkParameterIsNotNull(remoteMicProgramViewHolderProvider, "remoteMicProgramViewHolderProvider");
         Intrinsics.checkParameterIsNotNull(lorranorProgramViewHolderProvider, "lorranorProgramViewHolderProvider");
-        this.regularProgramProvider = waitingForConnectionViewHolderProvider;
+        this.waitingForConnectionViewHolderProvider = waitingForConnectionViewHolderProvider;
         this.regularProgramViewHolderProvider = regularProgramViewHolderProvider;
         this.streamingProgramViewHolderProvider = streamingProgramViewHolderProvider;
         this.remoteMicProgramViewHolderProvider = remoteMicProgramViewHolderProvider;
@@ -49,24 +48,24 @@ public final class ProgramViewHolderFactory implements ProgramViewFactory {
     }
 
     @Override // app.remote.program.ProgramViewFactory
-    public BaseViewHolder createProgramView(ViewGroup viewGroup, ProgramAdapterProgramType programAdapterProgramType) {
-        Intrinsics.checkParameterIsNotNull(viewGroup, "rootView");
-        Intrinsics.checkParameterIsNotNull(programAdapterProgramType, "type");
+    public BaseViewHolder createProgramView(ViewGroup rootView, ProgramAdapterProgramType type) {
+        Intrinsics.checkParameterIsNotNull(rootView, "rootView");
+        Intrinsics.checkParameterIsNotNull(type, "type");
         BaseViewHolder programView;
         // The dispatch relies on enum declaration order: 0 waiting, 1 and 4 regular, 2 lorranor, 3
         // remote mic, 5 streaming. Reordering ProgramAdapterProgramType constants silently changes
         // which holder each type gets.
-        int ordinal = programAdapterProgramType.ordinal();
+        int ordinal = type.ordinal();
         if (ordinal == 0) {
-            WaitingForConnectionViewHolder waitingHolder = this.regularProgramProvider.get();
+            WaitingForConnectionViewHolder waitingHolder = this.waitingForConnectionViewHolderProvider.get();
             programView = waitingHolder;
             if (programView == null) {
                 throw null;
             }
-            Intrinsics.checkParameterIsNotNull(viewGroup, "rootView");
+            Intrinsics.checkParameterIsNotNull(rootView, "rootView");
             // The waiting holder inflates the regular volume layout but binds only its volume
             // control, without booster or equalizer.
-            View mainView = b.h.a.b.d.m.p.a.a(viewGroup, R.layout.layout_regular_volume_control);
+            View mainView = b.h.a.b.d.m.p.a.a(rootView, R.layout.layout_regular_volume_control);
             waitingHolder.mainView = mainView;
             // A missing main view fails fast with its property name instead of failing later at
             // findViewById.
@@ -80,72 +79,72 @@ public final class ProgramViewHolderFactory implements ProgramViewFactory {
             waitingHolder.controlView.setPresenter(waitingHolder.controlViewPresenter);
             Intrinsics.checkExpressionValueIsNotNull(programView, "createWaitingForProgramTypeProgramType(rootView)");
         } else if (ordinal == 1 || ordinal == 4) {
-            RegularProgramViewHolder registered = this.regularProgramViewHolderProvider.get();
-            programView = registered;
-            if (registered == null) {
+            RegularProgramViewHolder regularHolder = this.regularProgramViewHolderProvider.get();
+            programView = regularHolder;
+            if (regularHolder == null) {
                 throw null;
             }
-            Intrinsics.checkParameterIsNotNull(viewGroup, "rootView");
+            Intrinsics.checkParameterIsNotNull(rootView, "rootView");
             // Views must be looked up before any presenter is attached, since attachView may call
             // back into the holder and expect them set.
-            View mainView = b.h.a.b.d.m.p.a.a(viewGroup, R.layout.layout_regular_volume_control);
-            registered.mainView = mainView;
+            View mainView = b.h.a.b.d.m.p.a.a(rootView, R.layout.layout_regular_volume_control);
+            regularHolder.mainView = mainView;
             if (mainView == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mainView");
                 throw null;
             }
             View volumeControlView = mainView.findViewById(R.id.programVolumeControlView);
             Intrinsics.checkExpressionValueIsNotNull(volumeControlView, "mainView.findViewById(R.\u2026programVolumeControlView)");
-            registered.controlView = (ProgramVolumeControlView) volumeControlView;
+            regularHolder.controlView = (ProgramVolumeControlView) volumeControlView;
             // The main view is checked again before each lookup. Every check raises an error
             // naming the missing property.
-            View switchParent = registered.mainView;
+            View switchParent = regularHolder.mainView;
             if (switchParent == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mainView");
                 throw null;
             }
             View boosterSwitchView = switchParent.findViewById(R.id.programSoundBoosterSwitch);
             Intrinsics.checkExpressionValueIsNotNull(boosterSwitchView, "mainView.findViewById(R.\u2026rogramSoundBoosterSwitch)");
-            registered.boosterSwitchItem = (ListItemSwitchSingleLine) boosterSwitchView;
-            View equalizerParent = registered.mainView;
+            regularHolder.boosterSwitchItem = (ListItemSwitchSingleLine) boosterSwitchView;
+            View equalizerParent = regularHolder.mainView;
             if (equalizerParent == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mainView");
                 throw null;
             }
             View equalizerView = equalizerParent.findViewById(R.id.equalizerButton);
             Intrinsics.checkExpressionValueIsNotNull(equalizerView, "mainView.findViewById(R.id.equalizerButton)");
-            registered.equalizerButton = equalizerView;
-            ProgramVolumeControlView controlView = registered.controlView;
+            regularHolder.equalizerButton = equalizerView;
+            ProgramVolumeControlView controlView = regularHolder.controlView;
             if (controlView == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("controlView");
                 throw null;
             }
             // The control view gets its presenter before volumePresenter attaches, so that
             // presenter sees a ready control.
-            controlView.setPresenter(registered.controlViewPresenter);
-            registered.volumePresenter.attachView(registered);
-            ListItemSwitchSingleLine boosterSwitchItem = registered.boosterSwitchItem;
+            controlView.setPresenter(regularHolder.controlViewPresenter);
+            regularHolder.volumePresenter.attachView(regularHolder);
+            ListItemSwitchSingleLine boosterSwitchItem = regularHolder.boosterSwitchItem;
             if (boosterSwitchItem == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("boosterSwitchItem");
                 throw null;
             }
             b.h.a.b.d.m.p.a.a(boosterSwitchItem.getIcon(), true, 0, 2);
-            ListItemSwitchSingleLine boosterSwitch = registered.boosterSwitchItem;
+            ListItemSwitchSingleLine boosterSwitch = regularHolder.boosterSwitchItem;
             if (boosterSwitch == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("boosterSwitchItem");
                 throw null;
             }
             // The checked-change listener is set before soundBoosterPresenter attaches, so state
             // pushed on attach reaches a wired switch.
-            boosterSwitch.setOnCheckedChangeListener(registered.boosterCheckedChangeListener);
-            registered.soundBoosterPresenter.attachView(registered);
-            View equalizerButton = registered.equalizerButton;
+            boosterSwitch.setOnCheckedChangeListener(regularHolder.boosterCheckedChangeListener);
+            regularHolder.soundBoosterPresenter.attachView(regularHolder);
+            View equalizerButton = regularHolder.equalizerButton;
             if (equalizerButton == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("equalizerButton");
                 throw null;
             }
-            equalizerButton.setOnClickListener(new EqualizerClickListener(registered));
-            Intrinsics.checkExpressionValueIsNotNull(registered, "createRegularProgramType(rootView)");
+            equalizerButton.setOnClickListener(new EqualizerClickListener(regularHolder));
+            Intrinsics.checkExpressionValueIsNotNull(regularHolder, "createRegularProgramType(rootView)");
         } else if (ordinal == 2) {
             // Lorranor, remote-mic and streaming holders are returned from their providers without
             // further setup here.
