@@ -56,9 +56,6 @@ object HearingAidUtils {
     @JvmStatic
     fun setVisible(view: View, visible: Boolean, hiddenVisibility: Int) = a.a(view, visible, hiddenVisibility)
 
-    @JvmStatic
-    fun `setVisible$default`(view: View, visible: Boolean, hiddenVisibility: Int, mask: Int) = a.a(view, visible, hiddenVisibility, mask)
-
     /** Shows a connection's progress, in percent. */
     @JvmStatic
     fun setProgress(view: TextView, progress: Int) {

@@ -40,8 +40,8 @@ public abstract class HearingAidStateHandler {
                 HearingAidUtils.setVisible(handler.this$0.getControlButtons$ui_lib_oemCumulusRelease(), false, 4);
                 HearingAidUtils.setVisible(handler.this$0.getValueDisplayView$ui_lib_oemCumulusRelease(), false, 4);
                 HearingAidUtils.setVisible(handler.this$0.getProgressTextView$ui_lib_oemCumulusRelease(), false, 4);
-                HearingAidUtils.setVisible$default(handler.this$0.getConnectionImageView$ui_lib_oemCumulusRelease(), true, 0, 2);
-                HearingAidUtils.setVisible$default(handler.this$0.getProgressHearingAidImage$ui_lib_oemCumulusRelease(), true, 0, 2);
+                HearingAidUtils.setVisible(handler.this$0.getConnectionImageView$ui_lib_oemCumulusRelease(), true, 0, 2);
+                HearingAidUtils.setVisible(handler.this$0.getProgressHearingAidImage$ui_lib_oemCumulusRelease(), true, 0, 2);
                 // Clears the ring progress left over from an earlier connecting phase.
                 HearingAidUtils.setProgress(handler.this$0.getProgressHearingAidImage$ui_lib_oemCumulusRelease(), 0);
             }
@@ -65,8 +65,8 @@ public abstract class HearingAidStateHandler {
                     SingleVolumeControlView.ControlStateHandler handler = (SingleVolumeControlView.ControlStateHandler) this;
                     handler.this$0.getVolumeMuteButton$ui_lib_oemCumulusRelease().setChecked(true);
                     handler.this$0.getValueDisplayView$ui_lib_oemCumulusRelease().setMuted(true);
-                    HearingAidUtils.setVisible$default(handler.this$0.getValueDisplayView$ui_lib_oemCumulusRelease(), true, 0, 2);
-                    HearingAidUtils.setVisible$default(handler.this$0.getControlButtons$ui_lib_oemCumulusRelease(), true, 0, 2);
+                    HearingAidUtils.setVisible(handler.this$0.getValueDisplayView$ui_lib_oemCumulusRelease(), true, 0, 2);
+                    HearingAidUtils.setVisible(handler.this$0.getControlButtons$ui_lib_oemCumulusRelease(), true, 0, 2);
                     HearingAidUtils.setVisible(handler.this$0.getProgressTextView$ui_lib_oemCumulusRelease(), false, 4);
                     HearingAidUtils.setVisible(handler.this$0.getConnectionImageView$ui_lib_oemCumulusRelease(), false, 4);
                     HearingAidUtils.setVisible(handler.this$0.getProgressHearingAidImage$ui_lib_oemCumulusRelease(), false, 4);
@@ -76,8 +76,8 @@ public abstract class HearingAidStateHandler {
                 if (viewState != ViewState.CONNECTED) {
                     viewState = ViewState.CONNECTED;
                     SingleVolumeControlView.ControlStateHandler handler = (SingleVolumeControlView.ControlStateHandler) this;
-                    HearingAidUtils.setVisible$default(handler.this$0.getControlButtons$ui_lib_oemCumulusRelease(), true, 0, 2);
-                    HearingAidUtils.setVisible$default(handler.this$0.getValueDisplayView$ui_lib_oemCumulusRelease(), true, 0, 2);
+                    HearingAidUtils.setVisible(handler.this$0.getControlButtons$ui_lib_oemCumulusRelease(), true, 0, 2);
+                    HearingAidUtils.setVisible(handler.this$0.getValueDisplayView$ui_lib_oemCumulusRelease(), true, 0, 2);
                     HearingAidUtils.setVisible(handler.this$0.getProgressTextView$ui_lib_oemCumulusRelease(), false, 4);
                     HearingAidUtils.setVisible(handler.this$0.getConnectionImageView$ui_lib_oemCumulusRelease(), false, 4);
                     HearingAidUtils.setVisible(handler.this$0.getProgressHearingAidImage$ui_lib_oemCumulusRelease(), false, 4);
@@ -100,10 +100,10 @@ public abstract class HearingAidStateHandler {
             SingleVolumeControlView.ControlStateHandler handler = (SingleVolumeControlView.ControlStateHandler) this;
             HearingAidUtils.setVisible(handler.this$0.getControlButtons$ui_lib_oemCumulusRelease(), false, 4);
             HearingAidUtils.setVisible(handler.this$0.getValueDisplayView$ui_lib_oemCumulusRelease(), false, 4);
-            HearingAidUtils.setVisible$default(handler.this$0.getProgressTextView$ui_lib_oemCumulusRelease(), true, 0, 2);
+            HearingAidUtils.setVisible(handler.this$0.getProgressTextView$ui_lib_oemCumulusRelease(), true, 0, 2);
             HearingAidUtils.setProgress(handler.this$0.getProgressTextView$ui_lib_oemCumulusRelease(), progress);
             HearingAidUtils.setVisible(handler.this$0.getConnectionImageView$ui_lib_oemCumulusRelease(), false, 4);
-            HearingAidUtils.setVisible$default(handler.this$0.getProgressHearingAidImage$ui_lib_oemCumulusRelease(), true, 0, 2);
+            HearingAidUtils.setVisible(handler.this$0.getProgressHearingAidImage$ui_lib_oemCumulusRelease(), true, 0, 2);
             HearingAidUtils.setProgress(handler.this$0.getProgressHearingAidImage$ui_lib_oemCumulusRelease(), progress);
         }
         // While already connecting, only the two progress views update, and only when the value
