@@ -58,12 +58,12 @@ public abstract class DashboardAdapter<T extends DashboardElement> extends ListA
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         // Binding assumes every holder is a TileViewHolder and every element a TileItem; any other
         // type ends in ClassCastException.
         ItemHolder itemHolder = (ItemHolder) viewHolder;
         Intrinsics.checkParameterIsNotNull(itemHolder, "holder");
-        Object item = getItem(i);
+        Object item = getItem(position);
         Intrinsics.checkExpressionValueIsNotNull(item, "getItem(position)");
         DashboardElement element = (DashboardElement) item;
         TileViewHolder tileViewHolder = (TileViewHolder) itemHolder;
@@ -90,7 +90,7 @@ public abstract class DashboardAdapter<T extends DashboardElement> extends ListA
         Intrinsics.checkParameterIsNotNull(dotMarkView, "$this$isAutoSizeTextEnabled");
         // Uniform auto-sizing (type 1) scales the text to the mark's bounds, so multi-digit counts
         // still fit.
-        TextViewCompat.setAutoSizeTextTypeWithDefaults(dotMarkView, 1);
+        TextViewCompat.setAutoSizeTextTypeWithDefaults(dotMarkView, TextViewCompat.AUTO_SIZE_TEXT_TYPE_UNIFORM);
         dotMarkView.setText(String.valueOf(badgeCount));
     }
 
