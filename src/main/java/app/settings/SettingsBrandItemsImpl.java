@@ -23,8 +23,8 @@ public final class SettingsBrandItemsImpl implements SettingsBrandItems {
 
     public SettingsBrandItemsImpl(Context context, SettingsPresenter settingsPresenter) {
         this.presenter = settingsPresenter;
-        String string = context.getString(R.string.settings_label_hcptinnitusview);
-        this.lorranorItem = new SettingsItem.NavigationItem(string, null, 0, new View.OnClickListener() {
+        String title = context.getString(R.string.settings_label_hcptinnitusview);
+        this.lorranorItem = new SettingsItem.NavigationItem(title, null, 0, new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 // A click on the row is passed to the presenter as the HcpLorranorView element.

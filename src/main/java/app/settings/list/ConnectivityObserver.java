@@ -30,10 +30,10 @@ public final class ConnectivityObserver<T> implements Consumer {
      * the connection state only decides what happens when the element is unchecked.
      */
     @Override
-    public void accept(Object obj) {
+    public void accept(Object value) {
         // The value must be a Boolean. A null only fails, on unboxing, when the element is
         // unchecked.
-        Boolean isConnected = (Boolean) obj;
+        Boolean isConnected = (Boolean) value;
         if (this.consentElement.isChecked) {
             this.presenter.navigator.navigateToConsent(ConsentType.GDPR);
         } else {
