@@ -33,8 +33,8 @@ public final class RemoteLinkConfig implements AppConfig {
 
     /**
      * These flags are boxed Boolean fields, but their getters return primitive boolean. A null
-     * value from BuildFlags is stored without error here, but the matching is... getter then
-     * throws NullPointerException on unboxing.
+     * value from BuildFlags is stored without error here, but the matching getter then throws
+     * NullPointerException on unboxing.
      */
     public final Boolean disabledFlag = BuildFlags.disabledFlag;
     public final Boolean hearingAidSupported = BuildFlags.isHearingAidSupported;
