@@ -36,7 +36,7 @@ public final class RemoteMicControlLayout extends FrameLayout {
     // defaultsMask marks the arguments that fall back to their default values
     public RemoteMicControlLayout(Context context, AttributeSet attributeSet, int defStyleAttr, int defaultsMask) {
         // Bit 2 replaces attributeSet with null and bit 4 replaces defStyleAttr with 0.
-        // RemoteMicProgramViewHolder passes 6, so super receives (context, null, 0).
+        // RemoteMicPresenter passes 6, so super receives (context, null, 0).
         super(context, (defaultsMask & 2) != 0 ? null : attributeSet, (defaultsMask & 4) != 0 ? 0 : defStyleAttr);
         Intrinsics.checkParameterIsNotNull(context, "context");
         // These ids belong to layout_remote_mic_volume_control, which is applied last in this

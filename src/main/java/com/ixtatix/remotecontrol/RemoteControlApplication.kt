@@ -123,7 +123,7 @@ import app.remote.program.ProgramTabLayoutPresenter
 import app.remote.program.ProgramViewHolderFactory
 import app.remote.program.RemoteControlPresenter
 import app.remote.program.WaitingForConnectionViewHolder
-import app.remotecontrol.overlay.RemoteMicProgramViewHolder
+import app.remotecontrol.overlay.RemoteMicPresenter
 import com.ixtatix.streamingdevices.presentation.name.ActiveStreamingDeviceNamePresenter
 import b.a.a.b.a.programchange.StreamingDeviceView
 import b.a.a.b.a.programvolume.ProgramVolumeOverlayPresenter
@@ -351,7 +351,7 @@ class RemoteControlApplication : Application() {
                 StreamingDeviceView(context, overlayVolumePresenter(ProgramVolumeType.OBLE), waitingIndicator(),
                     ActiveStreamingDeviceNamePresenter(bleServiceRepository, schedulersProvider), equalizer(), streamingInfo())
             },
-            { RemoteMicProgramViewHolder(context, overlayVolumePresenter(ProgramVolumeType.OBLE), waitingIndicator(), equalizer(), streamingInfo()) },
+            { RemoteMicPresenter(context, overlayVolumePresenter(ProgramVolumeType.OBLE), waitingIndicator(), equalizer(), streamingInfo()) },
             {
                 LorranorControlPanel(context, overlayVolumePresenter(ProgramVolumeType.TSG),
                     LorranorFavouritesPresenter(bleServiceRepository, schedulersProvider),

@@ -15,7 +15,7 @@ import app.account.callbacks.ResetPasswordErrorHandler
 import app.account.callbacks.ResetPasswordPresenter
 import app.modules.remote.presentation.account.SendResultHandler
 import app.modules.remote.presentation.account.SendStartedHandler
-import app.support.tools.generated.AccountScreenHelpers
+import app.support.tools.generated.Outlines
 import com.lehiso.remotelink.R
 import com.ixtatix.logging.events.ScreenIdentifier
 import com.ixtatix.logging.logger.wrapper.DataLoggingLoggerWrapper
@@ -55,7 +55,7 @@ class ResetPasswordActivity : BaseAccountActivity() {
                 .subscribeOn(emailSenderModel.schedulersProvider.io()))
             // The subscription is handed to the presenter so it can be disposed with the
             // presenter.
-            presenter.addDisposable(AccountScreenHelpers.observeOnUi(emailSenderModel.schedulersProvider, validatedRequest,
+            presenter.addDisposable(Outlines.observeOnUi(emailSenderModel.schedulersProvider, validatedRequest,
                 "emailValidationModel.isE\u2026(schedulersProvider.ui())")
                 .doFinally(EmailValidatedHandler(presenter))
                 .doOnSubscribe(SendStartedHandler(presenter))

@@ -11,7 +11,7 @@ import app.base.BaseAccountActivity
 import app.buildflags.ViewIds
 import app.modules.remote.presentation.VerifyEmailView
 import app.account.callbacks.VerifyEmailPresenter
-import app.support.tools.generated.AccountScreenHelpers
+import app.support.tools.generated.Outlines
 import com.lehiso.remotelink.R
 import com.ixtatix.logging.events.ScreenIdentifier
 import com.ixtatix.logging.logger.wrapper.DataLoggingLoggerWrapper
@@ -31,9 +31,9 @@ class VerifyEmailActivity : BaseAccountActivity(), VerifyEmailView {
         val signupVerifyemailTitle = resources.getString(R.string.signup_verifyemail_title)
         findViewById<TextView>(ViewIds.verifyEmailTitle).text = signupVerifyemailTitle
         val emailSent = resources.getString(R.string.signup_verifyemail_emailsent, emailAddress)
-        findViewById<TextView>(ViewIds.verifyEmailSubtitleTextView).text = AccountScreenHelpers.newStringBuilder(
+        findViewById<TextView>(ViewIds.verifyEmailSubtitleTextView).text = Outlines.newStringBuilder(
             withLineBreaks(
-                AccountScreenHelpers.newStringBuilder(withLineBreaks(emailSent, 2))
+                Outlines.newStringBuilder(withLineBreaks(emailSent, 2))
                     .append(resources.getString(R.string.signup_verifyemail_leavetheapp))
                     .toString(), 2))
             .append(resources.getString(R.string.signup_verifyemail_openemail))

@@ -23,7 +23,7 @@ import app.core.streaming.panel.equalizer.EqualizerButtonView;
  * Overlay content for the remote mic. It also serves as the equalizer button view for its own
  * EqualizerButtonPresenter.
  */
-public final class RemoteMicProgramViewHolder implements BaseViewHolder, EqualizerButtonView {
+public final class RemoteMicPresenter implements BaseViewHolder, EqualizerButtonView {
     public final ImageView equalizerButton;
     public EqualizerButtonPresenter equalizerButtonPresenter;
     public final RemoteMicControlLayout layout;
@@ -58,7 +58,7 @@ public final class RemoteMicProgramViewHolder implements BaseViewHolder, Equaliz
         return this.layout;
     }
 
-    public RemoteMicProgramViewHolder(Context context, ProgramVolumeOverlayPresenter programVolumeOverlayPresenter, WaitingIndicatorPresenter waitingIndicatorPresenter, EqualizerButtonPresenter equalizerButtonPresenter, StreamingInfoPresenter streamingInfoPresenter) {
+    public RemoteMicPresenter(Context context, ProgramVolumeOverlayPresenter programVolumeOverlayPresenter, WaitingIndicatorPresenter waitingIndicatorPresenter, EqualizerButtonPresenter equalizerButtonPresenter, StreamingInfoPresenter streamingInfoPresenter) {
         Intrinsics.checkParameterIsNotNull(context, "context");
         Intrinsics.checkParameterIsNotNull(programVolumeOverlayPresenter, "volumePresenter");
         Intrinsics.checkParameterIsNotNull(waitingIndicatorPresenter, "waitingIndicatorPresenter");
