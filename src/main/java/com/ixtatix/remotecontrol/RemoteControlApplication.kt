@@ -400,7 +400,7 @@ class RemoteControlApplication : Application() {
     fun inject(service: NotificationService) {
         val notificationConfiguration = ConfigFactory.createNotificationConfiguration(service)
         service.router = router()
-        service.notifier = ConfigFactory.createServiceConfiguration(service, vendorConfiguration, notificationConfiguration,
+        service.notifier = ConfigFactory.createHearingAidNotifier(service, vendorConfiguration, notificationConfiguration,
             BleAddressStorage(bleServiceRepository), bluetoothStateRepository, service.router, schedulersProvider)
         service.requestAction = "NOTIFICATION_REQUEST_${notificationConfiguration.actionSuffix}"
         service.bleServiceRepository = bleServiceRepository
@@ -525,7 +525,7 @@ class RemoteControlApplication : Application() {
 
     /** The settings screen as SettingsFactory builds it, with the IFTTT row among the brand's rows. */
     private fun injectSettings(fragment: SettingsFragment) {
-        val navigator = SettingsFactory.createWebViewNavigator(fragment, SettingsFactory.createSettingsNavigator(fragment))
+        val navigator = SettingsFactory.createSettingsNavigator(fragment, SettingsFactory.createCustomTabsLauncher(fragment))
         val presenter = SettingsFactory.createSettingsPresenter(
             batteryModel, ttsModel,
             DemoServiceBundle(bleServiceRepository, lorranorRepository, applicationModeProvider),
@@ -542,6 +542,6 @@ class RemoteControlApplication : Application() {
         fragment.settingsConfiguration = SettingsFactory.createSettingsConfiguration(this, presenter, SettingsBrandItems {
             brandItems.items + listOfNotNull(ifttt.takeIf { featureAvailability.isIftttAvailable() })
         }, featureAvailability)
-        fragment.dialogManager = SettingsFactory.createConfigFactory()
+        fragment.dialogManager = SettingsFactory.createDialogManager()
     }
 }

@@ -42,8 +42,8 @@ public abstract class HearingAidStateHandler {
                 HearingAidUtils.setVisible(handler.view.getControlButtons$app_oemCumulusRelease(), false, View.INVISIBLE);
                 HearingAidUtils.setVisible(handler.view.getValueDisplayView$app_oemCumulusRelease(), false, View.INVISIBLE);
                 HearingAidUtils.setVisible(handler.view.getProgressTextView$app_oemCumulusRelease(), false, View.INVISIBLE);
-                HearingAidUtils.setVisible$default(handler.view.getConnectionImageView$app_oemCumulusRelease(), true, 0, 2);
-                HearingAidUtils.setVisible$default(handler.view.getProgressHearingAidImage$app_oemCumulusRelease(), true, 0, 2);
+                HearingAidUtils.setVisible(handler.view.getConnectionImageView$app_oemCumulusRelease(), true, 0, 2);
+                HearingAidUtils.setVisible(handler.view.getProgressHearingAidImage$app_oemCumulusRelease(), true, 0, 2);
                 // Clears the ring progress left over from an earlier connecting phase.
                 HearingAidUtils.setProgress(handler.view.getProgressHearingAidImage$app_oemCumulusRelease(), 0);
             }
@@ -67,8 +67,8 @@ public abstract class HearingAidStateHandler {
                     SingleVolumeControlView.ControlStateHandler handler = (SingleVolumeControlView.ControlStateHandler) this;
                     handler.view.getVolumeMuteButton$app_oemCumulusRelease().setChecked(true);
                     handler.view.getValueDisplayView$app_oemCumulusRelease().setMuted(true);
-                    HearingAidUtils.setVisible$default(handler.view.getValueDisplayView$app_oemCumulusRelease(), true, 0, 2);
-                    HearingAidUtils.setVisible$default(handler.view.getControlButtons$app_oemCumulusRelease(), true, 0, 2);
+                    HearingAidUtils.setVisible(handler.view.getValueDisplayView$app_oemCumulusRelease(), true, 0, 2);
+                    HearingAidUtils.setVisible(handler.view.getControlButtons$app_oemCumulusRelease(), true, 0, 2);
                     HearingAidUtils.setVisible(handler.view.getProgressTextView$app_oemCumulusRelease(), false, View.INVISIBLE);
                     HearingAidUtils.setVisible(handler.view.getConnectionImageView$app_oemCumulusRelease(), false, View.INVISIBLE);
                     HearingAidUtils.setVisible(handler.view.getProgressHearingAidImage$app_oemCumulusRelease(), false, View.INVISIBLE);
@@ -78,8 +78,8 @@ public abstract class HearingAidStateHandler {
                 if (viewState != ViewState.CONNECTED) {
                     viewState = ViewState.CONNECTED;
                     SingleVolumeControlView.ControlStateHandler handler = (SingleVolumeControlView.ControlStateHandler) this;
-                    HearingAidUtils.setVisible$default(handler.view.getControlButtons$app_oemCumulusRelease(), true, 0, 2);
-                    HearingAidUtils.setVisible$default(handler.view.getValueDisplayView$app_oemCumulusRelease(), true, 0, 2);
+                    HearingAidUtils.setVisible(handler.view.getControlButtons$app_oemCumulusRelease(), true, 0, 2);
+                    HearingAidUtils.setVisible(handler.view.getValueDisplayView$app_oemCumulusRelease(), true, 0, 2);
                     HearingAidUtils.setVisible(handler.view.getProgressTextView$app_oemCumulusRelease(), false, View.INVISIBLE);
                     HearingAidUtils.setVisible(handler.view.getConnectionImageView$app_oemCumulusRelease(), false, View.INVISIBLE);
                     HearingAidUtils.setVisible(handler.view.getProgressHearingAidImage$app_oemCumulusRelease(), false, View.INVISIBLE);
@@ -102,10 +102,10 @@ public abstract class HearingAidStateHandler {
             SingleVolumeControlView.ControlStateHandler handler = (SingleVolumeControlView.ControlStateHandler) this;
             HearingAidUtils.setVisible(handler.view.getControlButtons$app_oemCumulusRelease(), false, View.INVISIBLE);
             HearingAidUtils.setVisible(handler.view.getValueDisplayView$app_oemCumulusRelease(), false, View.INVISIBLE);
-            HearingAidUtils.setVisible$default(handler.view.getProgressTextView$app_oemCumulusRelease(), true, 0, 2);
+            HearingAidUtils.setVisible(handler.view.getProgressTextView$app_oemCumulusRelease(), true, 0, 2);
             HearingAidUtils.setProgress(handler.view.getProgressTextView$app_oemCumulusRelease(), progress);
             HearingAidUtils.setVisible(handler.view.getConnectionImageView$app_oemCumulusRelease(), false, View.INVISIBLE);
-            HearingAidUtils.setVisible$default(handler.view.getProgressHearingAidImage$app_oemCumulusRelease(), true, 0, 2);
+            HearingAidUtils.setVisible(handler.view.getProgressHearingAidImage$app_oemCumulusRelease(), true, 0, 2);
             HearingAidUtils.setProgress(handler.view.getProgressHearingAidImage$app_oemCumulusRelease(), progress);
         }
         // While already connecting, only the two progress views update, and only when the value
