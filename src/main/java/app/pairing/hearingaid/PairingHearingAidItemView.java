@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lehiso.remotelink.R;
-import com.ixtatix.common.extensions.BindExtensionsKt$bind$3;
+import com.ixtatix.common.extensions.ChildViewLookup;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -60,9 +60,9 @@ public final class PairingHearingAidItemView extends FrameLayout {
         Intrinsics.checkParameterIsNotNull(context, "context");
         // These ids belong to item_pairing_hearing_aid_layout, which is applied last in this
         // constructor.
-        this.titleTextView$delegate = LazyKt.lazy(new BindExtensionsKt$bind$3(this, R.id.itemPairingHearingAidName));
-        this.subtitleTextView$delegate = LazyKt.lazy(new BindExtensionsKt$bind$3(this, R.id.itemParingHearingAidConnectionStatus));
-        this.tickView$delegate = LazyKt.lazy(new BindExtensionsKt$bind$3(this, R.id.itemHearingAidSelectionTick));
+        this.titleTextView$delegate = LazyKt.lazy(new ChildViewLookup(this, R.id.itemPairingHearingAidName));
+        this.subtitleTextView$delegate = LazyKt.lazy(new ChildViewLookup(this, R.id.itemParingHearingAidConnectionStatus));
+        this.tickView$delegate = LazyKt.lazy(new ChildViewLookup(this, R.id.itemHearingAidSelectionTick));
         b.h.a.b.d.m.p.a.b(this, R.layout.item_pairing_hearing_aid_layout);
     }
 }

@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.lehiso.remotelink.R;
-import com.ixtatix.common.extensions.BindExtensionsKt$bind$3;
+import com.ixtatix.common.extensions.ChildViewLookup;
 import com.ixtatix.remotecontrol.presentation.remoteControl.overlay.OverlayVolumeControlView;
 import com.ixtatix.ui.components.expansionPanel.ExpansionPanel;
 
@@ -18,10 +18,10 @@ import kotlin.Lazy;
  * equalizer button, each found by its view id in this layout.
  */
 public final class StreamingVolumeLayout extends FrameLayout {
-    public final Lazy volumeControlView$delegate = kotlin.LazyKt.lazy(new BindExtensionsKt$bind$3(this, R.id.streamingVolumeControlView));
-    public final Lazy deviceNameView$delegate = kotlin.LazyKt.lazy(new BindExtensionsKt$bind$3(this, R.id.activeStreamingDeviceName));
-    public final Lazy waitingIndicator$delegate = kotlin.LazyKt.lazy(new BindExtensionsKt$bind$3(this, R.id.streamingWaitingIndicator));
-    public final Lazy equalizerButton$delegate = kotlin.LazyKt.lazy(new BindExtensionsKt$bind$3(this, R.id.equalizerButton));
+    public final Lazy volumeControlView$delegate = kotlin.LazyKt.lazy(new ChildViewLookup(this, R.id.streamingVolumeControlView));
+    public final Lazy deviceNameView$delegate = kotlin.LazyKt.lazy(new ChildViewLookup(this, R.id.activeStreamingDeviceName));
+    public final Lazy waitingIndicator$delegate = kotlin.LazyKt.lazy(new ChildViewLookup(this, R.id.streamingWaitingIndicator));
+    public final Lazy equalizerButton$delegate = kotlin.LazyKt.lazy(new ChildViewLookup(this, R.id.equalizerButton));
 
     // defaultsMask: bit 2 replaces the attribute set with null, bit 4 the style attribute with 0
     public StreamingVolumeLayout(Context context, AttributeSet attributeSet, int defStyleAttr, int defaultsMask) {

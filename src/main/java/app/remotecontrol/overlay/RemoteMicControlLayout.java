@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.lehiso.remotelink.R;
-import com.ixtatix.common.extensions.BindExtensionsKt$bind$3;
+import com.ixtatix.common.extensions.ChildViewLookup;
 import com.ixtatix.remotecontrol.presentation.remoteControl.overlay.OverlayVolumeControlView;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -41,9 +41,9 @@ public final class RemoteMicControlLayout extends FrameLayout {
         Intrinsics.checkParameterIsNotNull(context, "context");
         // These ids belong to layout_remote_mic_volume_control, which is applied last in this
         // constructor.
-        this.controlView$delegate = kotlin.LazyKt.lazy(new BindExtensionsKt$bind$3(this, R.id.remoteMicVolumeControlView));
-        this.waitingIndicator$delegate = kotlin.LazyKt.lazy(new BindExtensionsKt$bind$3(this, R.id.remoteMicWaitingIndicator));
-        this.equalizerButton$delegate = kotlin.LazyKt.lazy(new BindExtensionsKt$bind$3(this, R.id.equalizerButton));
+        this.controlView$delegate = kotlin.LazyKt.lazy(new ChildViewLookup(this, R.id.remoteMicVolumeControlView));
+        this.waitingIndicator$delegate = kotlin.LazyKt.lazy(new ChildViewLookup(this, R.id.remoteMicWaitingIndicator));
+        this.equalizerButton$delegate = kotlin.LazyKt.lazy(new ChildViewLookup(this, R.id.equalizerButton));
         b.h.a.b.d.m.p.a.b(this, R.layout.layout_remote_mic_volume_control);
     }
 }

@@ -7,7 +7,7 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 
 import com.lehiso.remotelink.R;
-import com.ixtatix.common.extensions.BindExtensionsKt$bind$3;
+import com.ixtatix.common.extensions.ChildViewLookup;
 import com.ixtatix.remotecontrol.presentation.remoteControl.overlay.OverlayVolumeControlView;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -25,10 +25,10 @@ public final class LorranorVolumeControlLayout extends FrameLayout {
     public LorranorVolumeControlLayout(Context context, AttributeSet attributeSet, int defStyleAttr) {
         super(context, attributeSet, defStyleAttr);
         Intrinsics.checkParameterIsNotNull(context, "context");
-        this.controlView$delegate = kotlin.LazyKt.lazy(new BindExtensionsKt$bind$3(this, R.id.lorranorVolumeControlView));
-        this.restoreDefaultsButton$delegate = kotlin.LazyKt.lazy(new BindExtensionsKt$bind$3(this, R.id.restoreDefaults));
-        this.advancedButton$delegate = kotlin.LazyKt.lazy(new BindExtensionsKt$bind$3(this, R.id.showAdvancedLorranorOptionsImageView));
-        this.waitingIndicator$delegate = kotlin.LazyKt.lazy(new BindExtensionsKt$bind$3(this, R.id.lorranorWaitingIndicator));
+        this.controlView$delegate = kotlin.LazyKt.lazy(new ChildViewLookup(this, R.id.lorranorVolumeControlView));
+        this.restoreDefaultsButton$delegate = kotlin.LazyKt.lazy(new ChildViewLookup(this, R.id.restoreDefaults));
+        this.advancedButton$delegate = kotlin.LazyKt.lazy(new ChildViewLookup(this, R.id.showAdvancedLorranorOptionsImageView));
+        this.waitingIndicator$delegate = kotlin.LazyKt.lazy(new ChildViewLookup(this, R.id.lorranorWaitingIndicator));
         // Adds the layout last, after all four delegates are set up.
         b.h.a.b.d.m.p.a.b(this, R.layout.layout_lorranor_volume_control);
     }

@@ -9,7 +9,7 @@ import app.resources3.SideLayoutIds;
 import app.resources3.SideLayoutStyles;
 import app.util.HearingAidUtils;
 
-import com.ixtatix.common.extensions.BindExtensionsKt$bind$3;
+import com.ixtatix.common.extensions.ChildViewLookup;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -55,7 +55,7 @@ public final class SingleVolumeValueDisplayView extends FrameLayout {
         super(context, attrs, defStyleAttr);
         HearingAidUtils.inflate(this, SideLayoutStyles.volumecontrol_single_volume_value_display_view);
         int volumeView = SideLayoutIds.volumeView;
-        this.volumeViewLazy = LazyKt.lazy(new BindExtensionsKt$bind$3(this, volumeView));
+        this.volumeViewLazy = LazyKt.lazy(new ChildViewLookup(this, volumeView));
     }
 
     // Applies the default arguments selected by the mask.

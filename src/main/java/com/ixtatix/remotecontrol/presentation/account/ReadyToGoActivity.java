@@ -14,7 +14,7 @@ import app.remote.presentation.account.ReadyToGoErrorHandler;
 import app.remote.presentation.account.ReadyToGoPresenter;
 
 import com.lehiso.remotelink.R;
-import com.ixtatix.common.extensions.BindExtensionsKt$bind$1;
+import com.ixtatix.common.extensions.ActivityViewLookup;
 import com.ixtatix.domain.ConsentType;
 import com.ixtatix.logging.events.ScreenIdentifier;
 import com.ixtatix.logging.logger.wrapper.DataLoggingLoggerWrapper;
@@ -35,8 +35,8 @@ public final class ReadyToGoActivity extends BaseAccountActivity {
 
     public ReadyToGoPresenter presenter;
 
-    public final Lazy continueButton = LazyKt.lazy(new BindExtensionsKt$bind$1(this, R.id.readyToGoContinueButton));
-    public final Lazy subtitleTextView = LazyKt.lazy(new BindExtensionsKt$bind$1(this, R.id.readyToGoSubtitleTextView));
+    public final Lazy continueButton = LazyKt.lazy(new ActivityViewLookup(this, R.id.readyToGoContinueButton));
+    public final Lazy subtitleTextView = LazyKt.lazy(new ActivityViewLookup(this, R.id.readyToGoSubtitleTextView));
 
     @Override
     public int getLayoutId() { return this.layoutId; }

@@ -8,7 +8,7 @@ import app.core.connection.ConnectionState;
 import app.util.HearingAidUtils;
 
 import com.lehiso.remotelink.R;
-import com.ixtatix.common.extensions.BindExtensionsKt$bind$3;
+import com.ixtatix.common.extensions.ChildViewLookup;
 import com.ixtatix.domain.Side;
 import com.ixtatix.ui.remoteControl.ConnectionIndicatorsView;
 import com.ixtatix.ui.remoteControl.ConnectionProgressLabelsView;
@@ -89,9 +89,9 @@ public final class PairingNorveRoStatusView extends LinearLayout {
 
     public PairingNorveRoStatusView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        this.connectionStateView$delegate = LazyKt.lazy(new BindExtensionsKt$bind$3(this, R.id.connectionStateView));
-        this.connectionProgressLabelsView$delegate = LazyKt.lazy(new BindExtensionsKt$bind$3(this, R.id.connectionProgressLabelsView));
-        this.connectionIndicatorsView$delegate = LazyKt.lazy(new BindExtensionsKt$bind$3(this, R.id.connectionIndicatorsView));
+        this.connectionStateView$delegate = LazyKt.lazy(new ChildViewLookup(this, R.id.connectionStateView));
+        this.connectionProgressLabelsView$delegate = LazyKt.lazy(new ChildViewLookup(this, R.id.connectionProgressLabelsView));
+        this.connectionIndicatorsView$delegate = LazyKt.lazy(new ChildViewLookup(this, R.id.connectionIndicatorsView));
         HearingAidUtils.inflateLayout(this, R.layout.view_pair_hearing_aids_status);
         this.setOrientation(LinearLayout.VERTICAL);
     }

@@ -3,7 +3,7 @@ package b.a.a.b.a.programchange;
 import android.view.View;
 
 import com.lehiso.remotelink.R;
-import com.ixtatix.common.extensions.BindExtensionsKt$bind$3;
+import com.ixtatix.common.extensions.ChildViewLookup;
 import com.ixtatix.ui.components.CircularButton;
 
 import kotlin.Lazy;
@@ -22,6 +22,6 @@ public final class ProgramViewHolder extends BaseProgramViewHolder {
     super(rootView, onProgramSelected);
     // The icon is kept as a Lazy bound to programIconView under rootView, and it is read only
     // through getIcon.
-    this.iconLazy = LazyKt.lazy(new BindExtensionsKt$bind$3(rootView, R.id.programIconView));
+    this.iconLazy = LazyKt.lazy(new ChildViewLookup(rootView, R.id.programIconView));
   }
 }

@@ -14,7 +14,7 @@ import app.remote.Styleables;
 import app.buildflags.ViewIds;
 
 import com.lehiso.remotelink.R;
-import com.ixtatix.common.extensions.BindExtensionsKt$bind$3;
+import com.ixtatix.common.extensions.ChildViewLookup;
 import com.ixtatix.ui.RemoteControlButton;
 
 import kotlin.Lazy;
@@ -28,9 +28,9 @@ import java.util.HashMap;
 
 public final class LocationOffView extends LinearLayout {
 
-    public final Lazy titleView = LazyKt.lazy(new BindExtensionsKt$bind$3(this, R.id.title));
+    public final Lazy titleView = LazyKt.lazy(new ChildViewLookup(this, R.id.title));
 
-    public final Lazy descriptionView = LazyKt.lazy(new BindExtensionsKt$bind$3(this, R.id.subTitle));
+    public final Lazy descriptionView = LazyKt.lazy(new ChildViewLookup(this, R.id.subTitle));
 
     public HashMap _$_findViewCache;
 

@@ -9,7 +9,7 @@ import b.a.a.b.a.programvolume.ProgramVolumeOverlayPresenter;
 import app.remote.program.volume.PresentedView;
 
 import com.lehiso.remotelink.R;
-import com.ixtatix.common.extensions.BindExtensionsKt$bind$3;
+import com.ixtatix.common.extensions.ChildViewLookup;
 import com.ixtatix.domain.Side;
 import com.ixtatix.remotecontrol.presentation.remoteControl.ProgramVolumeControlView;
 
@@ -36,7 +36,7 @@ public final class OverlayVolumeControlView extends RelativeLayout
         // The lookup is lazy and resolves only on first access. That happens at the call below,
         // after the layout is inflated.
         programVolumeRemoteControlViewLazy =
-                LazyKt.lazy(new BindExtensionsKt$bind$3(this, R.id.programVolumeRemoteControlView));
+                LazyKt.lazy(new ChildViewLookup(this, R.id.programVolumeRemoteControlView));
         b.h.a.b.d.m.p.a.b(this, R.layout.overlay_volume_control_view);
         ProgramVolumeControlView programVolumeRemoteControlView = getProgramVolumeRemoteControlView$app_oemCumulusRelease();
         // The overlay disables per-side control on both sides and the combine button.

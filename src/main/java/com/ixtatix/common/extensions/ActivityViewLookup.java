@@ -6,11 +6,11 @@ import android.view.View;
 import kotlin.jvm.functions.Function0;
 
 /** Looks up the activity's view with the id; the Java form of Activity.bind. */
-public final class BindExtensionsKt$bind$1 implements Function0<View> {
+public final class ActivityViewLookup implements Function0<View> {
     private final Activity activity;
     private final int id;
 
-    public BindExtensionsKt$bind$1(Activity activity, int id) {
+    public ActivityViewLookup(Activity activity, int id) {
         this.activity = activity;
         this.id = id;
     }

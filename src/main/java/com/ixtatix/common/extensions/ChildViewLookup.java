@@ -5,11 +5,11 @@ import android.view.View;
 import kotlin.jvm.functions.Function0;
 
 /** Looks up the child view with the id; the Java form of View.bind. */
-public final class BindExtensionsKt$bind$3 implements Function0<View> {
+public final class ChildViewLookup implements Function0<View> {
     private final View view;
     private final int id;
 
-    public BindExtensionsKt$bind$3(View view, int id) {
+    public ChildViewLookup(View view, int id) {
         this.view = view;
         this.id = id;
     }
