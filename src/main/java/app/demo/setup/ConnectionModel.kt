@@ -2,7 +2,7 @@ package app.demo.setup
 
 import com.ixtatix.domain.ProgramType
 import com.ixtatix.domain.Side
-import com.weldefen.blegenericmodule.ble.characteristics.programInfo.`ProgramInfoCharacteristic$ProgramCategory`
+import com.weldefen.blegenericmodule.ble.characteristics.programInfo.ProgramInfoCharacteristic.ProgramCategory
 import hearingaid.domain.program.model.HearingAidData
 
 /** A program of the hearing aids. */
@@ -10,7 +10,7 @@ data class ConnectionModel(
     val id: Int,
     val name: String,
     val programType: ProgramType,
-    val category: `ProgramInfoCharacteristic$ProgramCategory`,
+    val category: ProgramCategory,
     val soundBoosterEnabled: Boolean
 ) {
     constructor(program: HearingAidData) : this(

@@ -6,7 +6,7 @@ import app.buildflags.BuildFlags;
 
 import com.demant.ble.domain.AudiologicalStyle;
 import com.lehiso.remotelink.R;
-import com.weldefen.blegenericmodule.ble.characteristics.programInfo.ProgramInfoCharacteristic$ProgramCategory;
+import com.weldefen.blegenericmodule.ble.characteristics.programInfo.ProgramInfoCharacteristic.ProgramCategory;
 
 import kotlin.collections.CollectionsKt;
 
@@ -37,7 +37,7 @@ public final class DemoHearingAidSetup {
         // Insertion order sets the program order: general, then lorranor if supported, then TV
         // streamer, then remote mic.
         ArrayList arrayList = new ArrayList();
-        ProgramInfoCharacteristic$ProgramCategory programCategory = ProgramInfoCharacteristic$ProgramCategory.DEFAULT;
+        ProgramCategory programCategory = ProgramCategory.DEFAULT;
         Boolean bool = BuildFlags.isSoundBoosterSupported;
         Intrinsics.checkExpressionValueIsNotNull((Object) bool, "BuildConfig.IS_SOUND_BOOSTER_SUPPORTED");
         boolean booleanValue = bool.booleanValue();
@@ -50,7 +50,7 @@ public final class DemoHearingAidSetup {
         // The lorranor program is added only when isLorranorSupported is true. Without it, ids run
         // 0, 2, 5.
         if (booleanValue2) {
-            ProgramInfoCharacteristic$ProgramCategory programCategory2 = ProgramInfoCharacteristic$ProgramCategory.DEFAULT;
+            ProgramCategory programCategory2 = ProgramCategory.DEFAULT;
             Boolean soundBoosterSupported = BuildFlags.isSoundBoosterSupported;
             Intrinsics.checkExpressionValueIsNotNull((Object) soundBoosterSupported, "BuildConfig.IS_SOUND_BOOSTER_SUPPORTED");
             boolean booleanValue3 = soundBoosterSupported.booleanValue();
@@ -59,8 +59,8 @@ public final class DemoHearingAidSetup {
             boolean lorranorSoundBoosterEnabled = booleanValue3 && !Intrinsics.areEqual((Object) "oemCumulus", (Object) "oemCumulus");
             arrayList.add(new DemoProgram(1, R.string.demo_program_lorranor, programCategory2, true, lorranorSoundBoosterEnabled));
         }
-        arrayList.add(new DemoProgram(2, R.string.demo_program_tvstreamer, ProgramInfoCharacteristic$ProgramCategory.TELEVISION_STREAMER, false, false));
-        arrayList.add(new DemoProgram(5, R.string.demo_program_remotemic, ProgramInfoCharacteristic$ProgramCategory.GENERIC_STREAMER, false, false));
+        arrayList.add(new DemoProgram(2, R.string.demo_program_tvstreamer, ProgramCategory.TELEVISION_STREAMER, false, false));
+        arrayList.add(new DemoProgram(5, R.string.demo_program_remotemic, ProgramCategory.GENERIC_STREAMER, false, false));
         ArrayList<HearingAidData> hearingAidPrograms = new ArrayList<>(CollectionsKt.collectionSizeOrDefault((Iterable) arrayList, 10));
         Iterator iterator = arrayList.iterator();
         // Program names are resolved here, once, so they keep the locale in effect when this setup

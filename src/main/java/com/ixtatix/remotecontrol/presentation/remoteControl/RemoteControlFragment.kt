@@ -23,7 +23,7 @@ import com.ixtatix.logging.logger.wrapper.DataLoggingLoggerWrapper
 import com.ixtatix.remotecontrol.domain.remoteControl.ProgramAdapterProgramType
 import com.ixtatix.remotecontrol.presentation.common.noBluetooth.NoBluetoothView
 import com.ixtatix.remotecontrol.presentation.remoteControl.programChange.ProgramChangeView
-import com.weldefen.blegenericmodule.ble.characteristics.programInfo.`ProgramInfoCharacteristic$ProgramCategory` as ProgramCategory
+import com.weldefen.blegenericmodule.ble.characteristics.programInfo.ProgramInfoCharacteristic.ProgramCategory
 
 /**
  * Program picker, per-program controls and a no-Bluetooth screen; showNoBluetooth and

@@ -25,7 +25,7 @@ import app.ifttt.HearingAidLogEntry;
 import app.log.list.LogListAdapter;
 import com.demant.ble.HearingAid;
 import com.dtc.auth.presentation.AuthenticationActivity;
-import com.weldefen.blegenericmodule.ble.characteristics.programInfo.ProgramInfoCharacteristic$ProgramCategory;
+import com.weldefen.blegenericmodule.ble.characteristics.programInfo.ProgramInfoCharacteristic.ProgramCategory;
 import hearingaid.domain.program.model.HearingAidData;
 import com.google.gson.JsonObject;
 import com.ixtatix.remotecontrol.RemoteControlApplication;
@@ -241,8 +241,8 @@ public class IftttTest {
     private HearingAid[] connectedPair() {
         HearingAid[] aids = {new HearingAid("Anna", true, true), new HearingAid("Anna", false, true)};
         for (HearingAid aid : aids) {
-            aid.getPrograms().add(new HearingAidData(0, "General", ProgramInfoCharacteristic$ProgramCategory.DEFAULT, false, false));
-            aid.getPrograms().add(new HearingAidData(3, "Music", ProgramInfoCharacteristic$ProgramCategory.DEFAULT, false, false));
+            aid.getPrograms().add(new HearingAidData(0, "General", ProgramCategory.DEFAULT, false, false));
+            aid.getPrograms().add(new HearingAidData(3, "Music", ProgramCategory.DEFAULT, false, false));
             app.getBleService().getHearingAidsInRange().add(aid);
             app.getBleService().connect(aid);
         }

@@ -14,7 +14,7 @@ import com.demant.ble.domain.HearingAidStyle;
 import com.demant.ble.domain.StyleInformation;
 import com.ixtatix.remotecontrol.RemoteControlApplication;
 import com.ixtatix.remotecontrol.TestApp;
-import com.weldefen.blegenericmodule.ble.characteristics.programInfo.ProgramInfoCharacteristic$ProgramCategory;
+import com.weldefen.blegenericmodule.ble.characteristics.programInfo.ProgramInfoCharacteristic.ProgramCategory;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,8 +48,8 @@ public class DeviceInfoSyncTest {
             aid.setSerialNumber(aid.isLeft() ? "111" : "222");
             aid.setFirmwareRevision("4.2");
             aid.setSoftwareRevision("1.7");
-            aid.getPrograms().add(new hearingaid.domain.program.model.HearingAidData(0, "General", ProgramInfoCharacteristic$ProgramCategory.DEFAULT, false, false));
-            aid.getPrograms().add(new hearingaid.domain.program.model.HearingAidData(1, "Tinnitus", ProgramInfoCharacteristic$ProgramCategory.DEFAULT, true, false));
+            aid.getPrograms().add(new hearingaid.domain.program.model.HearingAidData(0, "General", ProgramCategory.DEFAULT, false, false));
+            aid.getPrograms().add(new hearingaid.domain.program.model.HearingAidData(1, "Tinnitus", ProgramCategory.DEFAULT, true, false));
             app.getBleService().getHearingAidsInRange().add(aid);
             app.getBleService().connect(aid);
         }

@@ -24,7 +24,7 @@ import com.ixtatix.remotecontrol.presentation.main.MainActivity;
 import com.ixtatix.remotecontrol.presentation.pairing.PairingActivity;
 import com.ixtatix.remotecontrol.presentation.splashScreen.SplashActivity;
 import com.lehiso.remotelink.R;
-import com.weldefen.blegenericmodule.ble.characteristics.programInfo.ProgramInfoCharacteristic$ProgramCategory;
+import com.weldefen.blegenericmodule.ble.characteristics.programInfo.ProgramInfoCharacteristic.ProgramCategory;
 import hearingaid.domain.program.model.HearingAidData;
 import org.junit.Before;
 import org.junit.Test;
@@ -51,9 +51,9 @@ public class NotificationServiceTest {
     private void pairAids() {
         aids = new HearingAid[]{new HearingAid("Anna", true, true), new HearingAid("Anna", false, true)};
         for (HearingAid aid : aids) {
-            aid.getPrograms().add(new HearingAidData(0, "General", ProgramInfoCharacteristic$ProgramCategory.DEFAULT, false, false));
-            aid.getPrograms().add(new HearingAidData(1, "Tinnitus", ProgramInfoCharacteristic$ProgramCategory.DEFAULT, true, false));
-            aid.getPrograms().add(new HearingAidData(2, "TV", ProgramInfoCharacteristic$ProgramCategory.TELEVISION_STREAMER, false, false));
+            aid.getPrograms().add(new HearingAidData(0, "General", ProgramCategory.DEFAULT, false, false));
+            aid.getPrograms().add(new HearingAidData(1, "Tinnitus", ProgramCategory.DEFAULT, true, false));
+            aid.getPrograms().add(new HearingAidData(2, "TV", ProgramCategory.TELEVISION_STREAMER, false, false));
             app.getBleService().getHearingAidsInRange().add(aid);
             app.getBleService().connect(aid);
         }

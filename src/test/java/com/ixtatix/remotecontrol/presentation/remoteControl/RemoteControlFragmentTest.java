@@ -24,7 +24,7 @@ import com.ixtatix.ui.components.CircularButton;
 import com.ixtatix.ui.components.list.ListItemSwitchSingleLine;
 import com.ixtatix.ui.components.bottomNavigation.BottomNavigationView;
 import com.lehiso.remotelink.R;
-import com.weldefen.blegenericmodule.ble.characteristics.programInfo.ProgramInfoCharacteristic$ProgramCategory;
+import com.weldefen.blegenericmodule.ble.characteristics.programInfo.ProgramInfoCharacteristic.ProgramCategory;
 import hearingaid.domain.program.model.HearingAidData;
 import com.ixtatix.remotecontrol.presentation.remoteControl.programChange.ProgramChangeView;
 import androidx.appcompat.widget.SwitchCompat;
@@ -55,10 +55,10 @@ public class RemoteControlFragmentTest {
         TestApp.bluetooth(true);
         app = TestApp.app();
         for (HearingAid aid : aids) {
-            aid.getPrograms().add(new HearingAidData(0, "General", ProgramInfoCharacteristic$ProgramCategory.DEFAULT, false, true));
-            aid.getPrograms().add(new HearingAidData(1, "Tinnitus", ProgramInfoCharacteristic$ProgramCategory.DEFAULT, true, false));
-            aid.getPrograms().add(new HearingAidData(2, "TV", ProgramInfoCharacteristic$ProgramCategory.TELEVISION_STREAMER, false, false));
-            aid.getPrograms().add(new HearingAidData(5, "Microphone", ProgramInfoCharacteristic$ProgramCategory.GENERIC_STREAMER, false, false));
+            aid.getPrograms().add(new HearingAidData(0, "General", ProgramCategory.DEFAULT, false, true));
+            aid.getPrograms().add(new HearingAidData(1, "Tinnitus", ProgramCategory.DEFAULT, true, false));
+            aid.getPrograms().add(new HearingAidData(2, "TV", ProgramCategory.TELEVISION_STREAMER, false, false));
+            aid.getPrograms().add(new HearingAidData(5, "Microphone", ProgramCategory.GENERIC_STREAMER, false, false));
             app.getBleService().getHearingAidsInRange().add(aid);
             app.getBleService().connect(aid);
         }

@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.demant.ble.HearingAid;
 import com.google.android.material.badge.BadgeDrawable;
 import com.google.android.material.tabs.TabLayout;
-import com.weldefen.blegenericmodule.ble.characteristics.programInfo.ProgramInfoCharacteristic$ProgramCategory;
+import com.weldefen.blegenericmodule.ble.characteristics.programInfo.ProgramInfoCharacteristic.ProgramCategory;
 import hearingaid.domain.program.model.HearingAidData;
 import com.ixtatix.remotecontrol.RemoteControlApplication;
 import com.ixtatix.remotecontrol.TestApp;
@@ -163,9 +163,9 @@ public class SettingsTest {
         assertFalse(titles(list(openSettings())).contains("Tinnitus overview"));
         for (boolean left : new boolean[]{true, false}) {
             HearingAid aid = new HearingAid("Anna", left, true);
-            aid.getPrograms().add(new HearingAidData(0, "General", ProgramInfoCharacteristic$ProgramCategory.DEFAULT, false, false));
-            aid.getPrograms().add(new HearingAidData(1, "Tinnitus 1", ProgramInfoCharacteristic$ProgramCategory.DEFAULT, true, false));
-            aid.getPrograms().add(new HearingAidData(2, "Tinnitus 2", ProgramInfoCharacteristic$ProgramCategory.DEFAULT, true, false));
+            aid.getPrograms().add(new HearingAidData(0, "General", ProgramCategory.DEFAULT, false, false));
+            aid.getPrograms().add(new HearingAidData(1, "Tinnitus 1", ProgramCategory.DEFAULT, true, false));
+            aid.getPrograms().add(new HearingAidData(2, "Tinnitus 2", ProgramCategory.DEFAULT, true, false));
             aid.getNoiseModulation().onNext(2);
             aid.getBandAttenuation().onNext(Arrays.asList(5, 3, left ? 1 : 0));
             app.getBleService().getHearingAidsInRange().add(aid);
