@@ -16,15 +16,10 @@ import ui.lib.SideLayoutColors;
 import app.resources3.SideLayoutDimens;
 import app.resources3.SideLayoutIds;
 
-import com.google.android.material.appbar.AppBarLayout;
-import com.ixtatix.ui.components.navigationBar.NavigationBarController;
-
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
-import java.util.Iterator;
 import java.util.Map;
 
 public abstract class BaseNavigationBar extends NavigationBarSetup {
@@ -42,21 +37,21 @@ public abstract class BaseNavigationBar extends NavigationBarSetup {
     /**
      * These three guards throw the same exception until setupColors has assigned the colors.
      */
-    private int getRequireColor() {
+    private int requireColor() {
         if (color == null) {
             throw NavigationBarUtils.colorsNotInitialized;
         }
         return color;
     }
 
-    private int getRequireTitleColor() {
+    private int requireTitleColor() {
         if (titleColor == null) {
             throw NavigationBarUtils.colorsNotInitialized;
         }
         return titleColor;
     }
 
-    private int getRequireWidgetsColor() {
+    private int requireWidgetsColor() {
         if (widgetsColor == null) {
             throw NavigationBarUtils.colorsNotInitialized;
         }
@@ -66,13 +61,13 @@ public abstract class BaseNavigationBar extends NavigationBarSetup {
     public final void setMenuClickListener(final Map<Integer, ? extends Function0<Unit>> mapping) {
         Intrinsics.checkParameterIsNotNull(mapping, "mapping");
 
-        getToolbar$ui_lib_oemCumulusRelease().setOnMenuItemClickListener(new NavigationBarMenuClickListener(mapping));
+        findToolbar().setOnMenuItemClickListener(new NavigationBarMenuClickListener(mapping));
     }
 
     public final void setNavigationOnClickListener(final OnClickListener listener) {
         Intrinsics.checkParameterIsNotNull(listener, "listener");
 
-        getToolbar$ui_lib_oemCumulusRelease().setNavigationOnClickListener(listener);
+        findToolbar().setNavigationOnClickListener(listener);
     }
 
     /**
@@ -105,7 +100,7 @@ public abstract class BaseNavigationBar extends NavigationBarSetup {
 
                 // Throws if setupColors has not run, so it must be called before the first scroll
                 // event arrives.
-                final int baseColor = getRequireColor();
+                final int baseColor = requireColor();
                 setElevationUponScroll(scrollY);
 
                 // The background is fully opaque once scrollY reaches the range. For example, a
@@ -120,21 +115,21 @@ public abstract class BaseNavigationBar extends NavigationBarSetup {
         });
     }
 
-    public abstract Toolbar getToolbar$ui_lib_oemCumulusRelease();
+    public abstract Toolbar findToolbar();
 
-    public final void inflateMenu2(@MenuRes final int menuId, final boolean onlyIfEmpty) {
+    public final void inflateMenu(@MenuRes final int menuId, final boolean onlyIfEmpty) {
         // with onlyIfEmpty the menu is inflated only while it has no visible items
         if(onlyIfEmpty) {
-            if(! getToolbar$ui_lib_oemCumulusRelease().getMenu().hasVisibleItems()) {
-                getToolbar$ui_lib_oemCumulusRelease().inflateMenu(menuId);
+            if(! findToolbar().getMenu().hasVisibleItems()) {
+                findToolbar().inflateMenu(menuId);
             }
         } else {
-            getToolbar$ui_lib_oemCumulusRelease().inflateMenu(menuId);
+            findToolbar().inflateMenu(menuId);
         }
 
         // Tinting needs the widgets color, so setupColors must run first. Otherwise the menu is
         // inflated and then this throws.
-        NavigationBarUtils.tintToolbar(getToolbar$ui_lib_oemCumulusRelease(), getRequireWidgetsColor());
+        NavigationBarUtils.tintToolbar(findToolbar(), requireWidgetsColor());
     }
 
     public final void setupColors(final boolean alternativeStyle) {
@@ -150,9 +145,9 @@ public abstract class BaseNavigationBar extends NavigationBarSetup {
         }
 
         // The three fields were assigned just above, so these reads cannot throw here.
-        this.setBackgroundColor(getRequireColor());
-        this.setTitleColorTo(getRequireTitleColor());
-        this.setWidgetsColorTo(getRequireWidgetsColor());
+        this.setBackgroundColor(requireColor());
+        this.setTitleColorTo(requireTitleColor());
+        this.setWidgetsColorTo(requireWidgetsColor());
     }
 
     /**
@@ -162,13 +157,13 @@ public abstract class BaseNavigationBar extends NavigationBarSetup {
      * the range is 0.
      */
     private int scrollRange(final NestedScrollView scrollView) {
-        final View child0 = scrollView.getChildAt(0);
+        final View child = scrollView.getChildAt(0);
         final int scrollRange;
-        if(child0 == null) {
+        if(child == null) {
             scrollRange = 0;
         } else {
             final int scrollableHeight = scrollView.getHeight() - scrollView.getPaddingBottom() - scrollView.getPaddingTop();
-            scrollRange = Math.max(0, child0.getHeight() - scrollableHeight);
+            scrollRange = Math.max(0, child.getHeight() - scrollableHeight);
         }
 
         return Math.min(scrollRange, this.getHeight());
@@ -188,7 +183,7 @@ public abstract class BaseNavigationBar extends NavigationBarSetup {
     }
 
     private void setTitleColorTo(final @ColorInt int color) {
-        final TextView titleView = (TextView) findViewById(SideLayoutIds.toolbarTitle);
+        final TextView titleView = findViewById(SideLayoutIds.toolbarTitle);
         // A missing title view is skipped here rather than failing.
         if (titleView != null) {
             titleView.setTextColor(color);
@@ -196,7 +191,7 @@ public abstract class BaseNavigationBar extends NavigationBarSetup {
     }
 
     private void setWidgetsColorTo(final @ColorInt int color) {
-        final Toolbar toolbar = getToolbar$ui_lib_oemCumulusRelease();
+        final Toolbar toolbar = findToolbar();
         // navigation icon
         final Drawable navigationIcon = toolbar.getNavigationIcon();
         // A toolbar without a navigation icon skips this step; the toolbar itself is tinted either

@@ -14,10 +14,10 @@ abstract class NavigationBarSetup : AppBarLayout {
     @JvmField
     val navigationBar = NavigationBarController()
 
-    abstract fun `getToolbar$ui_lib_oemCumulusRelease`(): Toolbar
+    abstract fun findToolbar(): Toolbar
 
     val toolbar: Toolbar
-        get() = `getToolbar$ui_lib_oemCumulusRelease`()
+        get() = findToolbar()
 
     /**
      * Sets up the navigation bar: the block fills the [NavigationBarController] first, then each

@@ -67,7 +67,7 @@ class NavigationBarController {
     }
 
     fun inflateMenu(@MenuRes menuId: Int, onlyIfEmpty: Boolean) {
-        functions += { it.inflateMenu2(menuId, onlyIfEmpty) }
+        functions += { it.inflateMenu(menuId, onlyIfEmpty) }
     }
 
     fun setMenuActions(actions: Map<Int, () -> Unit>) {

@@ -24,7 +24,7 @@ public final class PrimaryNavigationBar extends BaseNavigationBar {
     public HashMap viewCache;
 
     @Override
-    public Toolbar getToolbar$ui_lib_oemCumulusRelease() {
+    public Toolbar findToolbar() {
         return (Toolbar) findCachedViewById(SideLayoutIds.privateToolbar);
     }
 
