@@ -34,7 +34,7 @@ unz() { # unz ZIP DESTDIR  (unzip if present, else the JDK's jar)
   else local z; z=$(cd "$(dirname "$1")" && pwd)/$(basename "$1"); (mkdir -p "$2" && cd "$2" && jar xf "$z"); fi
 }
 
-# 1b. stage src/main/java minus the first-commit files not yet in the build (README's list) ----
+# 1b. stage src/main/java minus the files not yet in the build (README's list) ----
 rm -rf $T/staged-java; mkdir -p $T; cp -r src/main/java $T/staged-java
 sed -n '/^## Not yet in the build/,/^## [^N]/p' README.md | sed -n 's/^- `\([^`]*\)`.*/\1/p' | while read -r f; do rm -rf "$T/staged-java/$f"; done
 
