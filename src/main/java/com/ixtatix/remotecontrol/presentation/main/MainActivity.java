@@ -24,7 +24,7 @@ import com.core.app.presentation.main.MainPagerAdapter;
 import com.core.app.presentation.main.PagerPostRunnable;
 import com.core.app.presentation.pager.BasePagerAdapter;
 import com.core.app.presentation.pager.PagesCompletedAction;
-import com.core.app.presentation.pager.AllPagesCreatedPredicate;
+import com.core.app.presentation.pager.PagesMapper;
 import com.core.app.results.ActivityResultsHandler;
 import com.core.app.storage.preferences.AppPreferences;
 import com.core.backend.BackendEnvironment;
@@ -156,7 +156,7 @@ public final class MainActivity extends BaseAccountActivity implements ActivityE
         mainViewPager.post(new PagerPostRunnable(mainViewPager, this));
         BasePagerAdapter pagerAdapter = this.mainPagerAdapter;
         // The pages completable is assembled here but not subscribed to.
-        Single pagesSource = pagerAdapter.pagesProcessor.filter(new AllPagesCreatedPredicate(pagerAdapter)).firstOrError();
+        Single pagesSource = pagerAdapter.pagesProcessor.filter(new PagesMapper(pagerAdapter)).firstOrError();
         Completable pagesCompletable = pagesSource.ignoreElement().doOnComplete(PagesCompletedAction.INSTANCE);
         BackendEnvironment environment = this.backendEnvironment;
         // Faint label with the backend environment name, pinned bottom left above all content; the
