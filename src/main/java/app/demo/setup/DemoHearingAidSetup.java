@@ -6,7 +6,7 @@ import app.buildflags.BuildFlags;
 
 import com.demant.ble.domain.AudiologicalStyle;
 import com.lehiso.remotelink.R;
-import com.weldefen.blegenericmodule.ble.characteristics.programInfo.ProgramInfoCharacteristic$ProgramCategory;
+import com.weldefen.blegenericmodule.ble.characteristics.programInfo.ProgramInfoCharacteristic.ProgramCategory;
 
 import kotlin.collections.CollectionsKt;
 
@@ -37,7 +37,7 @@ public final class DemoHearingAidSetup {
         // Insertion order sets the program order: general, then lorranor if supported, then TV
         // streamer, then remote mic.
         ArrayList demoPrograms = new ArrayList();
-        ProgramInfoCharacteristic$ProgramCategory generalCategory = ProgramInfoCharacteristic$ProgramCategory.DEFAULT;
+        ProgramCategory generalCategory = ProgramCategory.DEFAULT;
         Boolean generalSoundBoosterSupported = BuildFlags.isSoundBoosterSupported;
         Intrinsics.checkExpressionValueIsNotNull(generalSoundBoosterSupported, "BuildConfig.IS_SOUND_BOOSTER_SUPPORTED");
         boolean isGeneralSoundBoosterSupported = generalSoundBoosterSupported.booleanValue();
@@ -50,7 +50,7 @@ public final class DemoHearingAidSetup {
         // The lorranor program is added only when isLorranorSupported is true. Without it, ids run
         // 0, 2, 5.
         if (isLorranorSupported) {
-            ProgramInfoCharacteristic$ProgramCategory lorranorCategory = ProgramInfoCharacteristic$ProgramCategory.DEFAULT;
+            ProgramCategory lorranorCategory = ProgramCategory.DEFAULT;
             Boolean soundBoosterSupported = BuildFlags.isSoundBoosterSupported;
             Intrinsics.checkExpressionValueIsNotNull(soundBoosterSupported, "BuildConfig.IS_SOUND_BOOSTER_SUPPORTED");
             boolean isLorranorSoundBoosterSupported = soundBoosterSupported.booleanValue();
@@ -59,8 +59,8 @@ public final class DemoHearingAidSetup {
             boolean lorranorSoundBoosterEnabled = isLorranorSoundBoosterSupported && !Intrinsics.areEqual("oemCumulus", "oemCumulus");
             demoPrograms.add(new DemoProgram(1, R.string.demo_program_lorranor, lorranorCategory, true, lorranorSoundBoosterEnabled));
         }
-        demoPrograms.add(new DemoProgram(2, R.string.demo_program_tvstreamer, ProgramInfoCharacteristic$ProgramCategory.TELEVISION_STREAMER, false, false));
-        demoPrograms.add(new DemoProgram(5, R.string.demo_program_remotemic, ProgramInfoCharacteristic$ProgramCategory.GENERIC_STREAMER, false, false));
+        demoPrograms.add(new DemoProgram(2, R.string.demo_program_tvstreamer, ProgramCategory.TELEVISION_STREAMER, false, false));
+        demoPrograms.add(new DemoProgram(5, R.string.demo_program_remotemic, ProgramCategory.GENERIC_STREAMER, false, false));
         ArrayList<HearingAidData> hearingAidPrograms = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(demoPrograms, 10));
         Iterator iterator = demoPrograms.iterator();
         // Program names are resolved here, once, so they keep the locale in effect when this setup

@@ -9,7 +9,7 @@ import app.resources3.SideLayoutIds;
 import app.resources3.SideLayoutStyles;
 import app.util.HearingAidUtils;
 
-import com.ixtatix.common.extensions.BindExtensionsKt$bind$3;
+import com.ixtatix.common.extensions.ChildViewLookup;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -54,7 +54,7 @@ public final class SingleVolumeValueDisplayView extends FrameLayout {
     public SingleVolumeValueDisplayView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         HearingAidUtils.inflate(this, SideLayoutStyles.volumecontrol_single_volume_value_display_view);
-        this.volumeViewLazy = LazyKt.lazy(new BindExtensionsKt$bind$3(this, SideLayoutIds.volumeView));
+        this.volumeViewLazy = LazyKt.lazy(new ChildViewLookup(this, SideLayoutIds.volumeView));
     }
 
     // Applies the default arguments selected by the mask.
