@@ -18,9 +18,9 @@ import kotlin.jvm.internal.Intrinsics;
  * selection tick.
  */
 public final class PairingHearingAidItemView extends FrameLayout {
-    public final Lazy subtitleTextView$delegate;
-    public final Lazy tickView$delegate;
-    public final Lazy titleTextView$delegate;
+    public final Lazy subtitleTextViewLazy;
+    public final Lazy tickViewLazy;
+    public final Lazy titleTextViewLazy;
 
     /**
      * selected drives the row, the tick and the title. enabled drives both texts and the row, and
@@ -41,15 +41,15 @@ public final class PairingHearingAidItemView extends FrameLayout {
     }
 
     private final ImageView getTick() {
-        return (ImageView) this.tickView$delegate.getValue();
+        return (ImageView) this.tickViewLazy.getValue();
     }
 
     private final TextView getTitleTextView() {
-        return (TextView) this.titleTextView$delegate.getValue();
+        return (TextView) this.titleTextViewLazy.getValue();
     }
 
     private final TextView getSubtitleTextView() {
-        return (TextView) this.subtitleTextView$delegate.getValue();
+        return (TextView) this.subtitleTextViewLazy.getValue();
     }
 
     // defaultsMask marks the arguments that fall back to their default values
@@ -60,9 +60,9 @@ public final class PairingHearingAidItemView extends FrameLayout {
         Intrinsics.checkParameterIsNotNull(context, "context");
         // These ids belong to item_pairing_hearing_aid_layout, which is applied last in this
         // constructor.
-        this.titleTextView$delegate = LazyKt.lazy(new ChildViewLookup(this, R.id.itemPairingHearingAidName));
-        this.subtitleTextView$delegate = LazyKt.lazy(new ChildViewLookup(this, R.id.itemParingHearingAidConnectionStatus));
-        this.tickView$delegate = LazyKt.lazy(new ChildViewLookup(this, R.id.itemHearingAidSelectionTick));
+        this.titleTextViewLazy = LazyKt.lazy(new ChildViewLookup(this, R.id.itemPairingHearingAidName));
+        this.subtitleTextViewLazy = LazyKt.lazy(new ChildViewLookup(this, R.id.itemParingHearingAidConnectionStatus));
+        this.tickViewLazy = LazyKt.lazy(new ChildViewLookup(this, R.id.itemHearingAidSelectionTick));
         b.h.a.b.d.m.p.a.b(this, R.layout.item_pairing_hearing_aid_layout);
     }
 }
