@@ -18,7 +18,7 @@ public final class DashboardAdapter extends app.resources3.DashboardAdapter<Tile
    */
   @Override
   public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-    View view = b.h.a.b.d.m.p.a.a(parent, R.layout.fragment_dashboard_item);
+    View view = b.h.a.b.d.m.p.ViewHelpers.inflate(parent, R.layout.fragment_dashboard_item);
     return new TileViewHolder(view);
   }
 

@@ -22,10 +22,10 @@ public final class DashboardNavigationObserver implements Consumer<NavigationDes
     switch (destination.ordinal())
     {
       case 0:
-        b.h.a.b.d.m.p.a.a(navigator.host, R.id.action_dashboardFragment_to_myClinicFragment, 0, null, 6);
+        b.h.a.b.d.m.p.ViewHelpers.navigate(navigator.host, R.id.action_dashboardFragment_to_myClinicFragment, 0, null, 6);
         break;
       case 1:
-        b.h.a.b.d.m.p.a.a(navigator.host, R.id.action_dashboardFragment_to_settingsFragment, 0, null, 6);
+        b.h.a.b.d.m.p.ViewHelpers.navigate(navigator.host, R.id.action_dashboardFragment_to_settingsFragment, 0, null, 6);
         break;
       case 2:
         break;

@@ -93,19 +93,19 @@ public final class DashboardTileClickListener implements View.OnClickListener {
         break;
       }
       case 2:
-        b.h.a.b.d.m.p.a.a(presenter.navigator.host, R.id.action_dashboardFragment_to_hearingFitnessFragment, 0, null, 6);
+        b.h.a.b.d.m.p.ViewHelpers.navigate(presenter.navigator.host, R.id.action_dashboardFragment_to_hearingFitnessFragment, 0, null, 6);
         break;
       case 3:
-        b.h.a.b.d.m.p.a.a(presenter.navigator.host, R.id.action_dashboardFragment_to_iftttLoaderFragment, 0, null, 6);
+        b.h.a.b.d.m.p.ViewHelpers.navigate(presenter.navigator.host, R.id.action_dashboardFragment_to_iftttLoaderFragment, 0, null, 6);
         break;
       case 4:
-        b.h.a.b.d.m.p.a.a(presenter.navigator.host, R.id.action_dashboardFragment_to_counselingFragment, 0, null, 6);
+        b.h.a.b.d.m.p.ViewHelpers.navigate(presenter.navigator.host, R.id.action_dashboardFragment_to_counselingFragment, 0, null, 6);
         break;
       case 5:
-        b.h.a.b.d.m.p.a.a(presenter.navigator.host, R.id.action_dashboardFragment_to_settingsFragment, 0, null, 6);
+        b.h.a.b.d.m.p.ViewHelpers.navigate(presenter.navigator.host, R.id.action_dashboardFragment_to_settingsFragment, 0, null, 6);
         break;
       case 6:
-        b.h.a.b.d.m.p.a.a(presenter.navigator.host, R.id.action_dashboardFragment_to_myClinicFragment, 0, null, 6);
+        b.h.a.b.d.m.p.ViewHelpers.navigate(presenter.navigator.host, R.id.action_dashboardFragment_to_myClinicFragment, 0, null, 6);
         break;
       case 7: {
         ApplicationModeModel applicationModeModel = presenter.applicationModeModel;
@@ -123,7 +123,7 @@ public final class DashboardTileClickListener implements View.OnClickListener {
         break;
       }
       case 8:
-        b.h.a.b.d.m.p.a.a(presenter.navigator.host, R.id.action_dashboardFragment_to_debugSettingsFragment, 0, null, 6);
+        b.h.a.b.d.m.p.ViewHelpers.navigate(presenter.navigator.host, R.id.action_dashboardFragment_to_debugSettingsFragment, 0, null, 6);
         break;
       default:
         break;

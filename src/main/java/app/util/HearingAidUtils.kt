@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.demo.setup.ConnectionModel
 import app.shared.common.core.util.view.extensions.navigateTo
 import app.shared.common.core.util.view.extensions.setupList
-import b.h.a.b.d.m.p.a
+import b.h.a.b.d.m.p.ViewHelpers
 import com.ixtatix.domain.Side
 import com.lehiso.remotelink.R
 import hearingaid.domain.program.model.HearingAidData
@@ -22,7 +22,7 @@ import hearingaid.domain.program.model.HearingAidData
 /** Named forms of the app's shared helpers. */
 object HearingAidUtils {
     @JvmStatic
-    fun setupActivity(activity: Activity) = a.c(activity)
+    fun setupActivity(activity: Activity) = ViewHelpers.drawBehindStatusBar(activity)
 
     /** The side of an aid that tells whether it is the left one. */
     @JvmStatic
@@ -35,7 +35,7 @@ object HearingAidUtils {
     fun toProgramType(program: HearingAidData) = ConnectionModel(program).programType
 
     @JvmStatic
-    fun setVisible(view: View, visible: Boolean, hiddenVisibility: Int, mask: Int) = a.a(view, visible, hiddenVisibility, mask)
+    fun setVisible(view: View, visible: Boolean, hiddenVisibility: Int, mask: Int) = ViewHelpers.setVisible(view, visible, hiddenVisibility, mask)
 
     /** A tile that can't be used is dimmed and takes no taps. */
     @JvmStatic
@@ -45,16 +45,16 @@ object HearingAidUtils {
     }
 
     @JvmStatic
-    fun inflateLayout(parent: ViewGroup, @LayoutRes layout: Int) = a.b(parent, layout)
+    fun inflateLayout(parent: ViewGroup, @LayoutRes layout: Int) = ViewHelpers.inflateInto(parent, layout)
 
     @JvmStatic
-    fun setContentLayout(parent: ViewGroup, @LayoutRes layout: Int) = a.b(parent, layout)
+    fun setContentLayout(parent: ViewGroup, @LayoutRes layout: Int) = ViewHelpers.inflateInto(parent, layout)
 
     @JvmStatic
-    fun inflate(parent: ViewGroup, @LayoutRes layout: Int) = a.b(parent, layout)
+    fun inflate(parent: ViewGroup, @LayoutRes layout: Int) = ViewHelpers.inflateInto(parent, layout)
 
     @JvmStatic
-    fun setVisible(view: View, visible: Boolean, hiddenVisibility: Int) = a.a(view, visible, hiddenVisibility)
+    fun setVisible(view: View, visible: Boolean, hiddenVisibility: Int) = ViewHelpers.setVisible(view, visible, hiddenVisibility)
 
     /** Shows a connection's progress, in percent. */
     @JvmStatic
@@ -67,7 +67,7 @@ object HearingAidUtils {
     fun setProgress(view: ImageView, progress: Int) = view.setImageLevel(progress * 100)
 
     @JvmStatic
-    fun setVisible(view: View, visible: Boolean) = a.a(view, visible)
+    fun setVisible(view: View, visible: Boolean) = ViewHelpers.setVisible(view, visible)
 
     @JvmStatic
     fun startActivity(activity: Activity, screen: Class<out Activity>) = activity.startActivity(Intent(activity, screen))

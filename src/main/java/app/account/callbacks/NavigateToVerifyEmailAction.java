@@ -25,11 +25,11 @@ public final class NavigateToVerifyEmailAction implements Action {
     }
     CreateAccountFragment fragment = navigator.fragment;
     // The bundle carries the address under "email_address" and the flow under "flow_action".
-    b.h.a.b.d.m.p.a.a(bundle, "email_address", email);
+    b.h.a.b.d.m.p.ViewHelpers.putString(bundle, "email_address", email);
     VerifyEmailFlow flow = VerifyEmailFlow.CREATE_ACCOUNT;
     // name() stores the constant's name, so renaming CREATE_ACCOUNT changes the stored text.
-    b.h.a.b.d.m.p.a.a(bundle, "flow_action", flow.name());
-    b.h.a.b.d.m.p.a.a(fragment, R.id.action_createAccountFragment_to_verifyEmail, 0, bundle, 2);
+    b.h.a.b.d.m.p.ViewHelpers.putString(bundle, "flow_action", flow.name());
+    b.h.a.b.d.m.p.ViewHelpers.navigate(fragment, R.id.action_createAccountFragment_to_verifyEmail, 0, bundle, 2);
   }
 
   public NavigateToVerifyEmailAction(CreateAccountPresenter presenter, String email) {

@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import app.resources3.SideLayoutDimens
 import app.resources3.SideLayoutIds
 import app.resources3.SideLayoutStyles
-import b.h.a.b.d.m.p.a
+import b.h.a.b.d.m.p.ViewHelpers
 import com.ixtatix.domain.Side
 import com.ixtatix.ui.components.battery.BatteryStatusView
 
@@ -22,7 +22,7 @@ abstract class SideLayout @JvmOverloads constructor(context: Context, attrs: Att
 
     init {
         // Inflates the battery status layout into this view
-        a.b(this, SideLayoutStyles.view_battery_status)
+        ViewHelpers.inflateInto(this, SideLayoutStyles.view_battery_status)
     }
 
     /**
@@ -43,8 +43,8 @@ abstract class SideLayout @JvmOverloads constructor(context: Context, attrs: Att
             Side.LEFT, Side.RIGHT -> setupMono(side)
             Side.BOTH -> {
                 val view = this as BatteryStatusView
-                a.a(view.leftLayout, true, 0, 2)
-                a.a(view.rightLayout, true, 0, 2)
+                ViewHelpers.setVisible(view.leftLayout, true, 0, 2)
+                ViewHelpers.setVisible(view.rightLayout, true, 0, 2)
 
                 (view.leftLayout as LinearLayout).gravity = Gravity.END
                 (view.rightLayout as LinearLayout).gravity = Gravity.START
@@ -54,14 +54,14 @@ abstract class SideLayout @JvmOverloads constructor(context: Context, attrs: Att
                 )
 
                 // Horizontal padding on the inner side of each layout
-                a.a(view.leftLayout, 0, hPadding, 1)
-                a.a(view.rightLayout, hPadding, 0, 2)
+                ViewHelpers.setHorizontalPadding(view.leftLayout, 0, hPadding, 1)
+                ViewHelpers.setHorizontalPadding(view.rightLayout, hPadding, 0, 2)
 
                 val margin =
                     view.context.resources.getDimensionPixelSize(SideLayoutDimens.spacing_l)
                 // Margin on the outer side of each layout
-                a.b(view.leftLayout, margin, 0, 2)
-                a.b(view.rightLayout, 0, margin, 1)
+                ViewHelpers.setHorizontalMargins(view.leftLayout, margin, 0, 2)
+                ViewHelpers.setHorizontalMargins(view.rightLayout, 0, margin, 1)
             }
         }
     }

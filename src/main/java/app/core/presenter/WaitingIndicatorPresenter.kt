@@ -3,7 +3,7 @@ package app.core.presenter
 import android.view.View
 import app.core.schedulers.SchedulersProvider
 import app.demo.model.VolumeSuspensionModel
-import b.h.a.b.d.m.p.a
+import b.h.a.b.d.m.p.ViewHelpers
 import com.ixtatix.remotecontrol.domain.models.SuspensionMode
 
 /** Shows its indicator while the hearing aids wait for the streamed sound. */
@@ -13,7 +13,7 @@ class WaitingIndicatorPresenter<V : View>(
 ) : BasePresenter() {
     fun attachIndicator(view: V) = addDisposable(volumeSuspensionModel.suspensionStateChanges()
         .observeOn(schedulersProvider.ui())
-        .subscribe { a.a(view, it != SuspensionMode.READY, 0, 2) })
+        .subscribe { ViewHelpers.setVisible(view, it != SuspensionMode.READY, 0, 2) })
 
     fun detachIndicator() = disposables.clear()
 

@@ -77,7 +77,7 @@ public final class IftttLoaderPresenter extends BasePresenter {
     public static final void navigate(IftttLoaderPresenter presenter, Destination destination) {
         if (destination instanceof Intro) {
             // Navigates with the default arguments and options.
-            b.h.a.b.d.m.p.a.a(presenter.navigator.navController, R.id.action_iftttLoaderFragment_to_iftttIntroFragment, 0, null, 6);
+            b.h.a.b.d.m.p.ViewHelpers.navigate(presenter.navigator.navController, R.id.action_iftttLoaderFragment_to_iftttIntroFragment, 0, null, 6);
         } else if (destination instanceof Consents) {
             IftttLoaderNavigator navigator = presenter.navigator;
             ConsentType[] consentTypes = ((Consents) destination).consentTypes;
@@ -86,7 +86,7 @@ public final class IftttLoaderPresenter extends BasePresenter {
         } else if (destination instanceof Auth) {
             presenter.navigator.authNavigator.openAuthentication();
         } else if (destination instanceof Feature) {
-            b.h.a.b.d.m.p.a.a(presenter.navigator.navController, R.id.action_iftttLoaderFragment_to_iftttManagementFragment, 0, null, 6);
+            b.h.a.b.d.m.p.ViewHelpers.navigate(presenter.navigator.navController, R.id.action_iftttLoaderFragment_to_iftttManagementFragment, 0, null, 6);
         } else if (destination instanceof Exit) {
             presenter.navigator.exit();
         }

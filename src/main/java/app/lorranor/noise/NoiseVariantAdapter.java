@@ -11,7 +11,7 @@ import com.lehiso.remotelink.R;
 import com.ixtatix.remotecontrol.domain.models.lorranor.NoiseVariantModulationEntity;
 import com.ixtatix.ui.components.CircularButton;
 
-import b.h.a.b.d.m.p.a;
+import b.h.a.b.d.m.p.ViewHelpers;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -80,7 +80,7 @@ public final class NoiseVariantAdapter extends RecyclerView.Adapter {
   @Override
   public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     Intrinsics.checkParameterIsNotNull(parent, "parent");
-    return new NoiseVariantViewHolder(a.a(parent, R.layout.lorranor_noise_variant_item));
+    return new NoiseVariantViewHolder(ViewHelpers.inflate(parent, R.layout.lorranor_noise_variant_item));
   }
 
   public final class NoiseVariantViewHolder extends RecyclerView.ViewHolder {

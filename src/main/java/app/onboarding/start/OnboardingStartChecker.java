@@ -70,10 +70,10 @@ public final class OnboardingStartChecker implements OnboardingStarter {
                             .navigate(R.id.action_onboardingFragment_to_dataLoggingConsentFragment);
                 } else if (hasNorveRo) {
                     // Hearing aids already saved, so pairing is skipped.
-                    b.h.a.b.d.m.p.a.a(onboardingNavigator.activity, MainActivity.class);
+                    b.h.a.b.d.m.p.ViewHelpers.replaceActivity(onboardingNavigator.activity, MainActivity.class);
                 } else {
                     // No saved hearing aids, so the user starts with pairing.
-                    b.h.a.b.d.m.p.a.a(onboardingNavigator.activity, PairingActivity.class);
+                    b.h.a.b.d.m.p.ViewHelpers.replaceActivity(onboardingNavigator.activity, PairingActivity.class);
                 }
             }
         });

@@ -62,9 +62,9 @@ public final class BluetoothPairingPresenter extends BasePresenter {
         // The pairing list is opened inside the pairing navigation graph. Otherwise the activity
         // gets the flag true and no list navigation happens.
         if (this.showPairingList) {
-            b.h.a.b.d.m.p.a.a(this.navigator.activity, R.id.action_noBluetoothFragment_to_pairingListFragment, R.id.pairing_nav_graph, null, 4);
+            b.h.a.b.d.m.p.ViewHelpers.navigate(this.navigator.activity, R.id.action_noBluetoothFragment_to_pairingListFragment, R.id.pairing_nav_graph, null, 4);
         } else {
-            b.h.a.b.d.m.p.a.a(this.navigator.activity, true);
+            b.h.a.b.d.m.p.ViewHelpers.popOrFinish(this.navigator.activity, true);
         }
     }
 }

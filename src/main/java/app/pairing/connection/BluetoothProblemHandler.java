@@ -25,6 +25,6 @@ public final class BluetoothProblemHandler implements Consumer<Boolean> {
         // Marks the move as a problem during connection. The key must match the one the
         // destination reads.
         bundle.putBoolean("PROBLEM_DURING_CONNECTION", true);
-        b.h.a.b.d.m.p.a.a(accountView, R.id.action_pairingConnectionFragment_to_noBluetoothFragment, 0, bundle, 2);
+        b.h.a.b.d.m.p.ViewHelpers.navigate(accountView, R.id.action_pairingConnectionFragment_to_noBluetoothFragment, 0, bundle, 2);
     }
 }

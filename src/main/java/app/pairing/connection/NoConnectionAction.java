@@ -15,6 +15,6 @@ public final class NoConnectionAction implements io.reactivex.functions.Action {
 
     @Override // io.reactivex.functions.Action
     public final void run() {
-        b.h.a.b.d.m.p.a.a(this.connectionFragment.navigation.activity, R.id.action_noConnectionFragment_to_pairingListFragment, 0, null, 6);
+        b.h.a.b.d.m.p.ViewHelpers.navigate(this.connectionFragment.navigation.activity, R.id.action_noConnectionFragment_to_pairingListFragment, 0, null, 6);
     }
 }

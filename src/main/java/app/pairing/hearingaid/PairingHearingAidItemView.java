@@ -30,7 +30,7 @@ public final class PairingHearingAidItemView extends FrameLayout {
         Intrinsics.checkParameterIsNotNull(name, "name");
         Intrinsics.checkParameterIsNotNull(connectionStatusText, "connectionStatusText");
         setSelected(selected);
-        b.h.a.b.d.m.p.a.a(getTick(), selected, 4);
+        b.h.a.b.d.m.p.ViewHelpers.setVisible(getTick(), selected, 4);
         getTitleTextView().setSelected(selected);
         getTitleTextView().setText(name);
         getSubtitleTextView().setText(connectionStatusText);
@@ -63,6 +63,6 @@ public final class PairingHearingAidItemView extends FrameLayout {
         this.titleTextView$delegate = LazyKt.lazy(new ChildViewLookup(this, R.id.itemPairingHearingAidName));
         this.subtitleTextView$delegate = LazyKt.lazy(new ChildViewLookup(this, R.id.itemParingHearingAidConnectionStatus));
         this.tickView$delegate = LazyKt.lazy(new ChildViewLookup(this, R.id.itemHearingAidSelectionTick));
-        b.h.a.b.d.m.p.a.b(this, R.layout.item_pairing_hearing_aid_layout);
+        b.h.a.b.d.m.p.ViewHelpers.inflateInto(this, R.layout.item_pairing_hearing_aid_layout);
     }
 }

@@ -51,9 +51,9 @@ public final class ScanStateConsumer implements Consumer {
             // This route is taken because Bluetooth is off, not from a connection problem, so the
             // flag is false.
             bundle.putBoolean("PROBLEM_DURING_CONNECTION", false);
-            b.h.a.b.d.m.p.a.a(presenter.navigator.fragment, R.id.action_pairingListFragment_to_noBluetoothFragment, 0, bundle, 2);
+            b.h.a.b.d.m.p.ViewHelpers.navigate(presenter.navigator.fragment, R.id.action_pairingListFragment_to_noBluetoothFragment, 0, bundle, 2);
         } else if (!locEnabled || !locPermissionEnabled) {
-            b.h.a.b.d.m.p.a.a(presenter.navigator.fragment, R.id.action_pairingListFragment_to_locationPermissionFragment, 0, null, 6);
+            b.h.a.b.d.m.p.ViewHelpers.navigate(presenter.navigator.fragment, R.id.action_pairingListFragment_to_locationPermissionFragment, 0, null, 6);
         }
     }
 

@@ -27,7 +27,7 @@ public final class LocationPermissionConsumer implements Consumer {
         if (!this.presenter.permissionModel.shouldShowRationale() && !permissionGranted) {
             ActionOnlyNavDirections directions = new ActionOnlyNavDirections(R.id.action_locationPermissionFragment_to_locationDeniedPermissionFragment);
             Intrinsics.checkExpressionValueIsNotNull(directions, "LocationPermissionFragme\u2026eniedPermissionFragment()");
-            b.h.a.b.d.m.p.a.a(this.presenter.navigator.fragment, directions);
+            b.h.a.b.d.m.p.ViewHelpers.navigate(this.presenter.navigator.fragment, directions);
         } else if (!permissionGranted) {
             this.presenter.view.requestLocationPermission();
         } else if (!locationEnabled) {
@@ -35,7 +35,7 @@ public final class LocationPermissionConsumer implements Consumer {
         } else {
             // Both permission and location are available, so this is the only branch that leaves
             // the flow as done.
-            b.h.a.b.d.m.p.a.a(this.presenter.navigator.fragment, true);
+            b.h.a.b.d.m.p.ViewHelpers.popOrFinish(this.presenter.navigator.fragment, true);
         }
     }
 

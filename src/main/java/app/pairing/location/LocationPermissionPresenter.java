@@ -33,7 +33,7 @@ public final class LocationPermissionPresenter extends BasePresenter {
         if (!(permissionModel.shouldShowRationale() || permissionModel.isPermissionGranted())) {
             ActionOnlyNavDirections directions = new ActionOnlyNavDirections(R.id.action_locationPermissionFragment_to_locationDeniedPermissionFragment);
             Intrinsics.checkExpressionValueIsNotNull(directions, "LocationPermissionFragme\u2026eniedPermissionFragment()");
-            b.h.a.b.d.m.p.a.a(this.navigator.fragment, directions);
+            b.h.a.b.d.m.p.ViewHelpers.navigate(this.navigator.fragment, directions);
         }
     }
 

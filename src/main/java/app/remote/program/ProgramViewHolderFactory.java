@@ -65,7 +65,7 @@ public final class ProgramViewHolderFactory implements ProgramViewFactory {
             Intrinsics.checkParameterIsNotNull(rootView, "rootView");
             // The waiting holder inflates the regular volume layout but binds only its volume
             // control, without booster or equalizer.
-            View mainView = b.h.a.b.d.m.p.a.a(rootView, R.layout.layout_regular_volume_control);
+            View mainView = b.h.a.b.d.m.p.ViewHelpers.inflate(rootView, R.layout.layout_regular_volume_control);
             waitingHolder.mainView = mainView;
             // A missing main view fails fast with its property name instead of failing later at
             // findViewById.
@@ -87,7 +87,7 @@ public final class ProgramViewHolderFactory implements ProgramViewFactory {
             Intrinsics.checkParameterIsNotNull(rootView, "rootView");
             // Views must be looked up before any presenter is attached, since attachView may call
             // back into the holder and expect them set.
-            View mainView = b.h.a.b.d.m.p.a.a(rootView, R.layout.layout_regular_volume_control);
+            View mainView = b.h.a.b.d.m.p.ViewHelpers.inflate(rootView, R.layout.layout_regular_volume_control);
             regularHolder.mainView = mainView;
             if (mainView == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mainView");
@@ -128,7 +128,7 @@ public final class ProgramViewHolderFactory implements ProgramViewFactory {
                 Intrinsics.throwUninitializedPropertyAccessException("boosterSwitchItem");
                 throw null;
             }
-            b.h.a.b.d.m.p.a.a(boosterSwitchItem.getIcon(), true, 0, 2);
+            b.h.a.b.d.m.p.ViewHelpers.setVisible(boosterSwitchItem.getIcon(), true, 0, 2);
             ListItemSwitchSingleLine boosterSwitch = regularHolder.boosterSwitchItem;
             if (boosterSwitch == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("boosterSwitchItem");

@@ -9,7 +9,7 @@ import app.core.remote.domain.model.sync.DesynchronizationModel
 import app.core.schedulers.SchedulersProvider
 import app.demo.model.HearingAidConnectionModel
 import app.ui.adapter.holder.BaseViewHolder
-import b.h.a.b.d.m.p.a
+import b.h.a.b.d.m.p.ViewHelpers
 import com.google.android.material.tabs.TabLayout
 import com.ixtatix.analytics.tracking.UiActionTracker
 import com.ixtatix.logging.events.ScreenIdentifier
@@ -72,7 +72,7 @@ class ProgramTabLayoutPresenter : BasePresenter(), OverlayTabsAdapter.OnPagesSel
     /** The pager the tabs switch, or none: no tabs. */
     fun showPages(pager: ViewPager?) {
         tabLayout.setupWithViewPager(pager)
-        a.a(tabLayout, pager != null, 0, 2)
+        ViewHelpers.setVisible(tabLayout, pager != null, 0, 2)
     }
 
     override fun onPagesSelected(selectedPageTitles: List<Int>) = selectedPageTitles.forEachIndexed { index, title ->

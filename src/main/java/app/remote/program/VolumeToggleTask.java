@@ -17,6 +17,6 @@ public final class VolumeToggleTask implements Runnable {
 
     @Override
     public final void run() {
-        b.h.a.b.d.m.p.a.a(this.volumeControl.getCombineActionToggleButton$app_oemCumulusRelease(), this.enabled, 0, 2);
+        b.h.a.b.d.m.p.ViewHelpers.setVisible(this.volumeControl.getCombineActionToggleButton$app_oemCumulusRelease(), this.enabled, 0, 2);
     }
 }

@@ -28,7 +28,7 @@ public final class StreamingVolumeLayout extends FrameLayout {
         // Only bits 2 and 4 are read. Mask 6 passes null and 0, and mask 0 passes both values
         // through unchanged.
         super(context, (defaultsMask & 2) != 0 ? null : attributeSet, (defaultsMask & 4) != 0 ? 0 : defStyleAttr);
-        b.h.a.b.d.m.p.a.b(this, R.layout.layout_streaming_volume_control);
+        b.h.a.b.d.m.p.ViewHelpers.inflateInto(this, R.layout.layout_streaming_volume_control);
     }
 
     /**

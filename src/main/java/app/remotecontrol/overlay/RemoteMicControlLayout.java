@@ -44,6 +44,6 @@ public final class RemoteMicControlLayout extends FrameLayout {
         this.controlView = kotlin.LazyKt.lazy(new ChildViewLookup(this, R.id.remoteMicVolumeControlView));
         this.waitingIndicator = kotlin.LazyKt.lazy(new ChildViewLookup(this, R.id.remoteMicWaitingIndicator));
         this.equalizerButton = kotlin.LazyKt.lazy(new ChildViewLookup(this, R.id.equalizerButton));
-        b.h.a.b.d.m.p.a.b(this, R.layout.layout_remote_mic_volume_control);
+        b.h.a.b.d.m.p.ViewHelpers.inflateInto(this, R.layout.layout_remote_mic_volume_control);
     }
 }

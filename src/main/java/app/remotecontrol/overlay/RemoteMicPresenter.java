@@ -33,13 +33,13 @@ public final class RemoteMicPresenter implements BaseViewHolder, EqualizerButton
     @Override
     public void hideEqualizerButton() {
         // Hiding also clears the activated state, so a hidden button never stays activated.
-        b.h.a.b.d.m.p.a.a(this.equalizerButton, false, 0, 2);
+        b.h.a.b.d.m.p.ViewHelpers.setVisible(this.equalizerButton, false, 0, 2);
         this.equalizerButton.setActivated(false);
     }
 
     @Override
     public void showEqualizerButton(boolean activated) {
-        b.h.a.b.d.m.p.a.a(this.equalizerButton, true, 0, 2);
+        b.h.a.b.d.m.p.ViewHelpers.setVisible(this.equalizerButton, true, 0, 2);
         this.equalizerButton.setActivated(activated);
     }
 

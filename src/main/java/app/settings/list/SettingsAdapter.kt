@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.settings.SettingsItem
-import b.h.a.b.d.m.p.a
+import b.h.a.b.d.m.p.ViewHelpers
 import com.lehiso.remotelink.R
 import com.ixtatix.ui.components.list.ListItemSingleLine
 import com.ixtatix.ui.components.list.ListItemSwitchSingleLine
@@ -41,7 +41,7 @@ class SettingsAdapter(private val items: Array<SettingsItem>) :
                     setTitle(item.title)
                     icon.apply {
                         // Shows or hides the icon
-                        a.a(this, item.iconVisible, 0, 2)
+                        ViewHelpers.setVisible(this, item.iconVisible, 0, 2)
                         // A hidden icon keeps whatever image the recycled row last had.
                         if (item.iconVisible) setImageResource(item.iconRes)
                     }
@@ -62,7 +62,7 @@ class SettingsAdapter(private val items: Array<SettingsItem>) :
                     setTitle(item.title)
                     actionImageView.apply {
                         // Shows or hides the action image
-                        a.a(this, item.iconVisible, 0, 2)
+                        ViewHelpers.setVisible(this, item.iconVisible, 0, 2)
                         if (item.iconVisible) setImageResource(item.iconRes)
                     }
                 }

@@ -18,6 +18,6 @@ public final class RevealOnLayoutListener implements ViewTreeObserver.OnGlobalLa
         // Unregistering first makes the reveal run once. Without it, every later layout pass would
         // trigger the reveal again.
         triggerView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-        b.h.a.b.d.m.p.a.a(revealView, true, 0, 2);
+        b.h.a.b.d.m.p.ViewHelpers.setVisible(revealView, true, 0, 2);
     }
 }

@@ -91,7 +91,7 @@ public final class StatusBarView extends View {
         super.onAttachedToWindow();
         applyStatusBarFlags();
         // Layout params must already exist here. Height is reassigned on every attach.
-        int statusBarHeight = b.h.a.b.d.m.p.a.a(getContext());
+        int statusBarHeight = b.h.a.b.d.m.p.ViewHelpers.statusBarHeight(getContext());
         ViewGroup.LayoutParams layoutParams = getLayoutParams();
         layoutParams.height = statusBarHeight;
         setLayoutParams(layoutParams);

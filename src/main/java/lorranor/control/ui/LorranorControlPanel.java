@@ -55,7 +55,7 @@ public final class LorranorControlPanel implements BaseViewHolder {
         // The listener is set before start() so that it is already in place when the presenter
         // starts.
         favouritesPresenter.restoreDefaultsListener = new RestoreDefaultsButtonListener(restoreDefaultsButton);
-        b.h.a.b.d.m.p.a.a(restoreDefaultsButton, 0L, new RestoreDefaultsAction(favouritesPresenter), 1);
+        b.h.a.b.d.m.p.ViewHelpers.setThrottledClickListener(restoreDefaultsButton, 0L, new RestoreDefaultsAction(favouritesPresenter), 1);
         // Paired with stop() in release.
         favouritesPresenter.start();
         this.waitingIndicatorPresenter.bind(this.view.getWaitingIndicator());

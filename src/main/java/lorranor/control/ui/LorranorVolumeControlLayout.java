@@ -30,7 +30,7 @@ public final class LorranorVolumeControlLayout extends FrameLayout {
         this.advancedButtonLazy = kotlin.LazyKt.lazy(new ChildViewLookup(this, R.id.showAdvancedLorranorOptionsImageView));
         this.waitingIndicatorLazy = kotlin.LazyKt.lazy(new ChildViewLookup(this, R.id.lorranorWaitingIndicator));
         // Adds the layout last, after all four delegates are set up.
-        b.h.a.b.d.m.p.a.b(this, R.layout.layout_lorranor_volume_control);
+        b.h.a.b.d.m.p.ViewHelpers.inflateInto(this, R.layout.layout_lorranor_volume_control);
     }
 
     /**

@@ -113,13 +113,13 @@ public final class LorranorOverviewAdapter extends RecyclerView.Adapter<Recycler
             // Program rows pass true for the data cell and false for the no-favourites text. The
             // no-favourites branch passes the reverse, so whichever branch bound the holder last
             // decides both.
-            b.h.a.b.d.m.p.a.a(dataCellView, true, 0, 2);
+            b.h.a.b.d.m.p.ViewHelpers.setVisible(dataCellView, true, 0, 2);
             TextView modulationView = (TextView) lorranorOverviewViewHolder.findCachedView(app.buildflags.ViewIds.lorranorOverviewModulation);
             Intrinsics.checkExpressionValueIsNotNull(modulationView, "lorranorOverviewModulation");
             modulationView.setText(lorranorOverviewViewHolder.containerView.getContext().getString(R.string.lorranor_modulationhcpview_header_modulation) + ": " + modulationText);
             TextView noFavouritesView = (TextView) lorranorOverviewViewHolder.findCachedView(app.buildflags.ViewIds.lorranorOverviewNoFavourites);
             Intrinsics.checkExpressionValueIsNotNull(noFavouritesView, "lorranorOverviewNoFavourites");
-            b.h.a.b.d.m.p.a.a(noFavouritesView, false, 0, 2);
+            b.h.a.b.d.m.p.ViewHelpers.setVisible(noFavouritesView, false, 0, 2);
             // Ordinals 0, 1 and 2 fill the low, mid and high rows. The first of each pair goes to
             // the left view and the second to the right. Other ordinals are ignored, and bands
             // missing from the map leave those views with their earlier text.
@@ -159,10 +159,10 @@ public final class LorranorOverviewAdapter extends RecyclerView.Adapter<Recycler
             programNameView.setText(name);
             LinearLayout dataCellView = (LinearLayout) lorranorOverviewViewHolder.findCachedView(app.buildflags.ViewIds.lorranorOverviewDataCell);
             Intrinsics.checkExpressionValueIsNotNull(dataCellView, "lorranorOverviewDataCell");
-            b.h.a.b.d.m.p.a.a(dataCellView, false, 0, 2);
+            b.h.a.b.d.m.p.ViewHelpers.setVisible(dataCellView, false, 0, 2);
             TextView noFavouritesView = (TextView) lorranorOverviewViewHolder.findCachedView(app.buildflags.ViewIds.lorranorOverviewNoFavourites);
             Intrinsics.checkExpressionValueIsNotNull(noFavouritesView, "lorranorOverviewNoFavourites");
-            b.h.a.b.d.m.p.a.a(noFavouritesView, true, 0, 2);
+            b.h.a.b.d.m.p.ViewHelpers.setVisible(noFavouritesView, true, 0, 2);
         } else {
             String message = "Nothing to bind for type: " + lorranorOverviewItem;
             Intrinsics.checkParameterIsNotNull(message, "message");
@@ -175,7 +175,7 @@ public final class LorranorOverviewAdapter extends RecyclerView.Adapter<Recycler
         // The viewType argument is used as an index into items. This holds only because
         // getItemViewType returns the position itself. Introduction rows get their own layout;
         // everything else gets the program layout.
-        return new LorranorOverviewViewHolder(b.h.a.b.d.m.p.a.a(parent, Intrinsics.areEqual(this.items.get(viewType), LorranorOverviewItem.IntroductionItem.INSTANCE) ? R.layout.item_lorranor_overview_introduction : R.layout.item_lorranor_overview_program));
+        return new LorranorOverviewViewHolder(b.h.a.b.d.m.p.ViewHelpers.inflate(parent, Intrinsics.areEqual(this.items.get(viewType), LorranorOverviewItem.IntroductionItem.INSTANCE) ? R.layout.item_lorranor_overview_introduction : R.layout.item_lorranor_overview_program));
     }
 
     @Override

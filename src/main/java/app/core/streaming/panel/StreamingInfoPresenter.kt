@@ -4,7 +4,7 @@ import app.core.presenter.BasePresenter
 import app.core.schedulers.SchedulersProvider
 import app.demo.model.VolumeSuspensionModel
 import app.remote.program.StreamingInfoData
-import b.h.a.b.d.m.p.a
+import b.h.a.b.d.m.p.ViewHelpers
 import com.ixtatix.remotecontrol.domain.models.SuspensionMode
 
 /** While the hearing aids wait for the streamed sound, the panel says so and its controls are dimmed. */
@@ -15,7 +15,7 @@ class StreamingInfoPresenter(
     fun attachView(data: StreamingInfoData) = addDisposable(volumeSuspensionModel.suspensionStateChanges()
         .observeOn(schedulersProvider.ui())
         .subscribe { mode ->
-            a.a(data.streamingInfo, mode != SuspensionMode.READY, 0, 2)
+            ViewHelpers.setVisible(data.streamingInfo, mode != SuspensionMode.READY, 0, 2)
             data.streamingContainer.alpha = if (mode == SuspensionMode.READY) 1f else DIMMED
         })
 

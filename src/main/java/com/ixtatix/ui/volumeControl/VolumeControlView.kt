@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.widget.LinearLayout
 import app.core.volume.VolumeChange
 import app.core.volume.VolumeRange
-import b.h.a.b.d.m.p.a
+import b.h.a.b.d.m.p.ViewHelpers
 import com.ixtatix.common.extensions.bind
 import com.ixtatix.domain.Side
 import com.ixtatix.logging.events.VolumeChangedEvent
@@ -26,13 +26,13 @@ class VolumeControlView @JvmOverloads constructor(context: Context, attrs: Attri
     var combined = false
         set(value) {
             field = value
-            a.a(rightView, !value, 0, 2)
+            ViewHelpers.setVisible(rightView, !value, 0, 2)
         }
 
     private var onVolumeChangeCompleted: ((Int, Side, VolumeChangedEvent.ControlType) -> Unit)? = null
 
     init {
-        a.b(this, R.layout.view_volume_control)
+        ViewHelpers.inflateInto(this, R.layout.view_volume_control)
     }
 
     private fun sideOf(view: SingleVolumeControlView) = when {

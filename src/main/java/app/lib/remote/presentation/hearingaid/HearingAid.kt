@@ -10,7 +10,7 @@ import app.demo.model.HearingAidConnectionModel
 import app.hearingaid.navigation.HearingAidDetailsDirections
 import app.lib.device.data.hearingaid.details.HearingAidDetails
 import app.ui.lib.components.battery.BatteryViewEntity
-import b.h.a.b.d.m.p.a
+import b.h.a.b.d.m.p.ViewHelpers
 import com.ixtatix.domain.PairStatus
 import com.ixtatix.domain.Side
 import com.ixtatix.remotecontrol.presentation.hearingAid.HearingAidDetailsArguments
@@ -33,7 +33,7 @@ class HearingAidNavigator(@JvmField val fragment: Fragment) {
     @JvmField
     val navController = NavHostFragment.findNavController(fragment)
 
-    fun openHearingAidDetails(side: Side) = a.a(navController, HearingAidDetailsDirections(HearingAidDetailsArguments(side)))
+    fun openHearingAidDetails(side: Side) = ViewHelpers.navigate(navController, HearingAidDetailsDirections(HearingAidDetailsArguments(side)))
 }
 
 /** The hearing-aid screen: the pair's name, a row and a battery per paired side. */

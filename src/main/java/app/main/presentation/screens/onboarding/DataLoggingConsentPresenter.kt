@@ -2,7 +2,7 @@ package app.main.presentation.screens.onboarding
 
 import app.core.presenter.BasePresenter
 import app.onboarding.start.OnboardingNavigator
-import b.h.a.b.d.m.p.a
+import b.h.a.b.d.m.p.ViewHelpers
 import com.ixtatix.remotecontrol.presentation.main.MainActivity
 import com.ixtatix.remotecontrol.presentation.pairing.PairingActivity
 import core.datalogging.DataLoggingConsentStateChanger
@@ -22,7 +22,7 @@ class DataLoggingConsentPresenter(
         consent.setConsent(given)
         done?.let { return it() }
         addDisposable(model.repository.hasPersistedNorveRo().subscribe { persisted ->
-            a.a(navigator.activity, if (persisted) MainActivity::class.java else PairingActivity::class.java)
+            ViewHelpers.replaceActivity(navigator.activity, if (persisted) MainActivity::class.java else PairingActivity::class.java)
         })
     }
 }

@@ -4,7 +4,7 @@ import app.account.callbacks.AccountLoaderNavigator
 import app.core.presenter.BasePresenter
 import app.identity.model.settings.IdentitySettingsModel
 import app.core.schedulers.SchedulersProvider
-import b.h.a.b.d.m.p.a
+import b.h.a.b.d.m.p.ViewHelpers
 import com.lehiso.remotelink.R
 import com.ixtatix.ui.dialogs.DialogFactory
 import io.reactivex.rxkotlin.subscribeBy
@@ -30,7 +30,7 @@ class AccountLoaderPresenter(
                     },
                     onSuccess = {
                         // Navigates to the create account screen
-                        a.a(accountLoaderNavigator.navController, R.id.action_accountLoaderFragment_to_createAccountFragment, 0, null, 6)
+                        ViewHelpers.navigate(accountLoaderNavigator.navController, R.id.action_accountLoaderFragment_to_createAccountFragment, 0, null, 6)
                     }))
     }
 }

@@ -43,7 +43,7 @@ public final class ReadyToGoActivity extends BaseAccountActivity {
 
     @Override
     public void initScreen() {
-        b.h.a.b.d.m.p.a.c(this);
+        b.h.a.b.d.m.p.ViewHelpers.drawBehindStatusBar(this);
 
         ScreenIdentifier screenIdentifier = ScreenIdentifier.READY_TO_GO;
 

@@ -81,7 +81,7 @@ class FindMyNorveRoFragment : BaseFragment(), FindMyNorveRoView {
                 presenter.locationPermissionHelper.requestPermission()
             } else {
                 // Permission can no longer be requested: open the app settings
-                b.h.a.b.d.m.p.a.b(presenter.settingsNavigator.fragment.requireActivity())
+                b.h.a.b.d.m.p.ViewHelpers.openAppSettings(presenter.settingsNavigator.fragment.requireActivity())
             }
         }
     }
@@ -116,7 +116,7 @@ class FindMyNorveRoFragment : BaseFragment(), FindMyNorveRoView {
     }
 
     override fun showInfoPopup() {
-        val message = b.h.a.b.d.m.p.a.a(getString(R.string.findmyhearingaids_information_popup_message_part1), 2) +
+        val message = b.h.a.b.d.m.p.ViewHelpers.withLineBreaks(getString(R.string.findmyhearingaids_information_popup_message_part1), 2) +
             getString(R.string.findmyhearingaids_information_popup_message_part2)
 
         val dialog = DialogFactory.create(
@@ -226,8 +226,8 @@ class FindMyNorveRoFragment : BaseFragment(), FindMyNorveRoView {
         // As in onViewCreated, the previous screen is logged before currentScreen changes.
         DataLoggingLoggerWrapper.getInstance().logEvent(requireActivity(), ScreenLogEvent(ScreenIdentifier.FIND_HEARING_AIDS_GEOLOCATION_PERMISSION, ScreenTracker.currentScreen))
         ScreenTracker.currentScreen = ScreenIdentifier.FIND_HEARING_AIDS_GEOLOCATION_PERMISSION
-        b.h.a.b.d.m.p.a.a(requireView().findViewById<View>(R.id.findMyNorveRoMapContainer), false, 0, 2)
-        b.h.a.b.d.m.p.a.a(requireView().findViewById<LocationOffView>(R.id.locationOffView), true, 0, 2)
+        b.h.a.b.d.m.p.ViewHelpers.setVisible(requireView().findViewById<View>(R.id.findMyNorveRoMapContainer), false, 0, 2)
+        b.h.a.b.d.m.p.ViewHelpers.setVisible(requireView().findViewById<LocationOffView>(R.id.locationOffView), true, 0, 2)
         requireView().findViewById<PrimaryNavigationBar>(R.id.navigationBar)
             .setup {
                 setMenu(
@@ -238,9 +238,9 @@ class FindMyNorveRoFragment : BaseFragment(), FindMyNorveRoView {
     }
 
     override fun showNoInternetView() {
-        b.h.a.b.d.m.p.a.a(requireView().findViewById<View>(R.id.findMyNorveRoMapContainer), true, 0, 2)
-        b.h.a.b.d.m.p.a.a(requireView().findViewById<View>(R.id.noInternetView), true, 0, 2)
-        b.h.a.b.d.m.p.a.a(requireView().findViewById<LocationOffView>(R.id.locationOffView), false, 0, 2)
+        b.h.a.b.d.m.p.ViewHelpers.setVisible(requireView().findViewById<View>(R.id.findMyNorveRoMapContainer), true, 0, 2)
+        b.h.a.b.d.m.p.ViewHelpers.setVisible(requireView().findViewById<View>(R.id.noInternetView), true, 0, 2)
+        b.h.a.b.d.m.p.ViewHelpers.setVisible(requireView().findViewById<LocationOffView>(R.id.locationOffView), false, 0, 2)
         // INVISIBLE rather than GONE keeps the map's space in the layout.
         requireView().findViewById<FindMyNorveRoMapView>(R.id.findMyNorveRoMapView).visibility = View.INVISIBLE
         requireView().findViewById<PrimaryNavigationBar>(R.id.navigationBar)
@@ -268,10 +268,10 @@ class FindMyNorveRoFragment : BaseFragment(), FindMyNorveRoView {
         // Runs only once the map is ready: map and container are shown, the other views hidden,
         // then the caller's action runs.
         val onMapReadyAction: () -> Unit = {
-            b.h.a.b.d.m.p.a.a(mapView, true, 0, 2)
-            b.h.a.b.d.m.p.a.a(requireView().findViewById<LocationOffView>(R.id.locationOffView), false, 0, 2)
-            b.h.a.b.d.m.p.a.a(requireView().findViewById<View>(R.id.noInternetView), false, 0, 2)
-            b.h.a.b.d.m.p.a.a(requireView().findViewById<View>(R.id.findMyNorveRoMapContainer), true, 0, 2)
+            b.h.a.b.d.m.p.ViewHelpers.setVisible(mapView, true, 0, 2)
+            b.h.a.b.d.m.p.ViewHelpers.setVisible(requireView().findViewById<LocationOffView>(R.id.locationOffView), false, 0, 2)
+            b.h.a.b.d.m.p.ViewHelpers.setVisible(requireView().findViewById<View>(R.id.noInternetView), false, 0, 2)
+            b.h.a.b.d.m.p.ViewHelpers.setVisible(requireView().findViewById<View>(R.id.findMyNorveRoMapContainer), true, 0, 2)
             onMapReady()
         }
         // Reads the field at call time, so the map sees the latest device location rather than a

@@ -7,5 +7,5 @@ object LeftDisconnectedMapMarkerIcon : () -> BitmapDescriptor {
     /**
      * Left aid, disconnected: marker built from location_badge_l_disconnected on every invoke.
      */
-    override fun invoke() = b.h.a.b.d.m.p.a.a(R.drawable.location_badge_l_disconnected)
+    override fun invoke() = b.h.a.b.d.m.p.ViewHelpers.markerIcon(R.drawable.location_badge_l_disconnected)
 }

@@ -7,5 +7,5 @@ object LeftMapMarkerIcon : () -> BitmapDescriptor {
     /**
      * Left aid, connected: marker built from location_badge_l_connected on every invoke.
      */
-    override fun invoke() = b.h.a.b.d.m.p.a.a(R.drawable.location_badge_l_connected)
+    override fun invoke() = b.h.a.b.d.m.p.ViewHelpers.markerIcon(R.drawable.location_badge_l_connected)
 }

@@ -7,5 +7,5 @@ object RightDisconnectedMapMarkerIcon : () -> BitmapDescriptor {
     /**
      * Right aid, disconnected: marker built from location_badge_r_disconnected on every invoke.
      */
-    override fun invoke() = b.h.a.b.d.m.p.a.a(R.drawable.location_badge_r_disconnected)
+    override fun invoke() = b.h.a.b.d.m.p.ViewHelpers.markerIcon(R.drawable.location_badge_r_disconnected)
 }

@@ -7,5 +7,5 @@ object RightMapMarkerIcon : () -> BitmapDescriptor {
     /**
      * Right aid, connected: marker built from location_badge_r_connected on every invoke.
      */
-    override fun invoke() = b.h.a.b.d.m.p.a.a(R.drawable.location_badge_r_connected)
+    override fun invoke() = b.h.a.b.d.m.p.ViewHelpers.markerIcon(R.drawable.location_badge_r_connected)
 }

@@ -39,7 +39,7 @@ public final class AppForceUpdateActivity extends BaseAccountActivity {
     }
 
     @Override public void setupViews() {
-        b.h.a.b.d.m.p.a.c(this);
+        b.h.a.b.d.m.p.ViewHelpers.drawBehindStatusBar(this);
         // The event takes the earlier previousScreen as its origin, and only then is it replaced
         // by this screen.
         ScreenIdentifier screenIdentifier = ScreenIdentifier.UPDATE_REQUIRED;
@@ -48,13 +48,13 @@ public final class AppForceUpdateActivity extends BaseAccountActivity {
         ViewGroup viewGroup = findViewById(R.id.forceUpdateLayoutContainer);
         if (viewGroup != null) {
             // Padding from the layout is kept and added to. The top always grows by
-            // b.h.a.b.d.m.p.a.a(this), and the bottom grows only when b.h.a.b.d.m.p.a.d(this)
+            // b.h.a.b.d.m.p.ViewHelpers.statusBarHeight(this), and the bottom grows only when b.h.a.b.d.m.p.ViewHelpers.hasNavigationBar(this)
             // holds. For example, a top of 16 plus 24 gives 32.
-            int paddingBottom = b.h.a.b.d.m.p.a.d(this) ? b.h.a.b.d.m.p.a.a(this) + viewGroup.getPaddingBottom() : viewGroup.getPaddingBottom();
+            int paddingBottom = b.h.a.b.d.m.p.ViewHelpers.hasNavigationBar(this) ? b.h.a.b.d.m.p.ViewHelpers.navigationBarHeight(this) + viewGroup.getPaddingBottom() : viewGroup.getPaddingBottom();
             int paddingLeft = viewGroup.getPaddingLeft();
             int paddingTop = viewGroup.getPaddingTop();
             int paddingRight = viewGroup.getPaddingRight();
-            viewGroup.setPadding(paddingLeft, b.h.a.b.d.m.p.a.a((Context) this) + paddingTop, paddingRight, paddingBottom);
+            viewGroup.setPadding(paddingLeft, b.h.a.b.d.m.p.ViewHelpers.statusBarHeight((Context) this) + paddingTop, paddingRight, paddingBottom);
         }
         Button button = findViewById(R.id.updateButton);
         if (button != null) {

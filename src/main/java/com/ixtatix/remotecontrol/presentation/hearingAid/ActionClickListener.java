@@ -2,7 +2,7 @@ package com.ixtatix.remotecontrol.presentation.hearingAid;
 
 import android.view.View;
 
-import b.h.a.b.d.m.p.a;
+import b.h.a.b.d.m.p.ViewHelpers;
 
 import com.lehiso.remotelink.R;
 import com.ixtatix.domain.Side;
@@ -24,7 +24,7 @@ public final class ActionClickListener implements View.OnClickListener {
         // details for a fixed side.
         if (id != 0) {
             if (id == 1) {
-                a.a(((HearingAidFragment) this.fragment).getPresenter().navigator.navController, R.id.action_hearingAidFragment_to_troubleshootingFragment, 0, null, 6);
+                ViewHelpers.navigate(((HearingAidFragment) this.fragment).getPresenter().navigator.navController, R.id.action_hearingAidFragment_to_troubleshootingFragment, 0, null, 6);
             } else if (id == 2) {
                 ((HearingAidFragment) this.fragment).getPresenter().navigator.openHearingAidDetails(Side.LEFT);
             } else if (id == 3) {
@@ -33,7 +33,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 throw null;
             }
         } else {
-            a.a(((HearingAidFragment) this.fragment).getPresenter().navigator.navController, R.id.action_hearingAidFragment_to_findMyHearingAid, 0, null, 6);
+            ViewHelpers.navigate(((HearingAidFragment) this.fragment).getPresenter().navigator.navController, R.id.action_hearingAidFragment_to_findMyHearingAid, 0, null, 6);
         }
     }
 

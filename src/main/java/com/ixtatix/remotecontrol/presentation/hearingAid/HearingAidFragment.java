@@ -68,7 +68,7 @@ public final class HearingAidFragment extends BaseFragment implements HearingAid
         FeatureAvailability featureAvailability = this.featureAvailabilityProvider;
         // Passes whether the find-my-hearing-aid feature is available. The same helper takes true
         // in showHearingAidDetails and false in showSide for the details rows.
-        b.h.a.b.d.m.p.a.a(listItemSingleLine, featureAvailability.isFindMyHearingAidAvailable(), 0, 2);
+        b.h.a.b.d.m.p.ViewHelpers.setVisible(listItemSingleLine, featureAvailability.isFindMyHearingAidAvailable(), 0, 2);
         ((ListItemSingleLine) findCachedViewById(ViewIds.findMyNorveRo)).setOnClickListener(new ActionClickListener(0, this));
         ((ListItemSingleLine) findCachedViewById(ViewIds.troubleshooting)).setOnClickListener(new ActionClickListener(1, this));
         ((HearingAidDetailsView) findCachedViewById(ViewIds.hearingAidDetailsLeft)).setOnClickListener(new ActionClickListener(2, this));
@@ -127,7 +127,7 @@ public final class HearingAidFragment extends BaseFragment implements HearingAid
     @Override public void showHearingAidDetails(HearingAidDetails hearingAidDetails) {
         // Picks the row for the side, passes true to the shared helper, then fills in the details.
         HearingAidDetailsView hearingAidDetailsView = getHearingAidDetailsView(hearingAidDetails.side);
-        b.h.a.b.d.m.p.a.a(hearingAidDetailsView, true, 0, 2);
+        b.h.a.b.d.m.p.ViewHelpers.setVisible(hearingAidDetailsView, true, 0, 2);
         hearingAidDetailsView.setHearingAidDetails(hearingAidDetails);
     }
 
@@ -147,12 +147,12 @@ public final class HearingAidFragment extends BaseFragment implements HearingAid
         ((BatteryStatusView) findCachedViewById(ViewIds.batteryStatusView)).setupFor(side);
         if (side == Side.LEFT) {
             HearingAidDetailsView hearingAidDetailsView = (HearingAidDetailsView) findCachedViewById(ViewIds.hearingAidDetailsRight);
-            b.h.a.b.d.m.p.a.a(hearingAidDetailsView, false, 0, 2);
+            b.h.a.b.d.m.p.ViewHelpers.setVisible(hearingAidDetailsView, false, 0, 2);
         } else if (side != Side.RIGHT) {
             throw new IllegalArgumentException("Should call initializePairMode for pair mode");
         } else {
             HearingAidDetailsView hearingAidDetailsView = (HearingAidDetailsView) findCachedViewById(ViewIds.hearingAidDetailsLeft);
-            b.h.a.b.d.m.p.a.a(hearingAidDetailsView, false, 0, 2);
+            b.h.a.b.d.m.p.ViewHelpers.setVisible(hearingAidDetailsView, false, 0, 2);
         }
     }
 

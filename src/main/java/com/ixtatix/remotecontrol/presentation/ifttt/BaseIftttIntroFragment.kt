@@ -13,7 +13,7 @@ import app.logging.events.ScreenLogEvent
 import app.shared.logging.tracking.ScreenTracker as ScreenHistory
 import app.resources3.BaseFragment
 import app.navigation.AccountView
-import b.h.a.b.d.m.p.a
+import b.h.a.b.d.m.p.ViewHelpers
 import com.lehiso.remotelink.R
 import com.ixtatix.common.extensions.bind
 import com.ixtatix.logging.events.ScreenIdentifier
@@ -48,14 +48,14 @@ abstract class BaseIftttIntroFragment : BaseFragment(), AccountView {
         // predecessor.
         ScreenHistory.lastScreen = screen
 
-        a.a(getStartedButton, 0L, {
+        ViewHelpers.setThrottledClickListener(getStartedButton, 0L, {
                 // The tap is tracked first, then the current network state is handled by a
                 // presenter action, and the subscription is handed to the presenter.
                 presenter.getStartedTracker.track()
                 presenter.addDisposable(presenter.networkChangeModel.currentNetworkState().subscribe(NetworkChangeAction(presenter)))
             }, 1)
 
-        a.a(learnMoreButton, 0L, {
+        ViewHelpers.setThrottledClickListener(learnMoreButton, 0L, {
             // Both success and failure of the settings retrieval go to presenter actions.
             val disposable = presenter.iftttSettingsModel.retrieveSettings().observeOn(presenter.schedulerProvider.mainThread()).subscribe(
                 RetrySuccessAction(presenter),

@@ -89,7 +89,7 @@ public final class MainActivity extends BaseAccountActivity implements ActivityE
             if (tab.getPosition() != MainNavigatorTabs.HEARING_AID.getIndex()) {
                 MainActivityNavigator mainActivityNavigator = MainActivity.this.getPresenter().mainActivityNavigator;
                 String tag = MainNavigatorTabs.Companion.findByIndex(MainNavigatorTabs.HEARING_AID.getIndex()).getTag();
-                Fragment tabFragment = b.h.a.b.d.m.p.a.a(mainActivityNavigator.activity, tag);
+                Fragment tabFragment = b.h.a.b.d.m.p.ViewHelpers.findFragmentByTag(mainActivityNavigator.activity, tag);
                 NavController tabNavController = tabFragment != null ? FragmentKt.findNavController(tabFragment) : null;
                 if (tabNavController != null) {
                     NavDestination currentDestination = tabNavController.getCurrentDestination();
@@ -117,7 +117,7 @@ public final class MainActivity extends BaseAccountActivity implements ActivityE
             int position = tab.getPosition();
             MainActivityNavigator mainActivityNavigator = mainPagerAdapter.navigator;
             String tag = MainNavigatorTabs.Companion.findByIndex(position).getTag();
-            Fragment tabFragment = b.h.a.b.d.m.p.a.a(mainActivityNavigator.activity, tag);
+            Fragment tabFragment = b.h.a.b.d.m.p.ViewHelpers.findFragmentByTag(mainActivityNavigator.activity, tag);
             NavController tabNavController = tabFragment != null ? FragmentKt.findNavController(tabFragment) : null;
             if (tabNavController != null) {
                 NavGraph graph = tabNavController.getGraph();
@@ -141,7 +141,7 @@ public final class MainActivity extends BaseAccountActivity implements ActivityE
 
     @Override
     public void initialize() {
-        b.h.a.b.d.m.p.a.c(this);
+        b.h.a.b.d.m.p.ViewHelpers.drawBehindStatusBar(this);
         ((BottomNavigationView) findCachedViewById(ViewIds.mainBottomNavigationView)).setTabs(ArraysKt.asList(MainNavigatorTabs.values()));
         ((BottomNavigationView) findCachedViewById(ViewIds.mainBottomNavigationView)).addOnTabSelectedListener(this.tabSelectedListener);
         CustomViewPager mainViewPager = (CustomViewPager) findCachedViewById(ViewIds.mainViewPager);
@@ -166,7 +166,7 @@ public final class MainActivity extends BaseAccountActivity implements ActivityE
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams.gravity = Gravity.BOTTOM | Gravity.LEFT;
         textView.setLayoutParams(layoutParams);
-        b.h.a.b.d.m.p.a.a(textView, !BuildFlags.isDemoModeSupported.booleanValue(), 0, 2);
+        b.h.a.b.d.m.p.ViewHelpers.setVisible(textView, !BuildFlags.isDemoModeSupported.booleanValue(), 0, 2);
         textView.setText(environment.label);
         ((ViewGroup) findViewById(android.R.id.content)).addView(textView);
         // Once the current dashboard version was shown, start on the remote control tab; otherwise mark it as shown.
@@ -178,8 +178,8 @@ public final class MainActivity extends BaseAccountActivity implements ActivityE
                 && applicationSettingsModel.preferences.sharedPreferences.getInt("last_dashboard_version_shown", -1) == applicationSettingsModel.dashboardVersion) {
             mainPresenter.mainActivityNavigator.selectTab(MainNavigatorTabs.REMOTE_CONTROL);
         } else {
-            b.h.a.b.d.m.p.a.a(applicationSettingsModel.preferences.sharedPreferences, "dashboard_was_shown", true);
-            b.h.a.b.d.m.p.a.a(applicationSettingsModel.preferences.sharedPreferences, "last_dashboard_version_shown", applicationSettingsModel.dashboardVersion);
+            b.h.a.b.d.m.p.ViewHelpers.putBoolean(applicationSettingsModel.preferences.sharedPreferences, "dashboard_was_shown", true);
+            b.h.a.b.d.m.p.ViewHelpers.putInt(applicationSettingsModel.preferences.sharedPreferences, "last_dashboard_version_shown", applicationSettingsModel.dashboardVersion);
         }
     }
 
@@ -203,7 +203,7 @@ public final class MainActivity extends BaseAccountActivity implements ActivityE
         int currentItem = mainViewPager.getCurrentItem();
         MainActivityNavigator mainActivityNavigator = mainPagerAdapter.navigator;
         String tag = MainNavigatorTabs.Companion.findByIndex(currentItem).getTag();
-        Fragment tabFragment = b.h.a.b.d.m.p.a.a(mainActivityNavigator.activity, tag);
+        Fragment tabFragment = b.h.a.b.d.m.p.ViewHelpers.findFragmentByTag(mainActivityNavigator.activity, tag);
         NavController tabNavController = tabFragment != null ? FragmentKt.findNavController(tabFragment) : null;
         // Back first goes up inside the current tab's navigation stack. The activity handles back
         // itself only when there is no controller or nothing to go up to.

@@ -75,7 +75,7 @@ internal class MainPresenter(
         // updates the badge from connection state. In any other mode the badge is left untouched.
         if (applicationModeProvider.isInDemoMode) {
             view.findViewById<RemoteControlButton>(ViewIds.mainNotificationBadge).apply {
-                b.h.a.b.d.m.p.a.a(this, true, 0, 2)
+                b.h.a.b.d.m.p.ViewHelpers.setVisible(this, true, 0, 2)
                 // The badge text is upper-cased with the device's default locale.
                 text = view.getString(R.string.badge_demomode).toUpperCase(Locale.getDefault())
             }
@@ -98,18 +98,18 @@ internal class MainPresenter(
                     .subscribe { badgeState ->
                         when (badgeState) {
                             BadgeState.Hidden -> view.findViewById<RemoteControlButton>(ViewIds.mainNotificationBadge).apply {
-                                b.h.a.b.d.m.p.a.a(this, false, 0, 2)
+                                b.h.a.b.d.m.p.ViewHelpers.setVisible(this, false, 0, 2)
                             }
                             BadgeState.BothDisconnected -> view.findViewById<RemoteControlButton>(ViewIds.mainNotificationBadge).apply {
-                                b.h.a.b.d.m.p.a.a(this, true, 0, 2)
+                                b.h.a.b.d.m.p.ViewHelpers.setVisible(this, true, 0, 2)
                                 text = view.getString(R.string.alert_hearingaid_disconnected)
                             }
                             BadgeState.LeftDisconnected -> view.findViewById<RemoteControlButton>(ViewIds.mainNotificationBadge).apply {
-                                b.h.a.b.d.m.p.a.a(this, true, 0, 2)
+                                b.h.a.b.d.m.p.ViewHelpers.setVisible(this, true, 0, 2)
                                 text = view.getString(R.string.alert_hearingaid_leftdisconnected)
                             }
                             BadgeState.RightDisconnected -> view.findViewById<RemoteControlButton>(ViewIds.mainNotificationBadge).apply {
-                                b.h.a.b.d.m.p.a.a(this, true, 0, 2)
+                                b.h.a.b.d.m.p.ViewHelpers.setVisible(this, true, 0, 2)
                                 text = view.getString(R.string.alert_hearingaid_rightdisconnected)
                             }
                         }

@@ -14,7 +14,7 @@ import app.resources3.animation.CombineAnimationRunnable
 import app.resources3.animation.SplitAnimationRunnable
 import app.resources3.animation.SplitCombineCallback
 import app.resources3.animation.ViewLayoutListener
-import b.h.a.b.d.m.p.a
+import b.h.a.b.d.m.p.ViewHelpers
 import com.lehiso.remotelink.R
 import com.ixtatix.common.extensions.bind
 import com.ixtatix.domain.Side
@@ -78,7 +78,7 @@ class ProgramVolumeControlView @JvmOverloads constructor(
     init {
         orientation = VERTICAL
         // inflates the layout into this view
-        a.b(this, R.layout.view_remote_control_volume)
+        ViewHelpers.inflateInto(this, R.layout.view_remote_control_volume)
         combineActionToggleButton.setOnClickListener {
             presenter?.onCombineToggled((it as Checkable).isChecked, this)
         }
@@ -133,8 +133,8 @@ class ProgramVolumeControlView @JvmOverloads constructor(
         with(volumeControlView) {
             val margin = resources.getDimensionPixelSize(SideLayoutDimens.volume_view_side_margin)
             // margins in the order left, top, right, bottom
-            a.a(leftView, 0, 0, margin, 0)
-            a.a(rightView, margin, 0, 0, 0)
+            ViewHelpers.setMargins(leftView, 0, 0, margin, 0)
+            ViewHelpers.setMargins(rightView, margin, 0, 0, 0)
             rightView.setSide(Side.RIGHT)
             leftView.setSide(Side.LEFT)
             if (combine) {
@@ -150,7 +150,7 @@ class ProgramVolumeControlView @JvmOverloads constructor(
             applyToSide(Side.BOTH) { it.showPairView() }
         }
         // toggles the visibility of the view
-        a.a(volumeControlView, true, 0, 2)
+        ViewHelpers.setVisible(volumeControlView, true, 0, 2)
         // Sets only the button's checked state, not combineVolumeControls, so no animation runs
         // here.
         combineActionToggleButton.isChecked = combine
@@ -167,7 +167,7 @@ class ProgramVolumeControlView @JvmOverloads constructor(
     }
 
     fun initializeSingleMode(side: Side) {
-        a.a(volumeControlView, true, 0, 2)
+        ViewHelpers.setVisible(volumeControlView, true, 0, 2)
         volumeControlView.applyToSide(side) { it.showSingleView(side) }
     }
 
@@ -195,7 +195,7 @@ class ProgramVolumeControlView @JvmOverloads constructor(
             // applied at once with false.
             postDelayed(VolumeToggleTask(this, isBothConnected), 600)
         else
-            a.a(combineActionToggleButton, isBothConnected, 0, 2)
+            ViewHelpers.setVisible(combineActionToggleButton, isBothConnected, 0, 2)
 
         // If the views are combined and a side reports disconnected, they split first. The new
         // connection state is applied only after the split animation finishes.

@@ -6,7 +6,7 @@ import app.core.streaming.panel.equalizer.EqualizerButtonPresenter
 import app.core.streaming.panel.equalizer.EqualizerButtonView
 import app.dialogs.DialogManager
 import app.ui.adapter.holder.BaseViewHolder
-import b.h.a.b.d.m.p.a
+import b.h.a.b.d.m.p.ViewHelpers
 import com.ixtatix.ui.components.list.ListItemSwitchSingleLine
 
 /**
@@ -33,11 +33,11 @@ class RegularProgramViewHolder(
     override val view get() = mainView!!
 
     override fun showEqualizerButton(isEqEnabled: Boolean) {
-        a.a(equalizerButton!!, true, 0, 2)
+        ViewHelpers.setVisible(equalizerButton!!, true, 0, 2)
         equalizerButton!!.isActivated = isEqEnabled
     }
 
-    override fun hideEqualizerButton() = a.a(equalizerButton!!, false, 0, 2)
+    override fun hideEqualizerButton() = ViewHelpers.setVisible(equalizerButton!!, false, 0, 2)
 
     override fun release() {
         controlView?.release()

@@ -14,7 +14,7 @@ import app.remote.program.ProgramViewFactory
 import app.remote.program.RemoteControlAdapter
 import app.remote.program.RemoteControlPresenter
 import app.remote.program.RemoteControlView
-import b.h.a.b.d.m.p.a
+import b.h.a.b.d.m.p.ViewHelpers
 import com.google.android.material.tabs.TabLayout
 import com.lehiso.remotelink.R
 import com.ixtatix.domain.ProgramType
@@ -166,20 +166,20 @@ class RemoteControlFragment : BaseFragment(), RemoteControlView {
 
     override fun showNoBluetooth() {
         requireView().findViewById<NoBluetoothView>(R.id.noBluetoothView).also {
-            a.a(it, true, 0, 2)
+            ViewHelpers.setVisible(it, true, 0, 2)
         }
         requireView().findViewById<View>(R.id.remoteControlContainer).also {
             // Always the opposite of the no-Bluetooth view; showRemoteControl swaps the two.
-            a.a(it, false, 0, 2)
+            ViewHelpers.setVisible(it, false, 0, 2)
         }
     }
 
     override fun showRemoteControl() {
         requireView().findViewById<NoBluetoothView>(R.id.noBluetoothView).also {
-            a.a(it, false, 0, 2)
+            ViewHelpers.setVisible(it, false, 0, 2)
         }
         requireView().findViewById<View>(R.id.remoteControlContainer).also {
-            a.a(it, true, 0, 2)
+            ViewHelpers.setVisible(it, true, 0, 2)
         }
     }
 }

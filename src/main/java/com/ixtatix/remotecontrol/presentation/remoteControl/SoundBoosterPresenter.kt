@@ -3,7 +3,7 @@ package com.ixtatix.remotecontrol.presentation.remoteControl
 import app.core.presenter.BasePresenter
 import app.core.schedulers.SchedulersProvider
 import app.remote.program.ProgramMenuItem
-import b.h.a.b.d.m.p.a
+import b.h.a.b.d.m.p.ViewHelpers
 import com.ixtatix.ble.BleServiceRepository
 import com.ixtatix.domain.Side
 import com.ixtatix.ui.components.list.ListItemSwitchSingleLine
@@ -26,7 +26,7 @@ class SoundBoosterPresenter(private val bleServiceRepository: BleServiceReposito
             bleServiceRepository.ofSide(Side.BOTH) { it.soundBooster },
             { offered, on -> offered to on }
         ).distinctUntilChanged().observeOn(schedulersProvider.ui()).subscribe { (offered, on) ->
-            a.a(item, offered, 0, 2)
+            ViewHelpers.setVisible(item, offered, 0, 2)
             item.setSwitchIsChecked(on)
         })
     }

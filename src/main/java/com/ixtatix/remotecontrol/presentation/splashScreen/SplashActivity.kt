@@ -26,7 +26,7 @@ class SplashActivity : BaseAccountActivity() {
 
   @CallSuper
   override fun onViewCreated() {
-    b.h.a.b.d.m.p.a.c(this)
+    b.h.a.b.d.m.p.ViewHelpers.drawBehindStatusBar(this)
 
     val screen = ScreenIdentifier.SPLASH
     DataLoggingLoggerWrapper.getInstance().logEvent(this, ScreenLogEvent(screen, ScreenTracker.lastScreen))

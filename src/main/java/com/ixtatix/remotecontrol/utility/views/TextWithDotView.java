@@ -30,7 +30,7 @@ public final class TextWithDotView extends LinearLayout {
         super(context, attrs, defStyleAttr);
         setOrientation(HORIZONTAL);
         // The layout must be inflated before dotText is looked up below.
-        b.h.a.b.d.m.p.a.b(this, R.layout.view_text_with_dot);
+        b.h.a.b.d.m.p.ViewHelpers.inflateInto(this, R.layout.view_text_with_dot);
 
         TypedArray attributes = context.getTheme().obtainStyledAttributes(
                 attrs, Styleables.TextWithDotView,

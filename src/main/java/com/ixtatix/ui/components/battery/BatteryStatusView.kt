@@ -12,7 +12,7 @@ import app.resources3.SideLayoutIds
 import app.ui.lib.StringIds
 import app.ui.lib.components.battery.BatteryViewEntity
 import app.battery.view.SideLayout
-import b.h.a.b.d.m.p.a
+import b.h.a.b.d.m.p.ViewHelpers
 import com.ixtatix.domain.Side
 
 class BatteryStatusView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
@@ -97,18 +97,18 @@ class BatteryStatusView @JvmOverloads constructor(context: Context, attrs: Attri
     }
 
     override fun setupMono(side: Side) {
-        a.a(leftLayout, side.isLeft, 0, 2)
-        a.a(rightLayout, side.isRight, 0, 2)
+        ViewHelpers.setVisible(leftLayout, side.isLeft, 0, 2)
+        ViewHelpers.setVisible(rightLayout, side.isRight, 0, 2)
         when {
             // Only the layout for the given side is centred; the other keeps its gravity.
             side.isLeft -> (leftLayout as LinearLayout).gravity = Gravity.CENTER_HORIZONTAL
             side.isRight -> (rightLayout as LinearLayout).gravity = Gravity.CENTER_HORIZONTAL
         }
 
-        a.a(leftLayout)
+        ViewHelpers.clearHorizontalMargins(leftLayout)
         // Horizontal padding is zeroed on both layouts, while top and bottom padding are kept.
         leftLayout.setPadding(0, leftLayout.paddingTop, 0, leftLayout.paddingBottom)
-        a.a(rightLayout)
+        ViewHelpers.clearHorizontalMargins(rightLayout)
         rightLayout.setPadding(0, rightLayout.paddingTop, 0, rightLayout.paddingBottom)
     }
 }

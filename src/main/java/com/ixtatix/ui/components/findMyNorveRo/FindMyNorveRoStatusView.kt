@@ -5,7 +5,7 @@ import android.text.format.DateFormat
 import android.util.AttributeSet
 import android.widget.LinearLayout
 import android.widget.TextView
-import b.h.a.b.d.m.p.a
+import b.h.a.b.d.m.p.ViewHelpers
 import com.ixtatix.domain.PairStatus
 import com.ixtatix.domain.Side
 import com.lehiso.remotelink.R
@@ -21,7 +21,7 @@ class FindMyNorveRoStatusView(context: Context, attrs: AttributeSet?) : LinearLa
     private val statuses = mutableMapOf(Side.LEFT to FindMyNorveRoStatus(), Side.RIGHT to FindMyNorveRoStatus())
 
     init {
-        a.b(this, R.layout.view_find_my_hearing_aids_status)
+        ViewHelpers.inflateInto(this, R.layout.view_find_my_hearing_aids_status)
     }
 
     private fun textView(side: Side) = findViewById<TextView>(if (side == Side.LEFT) R.id.findMyLeftStatus else R.id.findMyRightStatus)
@@ -39,7 +39,7 @@ class FindMyNorveRoStatusView(context: Context, attrs: AttributeSet?) : LinearLa
     }
 
     fun setPairStatus(pairStatus: PairStatus) {
-        a.a(textView(Side.LEFT), pairStatus.hasLeft, 0, 2)
-        a.a(textView(Side.RIGHT), pairStatus.hasRight, 0, 2)
+        ViewHelpers.setVisible(textView(Side.LEFT), pairStatus.hasLeft, 0, 2)
+        ViewHelpers.setVisible(textView(Side.RIGHT), pairStatus.hasRight, 0, 2)
     }
 }

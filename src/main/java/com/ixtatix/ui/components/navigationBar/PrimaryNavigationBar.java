@@ -34,13 +34,13 @@ public final class PrimaryNavigationBar extends BaseNavigationBar {
      */
     public PrimaryNavigationBar(Context context) {
         super(context);
-        b.h.a.b.d.m.p.a.b(this, SideLayoutStyles.view_navigation_bar);
+        b.h.a.b.d.m.p.ViewHelpers.inflateInto(this, SideLayoutStyles.view_navigation_bar);
         setStateListAnimator(null);
     }
 
     public PrimaryNavigationBar(Context context, AttributeSet attrs) {
         super(context, attrs);
-        b.h.a.b.d.m.p.a.b(this, SideLayoutStyles.view_navigation_bar);
+        b.h.a.b.d.m.p.ViewHelpers.inflateInto(this, SideLayoutStyles.view_navigation_bar);
         setStateListAnimator(null);
         // Defaults: alternative false, darkStatusBarIcons false, adjustToStatusBar true.
         TypedArray attributes =
@@ -52,7 +52,7 @@ public final class PrimaryNavigationBar extends BaseNavigationBar {
         // Set in the constructor, before the status bar view is attached, so its
         // onAttachedToWindow applies this icon choice.
         StatusBarView privateStatusBar = (StatusBarView) findCachedViewById(SideLayoutIds.privateStatusBar);
-        b.h.a.b.d.m.p.a.a(privateStatusBar,
+        b.h.a.b.d.m.p.ViewHelpers.setVisible(privateStatusBar,
                 attributes.getBoolean(Styleables.PrimaryNavigationBar_adjustToStatusBar, true), 0, 2);
         attributes.recycle();
     }

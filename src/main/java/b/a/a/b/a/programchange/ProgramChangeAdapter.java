@@ -84,12 +84,12 @@ public final class ProgramChangeAdapter extends RecyclerView.Adapter {
     // state is set for it.
     if (Intrinsics.areEqual(program, ProgramItemViewModel.EMPTY)) {
       ProgramViewHolder programHolder = (ProgramViewHolder) viewHolder;
-      b.h.a.b.d.m.p.a.a(programHolder.getIcon(), false, View.INVISIBLE);
+      b.h.a.b.d.m.p.ViewHelpers.setVisible(programHolder.getIcon(), false, View.INVISIBLE);
       programHolder.getIcon().setOnClickListener(EmptyProgramClickListener.INSTANCE);
     } else {
       boolean isActive = program.programId == activeProgramId;
       ProgramViewHolder programHolder = (ProgramViewHolder) viewHolder;
-      b.h.a.b.d.m.p.a.a(programHolder.getIcon(), true, 0, 2);
+      b.h.a.b.d.m.p.ViewHelpers.setVisible(programHolder.getIcon(), true, 0, 2);
       programHolder.getIcon().setChecked(isActive);
       // The active program cannot be clicked again. Only inactive programs get a
       // ProgramClickListener below.
@@ -142,7 +142,7 @@ public final class ProgramChangeAdapter extends RecyclerView.Adapter {
 
   @Override
   public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-    View view = b.h.a.b.d.m.p.a.a(parent, R.layout.program_change_item_view);
+    View view = b.h.a.b.d.m.p.ViewHelpers.inflate(parent, R.layout.program_change_item_view);
     return new ProgramViewHolder(view, this.onProgramSelected);
   }
 

@@ -91,7 +91,7 @@ public final class StreamingDeviceView implements BaseViewHolder, EqualizerButto
 
   @Override
   public void hideEqualizerButton() {
-    b.h.a.b.d.m.p.a.a(this.equalizeButton, false, 0, 2);
+    b.h.a.b.d.m.p.ViewHelpers.setVisible(this.equalizeButton, false, 0, 2);
     // The activated state is cleared when hidden; showEqualizerButton sets it again from its
     // argument.
     this.equalizeButton.setActivated(false);
@@ -108,7 +108,7 @@ public final class StreamingDeviceView implements BaseViewHolder, EqualizerButto
 
   @Override
   public void showEqualizerButton(boolean isEqEnabled) {
-    b.h.a.b.d.m.p.a.a(this.equalizeButton, true, 0, 2);
+    b.h.a.b.d.m.p.ViewHelpers.setVisible(this.equalizeButton, true, 0, 2);
     // Shown in both cases. Activated marks whether the equalizer is on.
     this.equalizeButton.setActivated(isEqEnabled);
   }
@@ -130,12 +130,12 @@ public final class StreamingDeviceView implements BaseViewHolder, EqualizerButto
 
     @Override
     public void showName() {
-      b.h.a.b.d.m.p.a.a(this.nameView, true, 0, 2);
+      b.h.a.b.d.m.p.ViewHelpers.setVisible(this.nameView, true, 0, 2);
     }
 
     @Override
     public void hideName() {
-      b.h.a.b.d.m.p.a.a(this.nameView, false, 0, 2);
+      b.h.a.b.d.m.p.ViewHelpers.setVisible(this.nameView, false, 0, 2);
     }
 
     @Override

@@ -68,7 +68,7 @@ public final class LocationOffView extends LinearLayout {
         this.onAllowButtonClicked = onAllowButtonClicked;
         RemoteControlButton button = (RemoteControlButton)this.findCachedViewById(ViewIds.allowButton);
         Intrinsics.checkExpressionValueIsNotNull(button, "allowButton");
-        b.h.a.b.d.m.p.a.a(button, 0L, this.onAllowButtonClicked, 1);
+        b.h.a.b.d.m.p.ViewHelpers.setThrottledClickListener(button, 0L, this.onAllowButtonClicked, 1);
     }
 
     public final void setLocationPermissionMode(boolean canRequestPermission) {
@@ -162,7 +162,7 @@ public final class LocationOffView extends LinearLayout {
         super(context, attrs, defStyleAttr);
         // Vertical orientation, set before the layout is inflated into this view.
         this.setOrientation(VERTICAL);
-        b.h.a.b.d.m.p.a.b(this, R.layout.view_location_off);
+        b.h.a.b.d.m.p.ViewHelpers.inflateInto(this, R.layout.view_location_off);
         // Indexes 3 to 0 hold the permission title, permission description, services title and
         // services description. Any attribute missing from the XML falls back to its default
         // string resource, so none of the four is null after construction.

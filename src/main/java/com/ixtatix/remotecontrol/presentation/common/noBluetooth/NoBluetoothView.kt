@@ -20,7 +20,7 @@ class NoBluetoothView @JvmOverloads constructor(
         set(value) {
             field = value
 
-            b.h.a.b.d.m.p.a.a(findViewById<RemoteControlButton>(R.id.turnOnBluetoothButton), onClick = onTurnOnBluetoothButtonClicked)
+            b.h.a.b.d.m.p.ViewHelpers.setThrottledClickListener(findViewById<RemoteControlButton>(R.id.turnOnBluetoothButton), onClick = onTurnOnBluetoothButtonClicked)
         }
 
 
@@ -28,11 +28,11 @@ class NoBluetoothView @JvmOverloads constructor(
         orientation = VERTICAL
         // Must run before the lookup below, which expects turnOnBluetoothButton to already be in
         // this view.
-        b.h.a.b.d.m.p.a.b(this, R.layout.view_no_bluetooth)
+        b.h.a.b.d.m.p.ViewHelpers.inflateInto(this, R.layout.view_no_bluetooth)
         findViewById<RemoteControlButton>(R.id.turnOnBluetoothButton).setOnClickListener { onTurnOnBluetoothButtonClicked() }
     }
 
     fun setTurnOnBluetoothButtonVisible(visible: Boolean) {
-        b.h.a.b.d.m.p.a.a(findViewById<RemoteControlButton>(R.id.turnOnBluetoothButton), visible = visible)
+        b.h.a.b.d.m.p.ViewHelpers.setVisible(findViewById<RemoteControlButton>(R.id.turnOnBluetoothButton), visible = visible)
     }
 }

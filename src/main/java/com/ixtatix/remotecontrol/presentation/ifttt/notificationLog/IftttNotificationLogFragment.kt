@@ -43,7 +43,7 @@ internal class IftttNotificationLogFragment : BaseFragment(), AccountView {
         ScreenTracker.previousScreen = screen
 
         requireView().findViewById<RecyclerView>(ViewIds.iftttNotificationLogRecyclerView).apply {
-            b.h.a.b.d.m.p.a.b(this)
+            b.h.a.b.d.m.p.ViewHelpers.useVerticalLayout(this)
             adapter = notificationAdapter
         }
 

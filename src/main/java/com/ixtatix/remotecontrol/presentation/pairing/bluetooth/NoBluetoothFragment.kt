@@ -10,7 +10,7 @@ import app.navigation.AccountView
 import app.buildflags.BuildFlags as BuildConfig
 import app.pairing.bluetooth.BluetoothPairingPresenter
 import app.resources3.BaseFragment
-import b.h.a.b.d.m.p.a
+import b.h.a.b.d.m.p.ViewHelpers
 import com.lehiso.remotelink.R
 import com.ixtatix.applicationmode.ApplicationMode
 import com.ixtatix.logging.events.ScreenIdentifier
@@ -60,7 +60,7 @@ class NoBluetoothFragment : BaseFragment(), AccountView {
             presenter.addDisposable(disposable)
         }
 
-        a.a(requireView().findViewById(R.id.tryWithoutConnectionButton), BuildConfig.OFF_BLUETOOTH_DIALOG, 0, 2)
+        ViewHelpers.setVisible(requireView().findViewById(R.id.tryWithoutConnectionButton), BuildConfig.OFF_BLUETOOTH_DIALOG, 0, 2)
     }
 
     private companion object {

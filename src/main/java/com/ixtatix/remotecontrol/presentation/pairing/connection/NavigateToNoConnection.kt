@@ -1,7 +1,7 @@
 package com.ixtatix.remotecontrol.presentation.pairing.connection
 
 import app.pairing.connection.ConnectionHost as PairingConnectionPresenter
-import b.h.a.b.d.m.p.a
+import b.h.a.b.d.m.p.ViewHelpers
 import com.lehiso.remotelink.R
 
 /**
@@ -11,7 +11,7 @@ internal class NavigateToNoConnection(
         private val presenter: PairingConnectionPresenter
 ) : () -> Unit {
     override fun invoke() {
-        a.a(presenter.navigator.navController,
+        ViewHelpers.navigate(presenter.navigator.navController,
                 R.id.action_pairingConnectionFragment_to_noConnectionFragment, 0, null, 6)
     }
 }

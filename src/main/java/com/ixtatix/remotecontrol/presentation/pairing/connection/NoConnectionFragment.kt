@@ -10,7 +10,7 @@ import app.navigation.AccountView
 import app.pairing.connection.ConnectionFragment
 import app.pairing.connection.NoConnectionAction
 import app.resources3.BaseFragment
-import b.h.a.b.d.m.p.a
+import b.h.a.b.d.m.p.ViewHelpers
 import com.lehiso.remotelink.R
 import com.ixtatix.logging.events.ScreenIdentifier
 import com.ixtatix.logging.logger.wrapper.DataLoggingLoggerWrapper
@@ -47,7 +47,7 @@ class NoConnectionFragment : BaseFragment(), AccountView {
             inflateMenu(R.menu.menu_item_help, false)
             // Menu item ids map to their click handlers; only the help item is wired.
             setMenuActions(mapOf(R.id.action_help to {
-                a.a(presenter.navigator.navController,
+                ViewHelpers.navigate(presenter.navigator.navController,
                         R.id.action_noConnectionFragment_to_helpWithPairingFragment, 0, null, 6)
             }))
             addScrollView(requireView().findViewById<NestedScrollView>(R.id.noConnectionContentScroll))

@@ -10,7 +10,7 @@ import com.ixtatix.analytics.tracking.UiActionTracker
 import app.navigation.AccountView
 import app.shared.remote.presentation.pairing.help.HelpWithPairingPresenter
 import app.resources3.BaseFragment
-import b.h.a.b.d.m.p.a
+import b.h.a.b.d.m.p.ViewHelpers
 import com.lehiso.remotelink.R
 import com.ixtatix.logging.events.ScreenIdentifier
 import com.ixtatix.logging.events.UiActionEvent
@@ -37,7 +37,7 @@ class HelpWithPairingFragment : BaseFragment(), AccountView {
         requireView().findViewById<View>(R.id.helpWithPairingMainButton).setOnClickListener {
             // Recorded before navigating, with this help screen as the source.
             UiActionTracker.trackUIAction(UiActionEvent.TriggerSource.STILL_HAVING_ISSUES, ScreenIdentifier.PAIRING_HELP)
-            a.a(presenter.navigator.navController,
+            ViewHelpers.navigate(presenter.navigator.navController,
                     R.id.action_helpWithPairingFragment_to_havingIssuesFragment, 0, null, 6)
         }
         requireView().findViewById<PrimaryNavigationBar>(R.id.navigationBar).setup {

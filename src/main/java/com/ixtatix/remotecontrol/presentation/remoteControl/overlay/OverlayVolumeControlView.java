@@ -37,7 +37,7 @@ public final class OverlayVolumeControlView extends RelativeLayout
         // after the layout is inflated.
         programVolumeRemoteControlViewLazy =
                 LazyKt.lazy(new ChildViewLookup(this, R.id.programVolumeRemoteControlView));
-        b.h.a.b.d.m.p.a.b(this, R.layout.overlay_volume_control_view);
+        b.h.a.b.d.m.p.ViewHelpers.inflateInto(this, R.layout.overlay_volume_control_view);
         ProgramVolumeControlView programVolumeRemoteControlView = getProgramVolumeRemoteControlView$app_oemCumulusRelease();
         // The overlay disables per-side control on both sides and the combine button.
         programVolumeRemoteControlView.setSideEnabled(false, Side.BOTH);

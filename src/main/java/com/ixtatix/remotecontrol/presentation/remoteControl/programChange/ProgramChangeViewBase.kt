@@ -12,7 +12,7 @@ import app.demo.setup.ConnectionModel
 import b.a.a.b.a.programchange.ProgramChangeAdapter
 import b.a.a.b.a.programchange.ProgramItemViewModel
 import b.a.a.b.a.programchange.ProgramsLayoutListener
-import b.h.a.b.d.m.p.a
+import b.h.a.b.d.m.p.ViewHelpers
 import com.lehiso.remotelink.R
 import com.ixtatix.common.extensions.bind
 import com.ixtatix.remotecontrol.utility.recyclerview.CenterLayoutManager
@@ -56,7 +56,7 @@ abstract class ProgramChangeViewBase @JvmOverloads constructor(
         clipChildren = false
         clipToPadding = false
 
-        a.b(this, R.layout.program_change_view)
+        ViewHelpers.inflateInto(this, R.layout.program_change_view)
         LinearSnapHelper().attachToRecyclerView(programsRecyclerView)
         programsRecyclerView.setHasFixedSize(true)
         programsRecyclerView.adapter = adapter
@@ -143,7 +143,7 @@ abstract class ProgramChangeViewBase @JvmOverloads constructor(
     }
 
     fun updateLoader() {
-        a.a(programLoader, adapter.itemCount == 0, 0, 2)
+        ViewHelpers.setVisible(programLoader, adapter.itemCount == 0, 0, 2)
     }
 
     companion object {

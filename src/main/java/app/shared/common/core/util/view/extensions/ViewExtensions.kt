@@ -13,17 +13,17 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.RecyclerView
 import app.main.ui.layout.ViewMargins
 import app.navigation.AccountView
-import b.h.a.b.d.m.p.a
+import b.h.a.b.d.m.p.ViewHelpers
 
 fun ViewGroup.inflate(@LayoutRes layout: Int, attachToRoot: Boolean = false): View =
     LayoutInflater.from(context).inflate(layout, this, attachToRoot)
 
-fun ViewGroup.inflateAndAttach(@LayoutRes layout: Int) = a.b(this, layout)
+fun ViewGroup.inflateAndAttach(@LayoutRes layout: Int) = ViewHelpers.inflateInto(this, layout)
 
 /** Replaces the view's click listener. */
 fun View.onClick(action: () -> Unit) = setOnClickListener { action() }
 
-fun View.setVisible(visible: Boolean, invisibleMode: Int = View.GONE) = a.a(this, visible, invisibleMode)
+fun View.setVisible(visible: Boolean, invisibleMode: Int = View.GONE) = ViewHelpers.setVisible(this, visible, invisibleMode)
 
 /** Shows the view, or keeps its place with nothing drawn. */
 fun View.applyAlpha(visible: Boolean) {
@@ -46,10 +46,10 @@ fun NavController.navigateTo(@IdRes actionId: Int) = navigate(actionId)
 
 fun AccountView.navigate(@IdRes resId: Int, args: Bundle? = null) = navController.navigate(resId, args)
 
-fun prepareWindow(activity: Activity) = a.c(activity)
+fun prepareWindow(activity: Activity) = ViewHelpers.drawBehindStatusBar(activity)
 
 /** The text followed by [count] line breaks. */
 fun withLineBreaks(text: String, count: Int) = text + "\n".repeat(count)
 
 /** Opens the system settings of this app. */
-fun Fragment.openApplicationSettings() = a.b(requireActivity())
+fun Fragment.openApplicationSettings() = ViewHelpers.openAppSettings(requireActivity())

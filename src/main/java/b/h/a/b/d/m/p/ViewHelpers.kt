@@ -30,24 +30,24 @@ import com.google.android.gms.maps.model.BitmapDescriptorFactory
  * The app's shared view and navigation helpers, called as statics. Where a form takes a mask, a
  * set bit puts back the default of the argument it stands for.
  */
-object a {
+object ViewHelpers {
     private const val CLICK_INTERVAL_MS = 500L
 
     /** Shows or hides the view; hidden means [hiddenVisibility]. */
     @JvmStatic
     @JvmOverloads
-    fun a(view: View, visible: Boolean, hiddenVisibility: Int = View.GONE) {
+    fun setVisible(view: View, visible: Boolean, hiddenVisibility: Int = View.GONE) {
         view.visibility = if (visible) View.VISIBLE else hiddenVisibility
     }
 
     /** Mask bit 2: hidden means GONE. */
     @JvmStatic
-    fun a(view: View, visible: Boolean, hiddenVisibility: Int, mask: Int) =
-        a(view, visible, if (mask and 2 != 0) View.GONE else hiddenVisibility)
+    fun setVisible(view: View, visible: Boolean, hiddenVisibility: Int, mask: Int) =
+        setVisible(view, visible, if (mask and 2 != 0) View.GONE else hiddenVisibility)
 
     /** Sets the view's margins. */
     @JvmStatic
-    fun a(view: View, left: Int, top: Int, right: Int, bottom: Int) {
+    fun setMargins(view: View, left: Int, top: Int, right: Int, bottom: Int) {
         val params = view.layoutParams as ViewGroup.MarginLayoutParams
         params.setMargins(left, top, right, bottom)
         view.layoutParams = params
@@ -55,51 +55,51 @@ object a {
 
     /** Sets the horizontal padding; mask bit 1: keep the left, bit 2: keep the right. */
     @JvmStatic
-    fun a(view: View, left: Int, right: Int, mask: Int) = view.setPadding(
+    fun setHorizontalPadding(view: View, left: Int, right: Int, mask: Int) = view.setPadding(
         if (mask and 1 != 0) view.paddingLeft else left, view.paddingTop, if (mask and 2 != 0) view.paddingRight else right, view.paddingBottom
     )
 
     /** Sets the horizontal margins; mask bit 1: keep the left, bit 2: keep the right. */
     @JvmStatic
-    fun b(view: View, left: Int, right: Int, mask: Int) {
+    fun setHorizontalMargins(view: View, left: Int, right: Int, mask: Int) {
         val params = view.layoutParams as ViewGroup.MarginLayoutParams
-        a(view, if (mask and 1 != 0) params.leftMargin else left, params.topMargin, if (mask and 2 != 0) params.rightMargin else right, params.bottomMargin)
+        setMargins(view, if (mask and 1 != 0) params.leftMargin else left, params.topMargin, if (mask and 2 != 0) params.rightMargin else right, params.bottomMargin)
     }
 
     /** Clears the horizontal margins. */
     @JvmStatic
-    fun a(view: View) = b(view, 0, 0, 0)
+    fun clearHorizontalMargins(view: View) = setHorizontalMargins(view, 0, 0, 0)
 
     @JvmStatic
-    fun a(text: String, lineBreaks: Int) = text + "\n".repeat(lineBreaks)
+    fun withLineBreaks(text: String, lineBreaks: Int) = text + "\n".repeat(lineBreaks)
 
     /** A map marker icon from a drawable. */
     @JvmStatic
-    fun a(@DrawableRes drawable: Int) = BitmapDescriptorFactory.fromResource(drawable)
+    fun markerIcon(@DrawableRes drawable: Int) = BitmapDescriptorFactory.fromResource(drawable)
 
     /** Inflates a layout for the parent, not attached. */
     @JvmStatic
-    fun a(parent: ViewGroup, @LayoutRes layout: Int): View = LayoutInflater.from(parent.context).inflate(layout, parent, false)
+    fun inflate(parent: ViewGroup, @LayoutRes layout: Int): View = LayoutInflater.from(parent.context).inflate(layout, parent, false)
 
     /** Inflates a layout into the parent. */
     @JvmStatic
-    fun b(parent: ViewGroup, @LayoutRes layout: Int) {
+    fun inflateInto(parent: ViewGroup, @LayoutRes layout: Int) {
         LayoutInflater.from(parent.context).inflate(layout, parent, true)
     }
 
     /** Lays the list out vertically. */
     @JvmStatic
-    fun b(list: RecyclerView) {
+    fun useVerticalLayout(list: RecyclerView) {
         list.layoutManager = LinearLayoutManager(list.context)
     }
 
     /** A click listener that lets one click through per interval; mask bit 1: the default interval. */
     @JvmStatic
-    fun a(view: View, intervalMs: Long, onClick: () -> Unit, mask: Int) =
-        a(view, if (mask and 1 != 0) CLICK_INTERVAL_MS else intervalMs, onClick)
+    fun setThrottledClickListener(view: View, intervalMs: Long, onClick: () -> Unit, mask: Int) =
+        setThrottledClickListener(view, if (mask and 1 != 0) CLICK_INTERVAL_MS else intervalMs, onClick)
 
     @JvmStatic
-    fun a(view: View, intervalMs: Long = CLICK_INTERVAL_MS, onClick: () -> Unit) {
+    fun setThrottledClickListener(view: View, intervalMs: Long = CLICK_INTERVAL_MS, onClick: () -> Unit) {
         var lastClick = 0L
         view.setOnClickListener {
             val now = SystemClock.elapsedRealtime()
@@ -122,18 +122,18 @@ object a {
      * no pop; bit 4: no arguments.
      */
     @JvmStatic
-    fun a(host: Any, @IdRes actionId: Int, popUpToId: Int, args: Bundle?, mask: Int) {
+    fun navigate(host: Any, @IdRes actionId: Int, popUpToId: Int, args: Bundle?, mask: Int) {
         val popUpTo = if (mask and 2 != 0) 0 else popUpToId
         val options = if (popUpTo != 0) NavOptions.Builder().setPopUpTo(popUpTo, true).build() else null
         navController(host).navigate(actionId, if (mask and 4 != 0) null else args, options)
     }
 
     @JvmStatic
-    fun a(host: Any, directions: NavDirections) = navController(host).navigate(directions)
+    fun navigate(host: Any, directions: NavDirections) = navController(host).navigate(directions)
 
     /** Leaves the current destination; with nothing left to leave, finishes the activity if asked. */
     @JvmStatic
-    fun a(host: Any, finishIfLast: Boolean) {
+    fun popOrFinish(host: Any, finishIfLast: Boolean) {
         if (!navController(host).popBackStack() && finishIfLast) {
             (host as? Activity ?: (host as Fragment).requireActivity()).finish()
         }
@@ -141,52 +141,52 @@ object a {
 
     /** Opens another activity in place of this one. */
     @JvmStatic
-    fun a(activity: Activity, cls: Class<out Activity>) {
+    fun replaceActivity(activity: Activity, cls: Class<out Activity>) {
         activity.startActivity(Intent(activity, cls))
         activity.finish()
     }
 
     /** Lets the screen draw behind a transparent status bar. */
     @JvmStatic
-    fun c(activity: Activity) {
+    fun drawBehindStatusBar(activity: Activity) {
         activity.window.statusBarColor = Color.TRANSPARENT
         activity.window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
     }
 
     /** The status bar's height in pixels. */
     @JvmStatic
-    fun a(context: Context): Int {
+    fun statusBarHeight(context: Context): Int {
         val id = context.resources.getIdentifier("status_bar_height", "dimen", "android")
         return if (id > 0) context.resources.getDimensionPixelSize(id) else 0
     }
 
     /** The navigation bar's height in pixels. */
     @JvmStatic
-    fun a(activity: Activity): Int {
+    fun navigationBarHeight(activity: Activity): Int {
         val id = activity.resources.getIdentifier("navigation_bar_height", "dimen", "android")
         return if (id > 0) activity.resources.getDimensionPixelSize(id) else 0
     }
 
     /** Whether the screen shows a navigation bar. */
     @JvmStatic
-    fun d(activity: Activity) = activity.resources.getIdentifier("config_showNavigationBar", "bool", "android")
+    fun hasNavigationBar(activity: Activity) = activity.resources.getIdentifier("config_showNavigationBar", "bool", "android")
         .let { it > 0 && activity.resources.getBoolean(it) }
 
     /** Opens the system settings of this app. */
     @JvmStatic
-    fun b(activity: Activity) = activity.startActivity(
+    fun openAppSettings(activity: Activity) = activity.startActivity(
         Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", activity.packageName, null))
     )
 
     @JvmStatic
-    fun a(bundle: Bundle, key: String, value: String) = bundle.putString(key, value)
+    fun putString(bundle: Bundle, key: String, value: String) = bundle.putString(key, value)
 
     @JvmStatic
-    fun a(preferences: SharedPreferences, key: String, value: Boolean) = preferences.edit().putBoolean(key, value).apply()
+    fun putBoolean(preferences: SharedPreferences, key: String, value: Boolean) = preferences.edit().putBoolean(key, value).apply()
 
     @JvmStatic
-    fun a(preferences: SharedPreferences, key: String, value: Int) = preferences.edit().putInt(key, value).apply()
+    fun putInt(preferences: SharedPreferences, key: String, value: Int) = preferences.edit().putInt(key, value).apply()
 
     @JvmStatic
-    fun a(activity: FragmentActivity, tag: String): Fragment? = activity.supportFragmentManager.findFragmentByTag(tag)
+    fun findFragmentByTag(activity: FragmentActivity, tag: String): Fragment? = activity.supportFragmentManager.findFragmentByTag(tag)
 }
