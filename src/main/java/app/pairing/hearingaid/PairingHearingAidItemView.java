@@ -2,6 +2,7 @@ package app.pairing.hearingaid;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -30,7 +31,7 @@ public final class PairingHearingAidItemView extends FrameLayout {
         Intrinsics.checkParameterIsNotNull(name, "name");
         Intrinsics.checkParameterIsNotNull(connectionStatusText, "connectionStatusText");
         setSelected(selected);
-        b.h.a.b.d.m.p.ViewHelpers.setVisible(getTick(), selected, 4);
+        b.h.a.b.d.m.p.ViewHelpers.setVisible(getTick(), selected, View.INVISIBLE);
         getTitleTextView().setSelected(selected);
         getTitleTextView().setText(name);
         getSubtitleTextView().setText(connectionStatusText);
